@@ -1,0 +1,39 @@
+package org.welsalor.tlw.portal;
+
+import android.app.Activity;
+
+import org.welsalor.base.other.TemplateItem;
+import org.welsalor.base.portal.PortalHandler;
+import org.welsalor.base.util.DateUtil;
+import org.welsalor.tlw.R;
+
+public class RemindTaskPortalItemHandler extends TaskPortalItemHandler {
+
+	public RemindTaskPortalItemHandler(Activity activity, PortalHandler portalHandler, long _id, int priority,
+									   String content, long date) {
+		super(activity, portalHandler, _id, priority, content);
+		// The priority constructor passes no date up, so the remind time is stored here; it is
+		// always shown, with no check for zero.
+		mDate = date;
+	}
+
+	@Override
+	protected PortalTemplateHandler createTemplateHandler() {
+		return new TaskTemplateHandler(){
+			@Override
+			public TemplateItem getBottomRight(Object data) {
+				return TemplateItem.greenSmallText(DateUtil.dateTimeString(mDate));
+			}
+
+			@Override
+			protected int getPortalName() {
+				return R.string.today_remind;
+			}
+		};
+	}
+
+	@Override
+	public int getPriority() {
+		return 2;
+	}
+}

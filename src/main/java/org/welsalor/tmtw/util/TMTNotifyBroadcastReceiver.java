@@ -1,0 +1,38 @@
+package org.welsalor.tmtw.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.welsalor.base.util.NotifyBroadcastReceiver;
+import org.welsalor.tmtw.R;
+import org.welsalor.tmtw.activity.TomatoActivity;
+import org.welsalor.tmtw.dao.TomatoDao;
+import org.welsalor.tmtw.dao.TomatoInfo;
+
+public class TMTNotifyBroadcastReceiver extends NotifyBroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        // After the base handling, refresh the started tomato's stored state to match the timer
+        // that fired.
+        TomatoDao.me().updateStartedTomatoState();
+    }
+
+    @Override
+    protected boolean isValid(long id, int index, Intent intent) {
+        // Valid only while the task's tomato at this index still exists and is started, so stopped
+        // or deleted ones are rejected.
+        TomatoInfo tio = TomatoDao.me().getTaskCurrentTomato(id, index);
+        return tio != null && tio.isStarted();
+    }
+
+    @Override
+    protected int getIconNotify() {
+        return R.drawable.icon_notify_tmt;
+    }
+
+    @Override
+    protected Class getDetailsActivityClass() {
+        return TomatoActivity.class;
+    }
+}
