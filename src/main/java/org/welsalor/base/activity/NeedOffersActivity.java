@@ -1,5 +1,6 @@
 package org.welsalor.base.activity;
 
+import org.welsalor.base.activity.base.BaseActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

@@ -1,5 +1,6 @@
 package org.welsalor.base.activity;
 
+import org.welsalor.base.activity.base.BaseActivity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;

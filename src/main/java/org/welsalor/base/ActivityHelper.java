@@ -1,0 +1,168 @@
+package org.welsalor.base;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.welsalor.base.activity.base.ActivityWrapper;
+import org.welsalor.base.bridge.ToastCanceler;
+import org.welsalor.base.dao.ActionInfo;
+import org.welsalor.base.offer.NeedOffersManager;
+import org.welsalor.base.other.BaseWidgetUpdater;
+import org.welsalor.base.other.NotificationParams;
+
+public class ActivityHelper {
+	protected static ActivityHelper instanceSuper;
+	protected List<BkImage> mBkImageList;
+
+	public static ActivityHelper me() { throw new UnsupportedOperationException("gap"); }
+
+	public interface DoNotCancelMediaPlayAware {
+	}
+	public interface OnSingleTextInputListener {
+		void onFinishInput(String result);
+	}
+	public interface OnSingleChoiceSelectedListener {
+		void onSelected(int which, long id, String label);
+	}
+	public interface onDateSelectedListener {
+		void onDateSelected(Calendar calendar, boolean dateSelected);
+	}
+	public interface Executor {
+		void execute();
+	}
+	public static class Condition {
+		public Condition(String name) {}
+	}
+	public static class BkImage {
+		public int resId;
+		public int needOffers;
+		public BkImage(int resId, int needOffers) {}
+	}
+
+	// lifecycle / setup
+	public void onAppCreate(Context context) { throw new UnsupportedOperationException("gap"); }
+	public void init(Context context) { throw new UnsupportedOperationException("gap"); }
+	public void onMainActivityLoaded() { throw new UnsupportedOperationException("gap"); }
+	public void setWrapper(ActivityHelper wrapper) { throw new UnsupportedOperationException("gap"); }
+	public void setAdsBridge(org.welsalor.ads.AdsBridgeImpl bridge) { throw new UnsupportedOperationException("gap"); }
+	public void setPrivacyBridge(org.welsalor.privacy.PrivacyBridgeImpl bridge) { throw new UnsupportedOperationException("gap"); }
+	public void setRepeatBridge(org.welsalor.repeat.RepeatBridgeImpl bridge) { throw new UnsupportedOperationException("gap"); }
+	public void setStaticBridge(org.welsalor.statics.StaticBridgeImpl bridge) { throw new UnsupportedOperationException("gap"); }
+	public void setToastBridge(org.welsalor.toast.ToastBridgeImpl bridge) { throw new UnsupportedOperationException("gap"); }
+	protected Context ctx() { throw new UnsupportedOperationException("gap"); }
+
+	// flags and ids
+	public boolean enableDebug() { throw new UnsupportedOperationException("gap"); }
+	public boolean enableUMeng() { throw new UnsupportedOperationException("gap"); }
+	public boolean enableTest() { throw new UnsupportedOperationException("gap"); }
+	public boolean enableMzTrialMode() { throw new UnsupportedOperationException("gap"); }
+	public boolean enableShareApp() { throw new UnsupportedOperationException("gap"); }
+	public boolean enableAppX() { throw new UnsupportedOperationException("gap"); }
+	public boolean forChinaMobile() { throw new UnsupportedOperationException("gap"); }
+	public boolean forGooglePlay() { throw new UnsupportedOperationException("gap"); }
+	public boolean isPersonalMode() { throw new UnsupportedOperationException("gap"); }
+	public String getModuleTag() { throw new UnsupportedOperationException("gap"); }
+	public String getAdmobBannerAdUnit() { throw new UnsupportedOperationException("gap"); }
+	public String getAdmobFullScreenAdUnit() { throw new UnsupportedOperationException("gap"); }
+	public String getUserGroup() { throw new UnsupportedOperationException("gap"); }
+	public String getDefaultAppServer() { throw new UnsupportedOperationException("gap"); }
+	public String getIcpNo() { throw new UnsupportedOperationException("gap"); }
+	public int getCurrentModule() { throw new UnsupportedOperationException("gap"); }
+	public void setCurrentModule(int module) { throw new UnsupportedOperationException("gap"); }
+	public String getSortConfigName() { throw new UnsupportedOperationException("gap"); }
+	public int getIconNotify() { throw new UnsupportedOperationException("gap"); }
+	public int getPersistNotifyId() { throw new UnsupportedOperationException("gap"); }
+	protected PendingIntent needAlive(Context context) { throw new UnsupportedOperationException("gap"); }
+
+	// activity classes
+	public Class getSettingActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getHomeActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTaskHomeActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getDetailsActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getEditActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTaskRemindActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getWidgetSettingsActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTaskModuleShowSettingsActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getFinishedTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getChildTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getAllDataActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getExpiredNotFinishedTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTaskRemindSettingsActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTomatoHistoryListActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTomatoSettingActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTomatoTaskEditActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTomatoTaskHistoryEditActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTaskDetailsActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTaskEditActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getAllTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTaskCalendarActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getResetPasswordActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTaskSearchActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getWidgetUpdateServiceClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getSameTitleTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getCategoryListActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getSelectBackgroundActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getRemindReciver() { throw new UnsupportedOperationException("gap"); }
+	public ActivityWrapper getDoctorActivityWrapper(Activity activity) { throw new UnsupportedOperationException("gap"); }
+	public BaseWidgetUpdater getWidgetUpdater() { throw new UnsupportedOperationException("gap"); }
+
+	// background images
+	protected void initBkImageList() { throw new UnsupportedOperationException("gap"); }
+	public List<BkImage> getBkImageList() { throw new UnsupportedOperationException("gap"); }
+
+	// data / sync
+	public void onDataModified() { throw new UnsupportedOperationException("gap"); }
+	public void requireRefresh() { throw new UnsupportedOperationException("gap"); }
+	public void requireUpdateCount(boolean b) { throw new UnsupportedOperationException("gap"); }
+	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
+	public void updateWidget() { throw new UnsupportedOperationException("gap"); }
+	public void postEvent(Object event) { throw new UnsupportedOperationException("gap"); }
+	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
+	public void logEvent(String event, String key, String value) { throw new UnsupportedOperationException("gap"); }
+	public void addScore(int score, String name, int module, long time) { throw new UnsupportedOperationException("gap"); }
+	public void doAction(ActionInfo action) { throw new UnsupportedOperationException("gap"); }
+	public long getSyncId(String table, String column, int module, long realId) { throw new UnsupportedOperationException("gap"); }
+	public long getRealId(String table, String column, int module, long syncId) { throw new UnsupportedOperationException("gap"); }
+	public Date calcNextAlarmTime(long alarmId, long fromTime) { throw new UnsupportedOperationException("gap"); }
+	public boolean showRemindItem(long time) { throw new UnsupportedOperationException("gap"); }
+	public void execUnderCondition(Executor executor, Condition condition) { throw new UnsupportedOperationException("gap"); }
+	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) { throw new UnsupportedOperationException("gap"); }
+	public void checkLogin(Activity activity) { throw new UnsupportedOperationException("gap"); }
+	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
+
+	// notifications / media
+	public Notification buildNotification(Context context, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
+	public void scheduleNotification(Context context, long time, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
+	public void cancelPersistNotification(Context context) { throw new UnsupportedOperationException("gap"); }
+	public void playMedia(int rawRes) { throw new UnsupportedOperationException("gap"); }
+
+	// dialogs / toasts
+	public void toastShort(int resId) { throw new UnsupportedOperationException("gap"); }
+	public void toastLongCenter(String text) { throw new UnsupportedOperationException("gap"); }
+	public void showYesNoDialog(Activity activity, String message, DialogInterface.OnClickListener yesListener) { throw new UnsupportedOperationException("gap"); }
+	public void showAlertDialog(Activity activity, String message, int positiveRes, int negativeRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) { throw new UnsupportedOperationException("gap"); }
+	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, Cursor cursor, int idIndex, long selectedId, int labelIndex, OnSingleChoiceSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, OnSingleTextInputListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showDateTimePicker(Activity activity, int titleRes, Calendar calendar, onDateSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
+	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void setListViewDivider(ListView listView) { throw new UnsupportedOperationException("gap"); }
+	public void selectListViewPosition(Activity activity, ListView listView, Cursor cursor, long id) { throw new UnsupportedOperationException("gap"); }
+	public boolean isMainHelper() { throw new UnsupportedOperationException("gap"); }
+	public void setIsMainHelper(boolean isMain) { throw new UnsupportedOperationException("gap"); }
+}

@@ -1,0 +1,5 @@
+package org.welsalor.base.activity;
+
+class OffersCallbackImpl implements org.welsalor.base.ads.OffersCallback {
+	OffersCallbackImpl(ShowAdsActivity activity) {}
+}

@@ -1,0 +1,5 @@
+package org.welsalor.base.activity;
+
+class TimerHandler extends android.os.Handler {
+	TimerHandler(ShowAdsActivity activity) {}
+}

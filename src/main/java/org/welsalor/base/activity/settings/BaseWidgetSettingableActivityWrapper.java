@@ -1,0 +1,5 @@
+package org.welsalor.base.activity.settings;
+
+public class BaseWidgetSettingableActivityWrapper extends SettingableActivityWrapper {
+	public BaseWidgetSettingableActivityWrapper(android.app.Activity activity) { super(activity); }
+}

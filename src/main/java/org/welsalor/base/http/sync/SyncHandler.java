@@ -1,0 +1,6 @@
+package org.welsalor.base.http.sync;
+
+public interface SyncHandler {
+	void afterUpdateData();
+	void afterUploadData();
+}

@@ -1,0 +1,5 @@
+package org.welsalor.base.offer;
+
+public interface NeedOffersListener {
+	void onOffersGet();
+}

@@ -1,0 +1,7 @@
+package org.welsalor.base.viewbuilder;
+
+public class LinearLayoutBuilder extends BaseViewBuilder {
+	public LinearLayoutBuilder(android.widget.LinearLayout v) { super(v, false); }
+	public LinearLayoutBuilder vertical() { throw new UnsupportedOperationException("gap"); }
+	public LinearLayoutBuilder gravityCenter() { throw new UnsupportedOperationException("gap"); }
+}

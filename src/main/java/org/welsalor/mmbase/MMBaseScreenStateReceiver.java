@@ -1,0 +1,6 @@
+package org.welsalor.mmbase;
+
+public abstract class MMBaseScreenStateReceiver extends android.content.BroadcastReceiver {
+	protected abstract MMBaseRemindInitializer createInitializer();
+	@Override public void onReceive(android.content.Context context, android.content.Intent intent) { throw new UnsupportedOperationException("gap"); }
+}

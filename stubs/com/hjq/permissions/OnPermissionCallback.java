@@ -1,0 +1,7 @@
+package com.hjq.permissions;
+
+import java.util.List;
+
+public interface OnPermissionCallback {
+	void onGranted(List<String> permissions, boolean all);
+}
