@@ -1,11 +1,39 @@
 package com.github.dhaval2404.imagepicker;
 
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Stand-in for com.github.dhaval2404:imagepicker (not served): opens the system's image picker
+ * (a gallery) for a result; the picked image's Uri comes back as the result's data. The
+ * stand-in does not crop, so crop() and saveDir() have no effect.
+ */
 public class ImagePicker {
-	public static Builder with(android.app.Activity activity) { throw new UnsupportedOperationException("gap"); }
+	public static Builder with(Activity activity) {
+		return new Builder(activity);
+	}
+
 	public static class Builder {
-		public Builder galleryOnly() { throw new UnsupportedOperationException("gap"); }
-		public Builder crop() { throw new UnsupportedOperationException("gap"); }
-		public Builder saveDir(java.io.File file) { throw new UnsupportedOperationException("gap"); }
-		public void start(int reqCode) { throw new UnsupportedOperationException("gap"); }
+		private final Activity mActivity;
+
+		Builder(Activity activity) {
+			mActivity = activity;
+		}
+
+		public Builder galleryOnly() {
+			return this;
+		}
+
+		public Builder crop() {
+			return this;
+		}
+
+		public Builder saveDir(java.io.File file) {
+			return this;
+		}
+
+		public void start(int reqCode) {
+			mActivity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), reqCode);
+		}
 	}
 }

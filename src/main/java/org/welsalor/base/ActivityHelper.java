@@ -47,7 +47,10 @@ public class ActivityHelper {
 	public static class BkImage {
 		public int resId;
 		public int needOffers;
-		public BkImage(int resId, int needOffers) {}
+		public BkImage(int resId, int needOffers) {
+			this.resId = resId;
+			this.needOffers = needOffers;
+		}
 	}
 
 	// lifecycle / setup
@@ -120,14 +123,22 @@ public class ActivityHelper {
 
 	// background images
 	protected void initBkImageList() { throw new UnsupportedOperationException("gap"); }
-	public List<BkImage> getBkImageList() { throw new UnsupportedOperationException("gap"); }
+	public List<BkImage> getBkImageList() {
+		if (mBkImageList == null) {
+			mBkImageList = new java.util.ArrayList<>();
+			initBkImageList();
+		}
+		return mBkImageList;
+	}
 
 	// data / sync
 	public void onDataModified() { throw new UnsupportedOperationException("gap"); }
 	public void requireRefresh() { throw new UnsupportedOperationException("gap"); }
 	public void requireUpdateCount(boolean b) { throw new UnsupportedOperationException("gap"); }
 	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
-	public void updateWidget() { throw new UnsupportedOperationException("gap"); }
+	public void updateWidget() {
+		getWidgetUpdater().update(ctx());
+	}
 	public void postEvent(Object event) { throw new UnsupportedOperationException("gap"); }
 	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
 	public void logEvent(String event, String key, String value) { throw new UnsupportedOperationException("gap"); }
@@ -140,7 +151,15 @@ public class ActivityHelper {
 	public void execUnderCondition(Executor executor, Condition condition) { throw new UnsupportedOperationException("gap"); }
 	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) { throw new UnsupportedOperationException("gap"); }
 	public void checkLogin(Activity activity) { throw new UnsupportedOperationException("gap"); }
-	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
+	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) {
+		for (String p : permissions) {
+			if (activity.checkSelfPermission(p) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+				android.widget.Toast.makeText(activity, description, android.widget.Toast.LENGTH_LONG).show();
+				break;
+			}
+		}
+		com.hjq.permissions.XXPermissions.with(activity).permission(permissions).request(callback);
+	}
 
 	// notifications / media
 	public Notification buildNotification(Context context, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
