@@ -24,8 +24,13 @@ import org.welsalor.base.other.NotificationParams;
 public class ActivityHelper {
 	protected static ActivityHelper instanceSuper;
 	protected List<BkImage> mBkImageList;
+	private Context mContext;
+	private boolean mIsMainHelper = true;
+	private int mCurrentModule;
+	protected ActivityHelper mWrapper;
+	protected Object mAdsBridge, mPrivacyBridge, mRepeatBridge, mStaticBridge, mToastBridge;
 
-	public static ActivityHelper me() { throw new UnsupportedOperationException("gap"); }
+	public static ActivityHelper me() { return instanceSuper; }
 
 	public interface DoNotCancelMediaPlayAware {
 	}
@@ -41,8 +46,10 @@ public class ActivityHelper {
 	public interface Executor {
 		void execute();
 	}
+	/** A named condition: execUnderCondition runs its executor once per install. */
 	public static class Condition {
-		public Condition(String name) {}
+		public String name;
+		public Condition(String name) { this.name = name; }
 	}
 	public static class BkImage {
 		public int resId;
@@ -51,26 +58,35 @@ public class ActivityHelper {
 	}
 
 	// lifecycle / setup
-	public void onAppCreate(Context context) { throw new UnsupportedOperationException("gap"); }
-	public void init(Context context) { throw new UnsupportedOperationException("gap"); }
-	public void onMainActivityLoaded() { throw new UnsupportedOperationException("gap"); }
-	public void setWrapper(ActivityHelper wrapper) { throw new UnsupportedOperationException("gap"); }
-	public void setAdsBridge(org.welsalor.ads.AdsBridgeImpl bridge) { throw new UnsupportedOperationException("gap"); }
-	public void setPrivacyBridge(org.welsalor.privacy.PrivacyBridgeImpl bridge) { throw new UnsupportedOperationException("gap"); }
-	public void setRepeatBridge(org.welsalor.repeat.RepeatBridgeImpl bridge) { throw new UnsupportedOperationException("gap"); }
-	public void setStaticBridge(org.welsalor.statics.StaticBridgeImpl bridge) { throw new UnsupportedOperationException("gap"); }
-	public void setToastBridge(org.welsalor.toast.ToastBridgeImpl bridge) { throw new UnsupportedOperationException("gap"); }
-	protected Context ctx() { throw new UnsupportedOperationException("gap"); }
+	public void onAppCreate(Context context) {
+		if (mContext == null) mContext = context.getApplicationContext();
+	}
+	public void init(Context context) {
+		// The main helper prepares the settings and the database before anything reads them.
+		mContext = context.getApplicationContext();
+		if (isMainHelper()) {
+			Config.appContext = mContext;
+			org.welsalor.base.dao.BaseDao.init(mContext);
+		}
+	}
+	public void onMainActivityLoaded() { }
+	public void setWrapper(ActivityHelper wrapper) { mWrapper = wrapper; }
+	public void setAdsBridge(org.welsalor.ads.AdsBridgeImpl bridge) { mAdsBridge = bridge; }
+	public void setPrivacyBridge(org.welsalor.privacy.PrivacyBridgeImpl bridge) { mPrivacyBridge = bridge; }
+	public void setRepeatBridge(org.welsalor.repeat.RepeatBridgeImpl bridge) { mRepeatBridge = bridge; }
+	public void setStaticBridge(org.welsalor.statics.StaticBridgeImpl bridge) { mStaticBridge = bridge; }
+	public void setToastBridge(org.welsalor.toast.ToastBridgeImpl bridge) { mToastBridge = bridge; }
+	protected Context ctx() { return mContext; }
 
 	// flags and ids
-	public boolean enableDebug() { throw new UnsupportedOperationException("gap"); }
-	public boolean enableUMeng() { throw new UnsupportedOperationException("gap"); }
-	public boolean enableTest() { throw new UnsupportedOperationException("gap"); }
-	public boolean enableMzTrialMode() { throw new UnsupportedOperationException("gap"); }
-	public boolean enableShareApp() { throw new UnsupportedOperationException("gap"); }
-	public boolean enableAppX() { throw new UnsupportedOperationException("gap"); }
-	public boolean forChinaMobile() { throw new UnsupportedOperationException("gap"); }
-	public boolean forGooglePlay() { throw new UnsupportedOperationException("gap"); }
+	public boolean enableDebug() { return false; }
+	public boolean enableUMeng() { return false; }
+	public boolean enableTest() { return false; }
+	public boolean enableMzTrialMode() { return false; }
+	public boolean enableShareApp() { return false; }
+	public boolean enableAppX() { return false; }
+	public boolean forChinaMobile() { return false; }
+	public boolean forGooglePlay() { return false; }
 	public boolean isPersonalMode() { throw new UnsupportedOperationException("gap"); }
 	public String getModuleTag() { throw new UnsupportedOperationException("gap"); }
 	public String getAdmobBannerAdUnit() { throw new UnsupportedOperationException("gap"); }
@@ -78,9 +94,9 @@ public class ActivityHelper {
 	public String getUserGroup() { throw new UnsupportedOperationException("gap"); }
 	public String getDefaultAppServer() { throw new UnsupportedOperationException("gap"); }
 	public String getIcpNo() { throw new UnsupportedOperationException("gap"); }
-	public int getCurrentModule() { throw new UnsupportedOperationException("gap"); }
-	public void setCurrentModule(int module) { throw new UnsupportedOperationException("gap"); }
-	public String getSortConfigName() { throw new UnsupportedOperationException("gap"); }
+	public int getCurrentModule() { return mCurrentModule; }
+	public void setCurrentModule(int module) { mCurrentModule = module; }
+	public String getSortConfigName() { return "setting_sort_type"; }
 	public int getIconNotify() { throw new UnsupportedOperationException("gap"); }
 	public int getPersistNotifyId() { throw new UnsupportedOperationException("gap"); }
 	protected PendingIntent needAlive(Context context) { throw new UnsupportedOperationException("gap"); }
@@ -128,7 +144,7 @@ public class ActivityHelper {
 	public void requireUpdateCount(boolean b) { throw new UnsupportedOperationException("gap"); }
 	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
 	public void updateWidget() { throw new UnsupportedOperationException("gap"); }
-	public void postEvent(Object event) { throw new UnsupportedOperationException("gap"); }
+	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
 	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
 	public void logEvent(String event, String key, String value) { throw new UnsupportedOperationException("gap"); }
 	public void addScore(int score, String name, int module, long time) { throw new UnsupportedOperationException("gap"); }
@@ -137,7 +153,13 @@ public class ActivityHelper {
 	public long getRealId(String table, String column, int module, long syncId) { throw new UnsupportedOperationException("gap"); }
 	public Date calcNextAlarmTime(long alarmId, long fromTime) { throw new UnsupportedOperationException("gap"); }
 	public boolean showRemindItem(long time) { throw new UnsupportedOperationException("gap"); }
-	public void execUnderCondition(Executor executor, Condition condition) { throw new UnsupportedOperationException("gap"); }
+	public void execUnderCondition(Executor executor, Condition condition) {
+		String key = "condition_" + condition.name;
+		if (!Config.me().getBoolean(key, false)) {
+			executor.execute();
+			Config.me().putBoolean(key, true);
+		}
+	}
 	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) { throw new UnsupportedOperationException("gap"); }
 	public void checkLogin(Activity activity) { throw new UnsupportedOperationException("gap"); }
 	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
@@ -145,7 +167,9 @@ public class ActivityHelper {
 	// notifications / media
 	public Notification buildNotification(Context context, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
 	public void scheduleNotification(Context context, long time, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
-	public void cancelPersistNotification(Context context) { throw new UnsupportedOperationException("gap"); }
+	public void cancelPersistNotification(Context context) {
+		((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(getPersistNotifyId());
+	}
 	public void playMedia(int rawRes) { throw new UnsupportedOperationException("gap"); }
 
 	// dialogs / toasts
@@ -163,6 +187,6 @@ public class ActivityHelper {
 	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void setListViewDivider(ListView listView) { throw new UnsupportedOperationException("gap"); }
 	public void selectListViewPosition(Activity activity, ListView listView, Cursor cursor, long id) { throw new UnsupportedOperationException("gap"); }
-	public boolean isMainHelper() { throw new UnsupportedOperationException("gap"); }
-	public void setIsMainHelper(boolean isMain) { throw new UnsupportedOperationException("gap"); }
+	public boolean isMainHelper() { return mIsMainHelper; }
+	public void setIsMainHelper(boolean isMain) { mIsMainHelper = isMain; }
 }

@@ -1,45 +1,72 @@
 package org.welsalor.base;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
+/**
+ * Settings on the app's default SharedPreferences. Every Config (the app's and a module's) reads
+ * the same file; ActivityHelper.init gives them the application context.
+ */
 public class Config {
 	protected static Config instanceSuper;
+	static Context appContext;
 	protected Context context;
-	protected boolean notify;
-	public static Config me() { throw new UnsupportedOperationException("gap"); }
-	protected void internalInit() { throw new UnsupportedOperationException("gap"); }
-	protected void onConfigChanged(String key, String newValue) { throw new UnsupportedOperationException("gap"); }
-	public Context getAppContext() { throw new UnsupportedOperationException("gap"); }
+	protected boolean notify = true;
+	public static Config me() { return instanceSuper; }
+	protected void internalInit() { }
+	protected void onConfigChanged(String key, String newValue) { }
+	public Context getAppContext() { return appContext; }
+	private SharedPreferences prefs() {
+		if (context == null) {
+			context = appContext;
+			internalInit();
+		}
+		return PreferenceManager.getDefaultSharedPreferences(context);
+	}
+	private void changed(SharedPreferences.Editor editor, String key, Object value) {
+		editor.apply();
+		onConfigChanged(key, String.valueOf(value));
+	}
 	// generic key/value access
-	public boolean getBoolean(String key) { throw new UnsupportedOperationException("gap"); }
-	public boolean getBoolean(String key, boolean defValue) { throw new UnsupportedOperationException("gap"); }
-	public int getInt(String key, int defValue) { throw new UnsupportedOperationException("gap"); }
-	public long getLong(String key, long defValue) { throw new UnsupportedOperationException("gap"); }
-	public String getString(String key, String defValue) { throw new UnsupportedOperationException("gap"); }
-	public void putBoolean(String key, boolean value) { throw new UnsupportedOperationException("gap"); }
-	public void putInt(String key, int value) { throw new UnsupportedOperationException("gap"); }
-	public void putLong(String key, long value) { throw new UnsupportedOperationException("gap"); }
-	public void putString(String key, String value) { throw new UnsupportedOperationException("gap"); }
-	public void putLocalBoolean(String key, boolean value) { throw new UnsupportedOperationException("gap"); }
-	protected void copyValueInt(String fromKey, String toKey, int defValue) { throw new UnsupportedOperationException("gap"); }
-	protected void copyValueBoolean(String fromKey, String toKey, boolean defValue) { throw new UnsupportedOperationException("gap"); }
-	protected void copyValueLong(String fromKey, String toKey, long defValue) { throw new UnsupportedOperationException("gap"); }
+	public boolean getBoolean(String key) { return getBoolean(key, false); }
+	public boolean getBoolean(String key, boolean defValue) { return prefs().getBoolean(key, defValue); }
+	public int getInt(String key, int defValue) { return prefs().getInt(key, defValue); }
+	public long getLong(String key, long defValue) { return prefs().getLong(key, defValue); }
+	public String getString(String key, String defValue) { return prefs().getString(key, defValue); }
+	public void putBoolean(String key, boolean value) { changed(prefs().edit().putBoolean(key, value), key, value); }
+	public void putInt(String key, int value) { changed(prefs().edit().putInt(key, value), key, value); }
+	public void putLong(String key, long value) { changed(prefs().edit().putLong(key, value), key, value); }
+	public void putString(String key, String value) { changed(prefs().edit().putString(key, value), key, value); }
+	/** A device-only value: stored without telling onConfigChanged. */
+	public void putLocalBoolean(String key, boolean value) { prefs().edit().putBoolean(key, value).apply(); }
+	/** An unset new key takes the old key's value, or defValue. */
+	protected void copyValueInt(String fromKey, String toKey, int defValue) {
+		if (!prefs().contains(toKey)) putInt(toKey, getInt(fromKey, defValue));
+	}
+	protected void copyValueBoolean(String fromKey, String toKey, boolean defValue) {
+		if (!prefs().contains(toKey)) putBoolean(toKey, getBoolean(fromKey, defValue));
+	}
+	protected void copyValueLong(String fromKey, String toKey, long defValue) {
+		if (!prefs().contains(toKey)) putLong(toKey, getLong(fromKey, defValue));
+	}
 	// typed settings
 	public int getBkImage() { throw new UnsupportedOperationException("gap"); }
 	public void setBkImage(int index) { throw new UnsupportedOperationException("gap"); }
 	public int getBkColor() { throw new UnsupportedOperationException("gap"); }
 	public void setBkColor(int color) { throw new UnsupportedOperationException("gap"); }
 	public void setBkImageFromGallery(String path) { throw new UnsupportedOperationException("gap"); }
-	public int getTitleFontSize() { throw new UnsupportedOperationException("gap"); }
-	public int getInfoFontSize() { throw new UnsupportedOperationException("gap"); }
+	/** One font size setting: titles use it, other text is four smaller. */
+	public int getTitleFontSize() { return getInt("setting_font_size", 16); }
+	public int getInfoFontSize() { return getInt("setting_font_size", 16) - 4; }
 	public int getRemindIn() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindType() { throw new UnsupportedOperationException("gap"); }
-	public long getRemindRingtoneId() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindRingtoneCount() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindVibrateCount() { throw new UnsupportedOperationException("gap"); }
-	public boolean getRemindRingtoneLoop() { throw new UnsupportedOperationException("gap"); }
+	public int getRemindType() { return getInt("setting_remind_type", 0); }
+	public long getRemindRingtoneId() { return getLong("setting_remind_ringtone", -1); }
+	public int getRemindRingtoneCount() { return getInt("setting_remind_ringtone_count", 1); }
+	public int getRemindVibrateCount() { return getInt("setting_remind_vibrate_count", 1); }
+	public boolean getRemindRingtoneLoop() { return getBoolean("setting_remind_ringtone_loop", false); }
 	public boolean isWakeScreen() { throw new UnsupportedOperationException("gap"); }
-	public int getWindowWidth() { throw new UnsupportedOperationException("gap"); }
+	public int getWindowWidth() { return context.getResources().getDisplayMetrics().widthPixels; }
 	public void setIgnoreLoginCheckThisTime(boolean ignore) { throw new UnsupportedOperationException("gap"); }
 	public void setUpdateWidget(boolean update) { throw new UnsupportedOperationException("gap"); }
 	public void setMediaPlayer(java.lang.ref.WeakReference<android.media.MediaPlayer> player) { throw new UnsupportedOperationException("gap"); }

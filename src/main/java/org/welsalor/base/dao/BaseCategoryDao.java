@@ -1,13 +1,47 @@
 package org.welsalor.base.dao;
 
+import android.database.Cursor;
+
+import java.util.ArrayList;
 import java.util.List;
 
+/** Categories (t_category) of every module, in their stored position order. */
 public class BaseCategoryDao extends BaseDao {
-	public static BaseCategoryDao me() { throw new UnsupportedOperationException("gap"); }
-	public String getName(long id) { throw new UnsupportedOperationException("gap"); }
-	public android.database.Cursor getAll(int module) { throw new UnsupportedOperationException("gap"); }
-	public List<CategoryInfo> getAllList(int module) { throw new UnsupportedOperationException("gap"); }
-	public long getSyncId(long id) { throw new UnsupportedOperationException("gap"); }
-	public long getRealId(String syncId) { throw new UnsupportedOperationException("gap"); }
-	public long getIdByName(String name) { throw new UnsupportedOperationException("gap"); }
+	private static BaseCategoryDao me;
+	public static BaseCategoryDao me() {
+		if (me == null) {
+			me = new BaseCategoryDao();
+		}
+		return me;
+	}
+	@Override
+	protected String getTableName() { return "t_category"; }
+	public String getName(long id) {
+		return queryString(getDbForQuery(), "select name from t_category where id=?", new String[] { String.valueOf(id) });
+	}
+	/** Column 0 id, column 1 name. */
+	public Cursor getAll(int module) {
+		return query(new String[] { "id", "name" }, "module=? and del=0", new String[] { String.valueOf(module) }, "position asc, id asc");
+	}
+	public List<CategoryInfo> getAllList(int module) {
+		List<CategoryInfo> list = new ArrayList<CategoryInfo>();
+		Cursor c = getAll(module);
+		while (c.moveToNext()) {
+			CategoryInfo info = new CategoryInfo();
+			info.id = c.getLong(0);
+			info.name = c.getString(1);
+			list.add(info);
+		}
+		c.close();
+		return list;
+	}
+	public long getSyncId(long id) {
+		return queryLong(getDbForQuery(), "select syncId from t_category where id=?", new String[] { String.valueOf(id) });
+	}
+	public long getRealId(String syncId) {
+		return queryLong(getDbForQuery(), "select id from t_category where syncId=? and syncId>0", new String[] { syncId });
+	}
+	public long getIdByName(String name) {
+		return queryLong(getDbForQuery(), "select id from t_category where name=? and del=0", new String[] { name });
+	}
 }

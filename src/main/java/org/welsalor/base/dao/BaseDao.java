@@ -3,12 +3,24 @@ package org.welsalor.base.dao;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of every DAO. The database DAO (TlBaseDao) opens the file; the table DAOs it registers
+ * share its helper. Every synced table carries the columns of syncTableColumnForCreate(): id (the
+ * row id every query uses, given by addSyncValuesForInsert), del and lastUpdate.
+ */
 public class BaseDao {
 	protected static BaseDao instanceSuper;
+	private static long lastSyncId;
 	protected Context appContext;
 	protected DatabaseHelper dbHelper;
+	protected List<BaseDao> mTableDaos = new ArrayList<BaseDao>();
 
 	public interface ColumnEncoder {
 		String encode(long id);
@@ -19,57 +31,202 @@ public class BaseDao {
 
 	protected abstract class DatabaseHelper extends android.database.sqlite.SQLiteOpenHelper {
 		public DatabaseHelper(Context context, String name, int version, boolean b) { super(context, name, null, version); }
-		@Override public void onCreate(SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }
-		@Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) { throw new UnsupportedOperationException("gap"); }
+		@Override public void onCreate(SQLiteDatabase db) { createTables(db); }
+		@Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) { upgradeTable(db, oldVersion, newVersion); }
 		protected abstract void createTables(SQLiteDatabase db);
 		protected abstract void upgradeTable(SQLiteDatabase db, int oldVersion, int newVersion);
-		protected void addSyncIdForTable(SQLiteDatabase db, String table) { throw new UnsupportedOperationException("gap"); }
-		protected void initSyncLastUpdateTimeForRegisterTables(SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }
+		protected void addSyncIdForTable(SQLiteDatabase db, String table) {
+			addTableColumn(db, table, "syncId", "INTEGER default -1");
+		}
+		protected void initSyncLastUpdateTimeForRegisterTables(SQLiteDatabase db) {
+			for (BaseDao dao : mTableDaos) {
+				String table = dao.getTableName();
+				if (table != null && tableExists(db, table)) {
+					addSyncTableColumn(db, table);
+					db.execSQL("update " + table + " set lastUpdate=?", new Object[] { System.currentTimeMillis() });
+				}
+			}
+		}
 	}
 
 	// schema helpers
-	public static void createRingtoneTable(SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }
-	public static void createDateimeTable(Context context, SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }
-	public static void createAlarmTable(SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }
-	public static void createCategoryTable(SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }
-	public static void createMediaTable(SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }
-	public static void createFeedbackTable(SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }
-	public static void createConfigTable(SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }
-	public static boolean tableHasColumn(SQLiteDatabase db, String table, String column) { throw new UnsupportedOperationException("gap"); }
-	public static void addTableColumn(SQLiteDatabase db, String table, String column, String definition) { throw new UnsupportedOperationException("gap"); }
-	public static void addSyncTableColumn(SQLiteDatabase db, String table) { throw new UnsupportedOperationException("gap"); }
-	public static long addSyncValuesForInsert(String table, ContentValues values) { throw new UnsupportedOperationException("gap"); }
-	public static String syncTableColumnForCreate() { throw new UnsupportedOperationException("gap"); }
+	public static void createRingtoneTable(SQLiteDatabase db) {
+		db.execSQL("Create Table IF NOT EXISTS t_ringtone (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
+				+ "type INTEGER,streamType INTEGER,title Text,uri Text)");
+	}
+	public static void createDateimeTable(Context context, SQLiteDatabase db) {
+		db.execSQL("Create Table IF NOT EXISTS t_datetime (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
+				+ "name Text,time Long)");
+	}
+	public static void createAlarmTable(SQLiteDatabase db) {
+		db.execSQL("Create Table IF NOT EXISTS t_alarm (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
+				+ "type INTEGER,startTime Long,endTime Long,weekDays INTEGER,lunar Integer default 0,dayInterval Integer default 0)");
+	}
+	public static void createCategoryTable(SQLiteDatabase db) {
+		db.execSQL("Create Table IF NOT EXISTS t_category (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
+				+ "syncId INTEGER default -1,name Text,position INTEGER,module INTEGER default 0,pid Long,type Integer)");
+	}
+	public static void createMediaTable(SQLiteDatabase db) {
+		db.execSQL("Create Table IF NOT EXISTS t_media (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
+				+ "module INTEGER,parentId Long,type INTEGER,param Text,path Text)");
+	}
+	public static void createFeedbackTable(SQLiteDatabase db) {
+		db.execSQL("Create Table IF NOT EXISTS t_feedback (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
+				+ "content Text,addTime Long)");
+	}
+	public static void createConfigTable(SQLiteDatabase db) {
+		db.execSQL("Create Table IF NOT EXISTS t_config (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
+				+ "name Text,value Text)");
+	}
+	private static boolean tableExists(SQLiteDatabase db, String table) {
+		return DatabaseUtils.queryNumEntries(db, "sqlite_master", "type='table' and name=?", new String[] { table }) > 0;
+	}
+	public static boolean tableHasColumn(SQLiteDatabase db, String table, String column) {
+		Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+		try {
+			while (c.moveToNext()) {
+				if (column.equalsIgnoreCase(c.getString(1))) {
+					return true;
+				}
+			}
+			return false;
+		} finally {
+			c.close();
+		}
+	}
+	public static void addTableColumn(SQLiteDatabase db, String table, String column, String definition) {
+		if (!tableHasColumn(db, table, column)) {
+			db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + column + " " + definition);
+		}
+	}
+	/** Gives an existing table the sync columns; old rows keep their row number as id. */
+	public static void addSyncTableColumn(SQLiteDatabase db, String table) {
+		boolean hadId = tableHasColumn(db, table, "id");
+		addTableColumn(db, table, "id", "INTEGER");
+		addTableColumn(db, table, "del", "INTEGER default 0");
+		addTableColumn(db, table, "lastUpdate", "Long default 0");
+		if (!hadId) {
+			db.execSQL("update " + table + " set id=_id");
+		}
+	}
+	/** Puts a new id (unique over time, so rows from other devices keep theirs) into values. */
+	public static long addSyncValuesForInsert(String table, ContentValues values) {
+		long id;
+		synchronized (BaseDao.class) {
+			id = lastSyncId = Math.max(System.currentTimeMillis(), lastSyncId + 1);
+		}
+		values.put("id", id);
+		values.put("lastUpdate", System.currentTimeMillis());
+		return id;
+	}
+	public static String syncTableColumnForCreate() {
+		return "id INTEGER,del INTEGER default 0,lastUpdate Long default 0,";
+	}
 
 	// setup
-	protected void internalInit(Context context, boolean isMain) { throw new UnsupportedOperationException("gap"); }
-	public String getDbName() { throw new UnsupportedOperationException("gap"); }
-	public int getDbVersion() { throw new UnsupportedOperationException("gap"); }
-	protected void registerTableDao(BaseDao dao) { throw new UnsupportedOperationException("gap"); }
-	protected String getTableName() { throw new UnsupportedOperationException("gap"); }
-	protected String getSyncTableName() { throw new UnsupportedOperationException("gap"); }
-	protected boolean enableSyncId() { throw new UnsupportedOperationException("gap"); }
+	/** Opens the app's database DAO (the one born last into instanceSuper); called by ActivityHelper.init. */
+	public static void init(Context context) {
+		instanceSuper.internalInit(context, true);
+	}
+	protected void internalInit(Context context, boolean isMain) {
+		appContext = context;
+	}
+	public String getDbName() { return null; }
+	public int getDbVersion() { return 1; }
+	protected void registerTableDao(BaseDao dao) {
+		dao.appContext = appContext;
+		dao.dbHelper = dbHelper;
+		mTableDaos.add(dao);
+	}
+	protected String getTableName() { return null; }
+	protected String getSyncTableName() { return null; }
+	protected boolean enableSyncId() { return false; }
 
 	// access
-	protected SQLiteDatabase getDbForQuery() { throw new UnsupportedOperationException("gap"); }
-	protected SQLiteDatabase getDbForUpdate() { throw new UnsupportedOperationException("gap"); }
-	protected Cursor query(String[] projection, String selection, String[] selectionArgs) { throw new UnsupportedOperationException("gap"); }
-	protected Cursor query(String[] projection, String selection, String[] selectionArgs, String orderBy) { throw new UnsupportedOperationException("gap"); }
-	protected Cursor sqlQuery(String sql, String[] args, boolean b) { throw new UnsupportedOperationException("gap"); }
-	protected int queryInt(SQLiteDatabase db, String sql, String[] args) { throw new UnsupportedOperationException("gap"); }
-	protected long queryLong(SQLiteDatabase db, String sql, String[] args) { throw new UnsupportedOperationException("gap"); }
-	protected String queryString(SQLiteDatabase db, String sql, String[] args) { throw new UnsupportedOperationException("gap"); }
-	protected long insert(ContentValues values) { throw new UnsupportedOperationException("gap"); }
-	protected void update(ContentValues values, String selection, String[] selectionArgs) { throw new UnsupportedOperationException("gap"); }
-	protected void sqlUpdate(String sql, String[] args, long id) { throw new UnsupportedOperationException("gap"); }
-	public void delete(long id) { throw new UnsupportedOperationException("gap"); }
-	protected void delete(String selection, String[] selectionArgs) { throw new UnsupportedOperationException("gap"); }
-	protected String wrapSelection(String selection, boolean b) { throw new UnsupportedOperationException("gap"); }
-	protected int createMinPosition() { throw new UnsupportedOperationException("gap"); }
-	public void updatePosition(long id, int fromPosition, int toPosition) { throw new UnsupportedOperationException("gap"); }
+	protected SQLiteDatabase getDbForQuery() { return dbHelper.getReadableDatabase(); }
+	protected SQLiteDatabase getDbForUpdate() { return dbHelper.getWritableDatabase(); }
+	protected Cursor query(String[] projection, String selection, String[] selectionArgs) {
+		return query(projection, selection, selectionArgs, null);
+	}
+	protected Cursor query(String[] projection, String selection, String[] selectionArgs, String orderBy) {
+		return getDbForQuery().query(getTableName(), projection, TextUtils.isEmpty(selection) ? null : selection,
+				selectionArgs, null, null, orderBy);
+	}
+	protected Cursor sqlQuery(String sql, String[] args, boolean b) {
+		return getDbForQuery().rawQuery(sql, args);
+	}
+	/** Counts the rows of this table that match the where clause. */
+	protected int queryInt(SQLiteDatabase db, String sql, String[] args) {
+		return (int) DatabaseUtils.queryNumEntries(db, getTableName(), sql, args);
+	}
+	/** First column of the first row, 0 when there is none. */
+	protected long queryLong(SQLiteDatabase db, String sql, String[] args) {
+		Cursor c = db.rawQuery(sql, args);
+		try {
+			return c.moveToFirst() ? c.getLong(0) : 0;
+		} finally {
+			c.close();
+		}
+	}
+	protected String queryString(SQLiteDatabase db, String sql, String[] args) {
+		Cursor c = db.rawQuery(sql, args);
+		try {
+			return c.moveToFirst() ? c.getString(0) : null;
+		} finally {
+			c.close();
+		}
+	}
+	/** Returns the new row's id. */
+	protected long insert(ContentValues values) {
+		long id = addSyncValuesForInsert(getTableName(), values);
+		getDbForUpdate().insert(getTableName(), null, values);
+		return id;
+	}
+	protected void update(ContentValues values, String selection, String[] selectionArgs) {
+		values.put("lastUpdate", System.currentTimeMillis());
+		getDbForUpdate().update(getTableName(), values, selection, selectionArgs);
+	}
+	/** Runs the statement and marks row id as changed; -1 when no single row applies. */
+	protected void sqlUpdate(String sql, String[] args, long id) {
+		getDbForUpdate().execSQL(sql, args);
+		if (id != -1) {
+			getDbForUpdate().execSQL("update " + getTableName() + " set lastUpdate=? where id=?",
+					new Object[] { System.currentTimeMillis(), id });
+		}
+	}
+	public void delete(long id) {
+		delete("id=?", new String[] { String.valueOf(id) });
+	}
+	protected void delete(String selection, String[] selectionArgs) {
+		getDbForUpdate().delete(getTableName(), selection, selectionArgs);
+	}
+	/** Adds the live-row condition (del=0) to a selection, which may be empty. */
+	protected String wrapSelection(String selection, boolean b) {
+		return TextUtils.isEmpty(selection) ? "del=0" : "(" + selection + ") and del=0";
+	}
+	/** A position before every stored one, so a new row comes first in the manual order. */
+	protected int createMinPosition() {
+		return (int) queryLong(getDbForQuery(), "select min(position) from " + getTableName(), null) - 1;
+	}
+	/** Moves a row from one stored position to another; the rows between shift by one. */
+	public void updatePosition(long id, int fromPosition, int toPosition) {
+		SQLiteDatabase db = getDbForUpdate();
+		String table = getTableName();
+		if (fromPosition < toPosition) {
+			db.execSQL("update " + table + " set position=position-1 where position>? and position<=?",
+					new Object[] { fromPosition, toPosition });
+		} else if (fromPosition > toPosition) {
+			db.execSQL("update " + table + " set position=position+1 where position>=? and position<?",
+					new Object[] { toPosition, fromPosition });
+		}
+		sqlUpdate("update " + table + " set position=? where id=?", new String[] { String.valueOf(toPosition), String.valueOf(id) }, id);
+	}
 
 	// sync / backup
-	protected void initSyncLastUpdateDate(String selection) { throw new UnsupportedOperationException("gap"); }
+	protected void initSyncLastUpdateDate(String selection) {
+		getDbForUpdate().execSQL("update " + getTableName() + " set lastUpdate=? where " + selection,
+				new Object[] { System.currentTimeMillis() });
+	}
 	public void realDeleteAfterSyncToBeDeletedItems() { throw new UnsupportedOperationException("gap"); }
 	protected String getDebugText(long id) { throw new UnsupportedOperationException("gap"); }
 	public void restoreTableRelateId() { throw new UnsupportedOperationException("gap"); }

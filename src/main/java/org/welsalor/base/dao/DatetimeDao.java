@@ -1,5 +1,13 @@
 package org.welsalor.base.dao;
 
 public class DatetimeDao extends BaseDao {
-	public static DatetimeDao me() { throw new UnsupportedOperationException("gap"); }
+	private static DatetimeDao me;
+	public static DatetimeDao me() {
+		if (me == null) {
+			me = new DatetimeDao();
+		}
+		return me;
+	}
+	@Override
+	protected String getTableName() { return "t_datetime"; }
 }

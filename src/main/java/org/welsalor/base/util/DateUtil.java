@@ -3,12 +3,15 @@ package org.welsalor.base.util;
 import android.content.Context;
 
 public class DateUtil {
-	public static String currDay() { throw new UnsupportedOperationException("gap"); }
+	private static String format(String pattern, long time) {
+		return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(new java.util.Date(time));
+	}
+	public static String currDay() { return dateStringDao(System.currentTimeMillis()); }
 	public static String dateString(long time) { throw new UnsupportedOperationException("gap"); }
-	public static String dateStringDao(long time) { throw new UnsupportedOperationException("gap"); }
+	public static String dateStringDao(long time) { return format("yyyy-MM-dd", time); }
 	public static String dateStringShort(long time) { throw new UnsupportedOperationException("gap"); }
 	public static String dateTimeString(long time) { throw new UnsupportedOperationException("gap"); }
-	public static String dateTimeStringDao(long time) { throw new UnsupportedOperationException("gap"); }
+	public static String dateTimeStringDao(long time) { return format("yyyy-MM-dd HH:mm:ss", time); }
 	public static String timeString(long time) { throw new UnsupportedOperationException("gap"); }
 	public static String yearString(long time) { throw new UnsupportedOperationException("gap"); }
 	public static String minuteSecondString(long millis) { throw new UnsupportedOperationException("gap"); }
