@@ -12,5 +12,20 @@ public class MediaDao extends BaseDao {
 	}
 	@Override
 	protected String getTableName() { return "t_media"; }
-	public List<MediaInfo> getByModuleAndParent(int module, long parentId) { throw new UnsupportedOperationException("gap"); }
+	public List<MediaInfo> getByModuleAndParent(int module, long parentId) {
+		List<MediaInfo> list = new java.util.ArrayList<MediaInfo>();
+		android.database.Cursor c = query(new String[] { "id", "type", "path" }, "module=? and parentId=?",
+				new String[] { String.valueOf(module), String.valueOf(parentId) }, "id asc");
+		while (c.moveToNext()) {
+			MediaInfo info = new MediaInfo();
+			info.id = c.getLong(0);
+			info.module = module;
+			info.parentId = parentId;
+			info.type = c.getInt(1);
+			info.path = c.getString(2);
+			list.add(info);
+		}
+		c.close();
+		return list;
+	}
 }

@@ -3,22 +3,41 @@ package org.welsalor.base.util;
 import android.content.Context;
 
 public class DateUtil {
+	private static long startOfDay(long time) {
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.setTimeInMillis(time);
+		c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		c.set(java.util.Calendar.MINUTE, 0);
+		c.set(java.util.Calendar.SECOND, 0);
+		c.set(java.util.Calendar.MILLISECOND, 0);
+		return c.getTimeInMillis();
+	}
 	private static String format(String pattern, long time) {
 		return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(new java.util.Date(time));
 	}
 	public static String currDay() { return dateStringDao(System.currentTimeMillis()); }
-	public static String dateString(long time) { throw new UnsupportedOperationException("gap"); }
+	public static String dateString(long time) { return format("yyyy-MM-dd", time); }
 	public static String dateStringDao(long time) { return format("yyyy-MM-dd", time); }
 	public static String dateStringShort(long time) { throw new UnsupportedOperationException("gap"); }
-	public static String dateTimeString(long time) { throw new UnsupportedOperationException("gap"); }
+	public static String dateTimeString(long time) { return format("yyyy-MM-dd HH:mm", time); }
 	public static String dateTimeStringDao(long time) { return format("yyyy-MM-dd HH:mm:ss", time); }
-	public static String timeString(long time) { throw new UnsupportedOperationException("gap"); }
+	public static String timeString(long time) { return format("HH:mm", time); }
 	public static String yearString(long time) { throw new UnsupportedOperationException("gap"); }
 	public static String minuteSecondString(long millis) { throw new UnsupportedOperationException("gap"); }
-	public static int dayDiffCurr(long time) { throw new UnsupportedOperationException("gap"); }
+	public static int dayDiffCurr(long time) {
+		// whole calendar days from today to the day of time (negative in the past)
+		return (int) Math.round((startOfDay(time) - startOfDay(System.currentTimeMillis())) / 86400000d);
+	}
 	public static java.util.Calendar fromDateString(String date) { throw new UnsupportedOperationException("gap"); }
-	public static String getAutoDateTimeDescWithWeek(Context context, long time, boolean b) { throw new UnsupportedOperationException("gap"); }
+	public static String getAutoDateTimeDescWithWeek(Context context, long time, boolean b) {
+		// "Today 09:30" on the current day, else the date with its weekday; the year only when it differs
+		if (dayDiffCurr(time) == 0) {
+			return context.getString(org.welsalor.base.R.string.today) + " " + timeString(time);
+		}
+		boolean sameYear = format("yyyy", time).equals(format("yyyy", System.currentTimeMillis()));
+		return new java.text.SimpleDateFormat(sameYear ? "MM-dd EEE HH:mm" : "yyyy-MM-dd EEE HH:mm").format(new java.util.Date(time));
+	}
 	public static String getLongDateTimeDescWithWeek(Context context, long time) { throw new UnsupportedOperationException("gap"); }
 	public static String getDateAgoDesc(Context context, long time) { throw new UnsupportedOperationException("gap"); }
-	public static String getDateTimeRangeDesc(Context context, long start, long end) { throw new UnsupportedOperationException("gap"); }
+	public static String getDateTimeRangeDesc(Context context, long start, long end) { return format("MM-dd HH:mm", start) + " - " + format("MM-dd HH:mm", end); }
 }

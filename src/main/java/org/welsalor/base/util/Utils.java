@@ -7,17 +7,25 @@ import android.media.MediaPlayer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+/** Small helpers; combineWithId/combineWithOther add their extra only in debug builds. */
 public class Utils {
-	public static void debug(Object tag, String msg) { throw new UnsupportedOperationException("gap"); }
-	public static void error(Object tag, String msg) { throw new UnsupportedOperationException("gap"); }
-	public static int dip2pix(Context context, int dip) { throw new UnsupportedOperationException("gap"); }
-	public static boolean isTextEmpty(String text) { throw new UnsupportedOperationException("gap"); }
-	public static String getShowIntNum1(float value) { throw new UnsupportedOperationException("gap"); }
-	public static String combineWithId(String text, long id) { throw new UnsupportedOperationException("gap"); }
-	public static String combineWithOther(String text, String other) { throw new UnsupportedOperationException("gap"); }
+	public static void debug(Object tag, String msg) { android.util.Log.d(String.valueOf(tag), msg); }
+	public static void error(Object tag, String msg) { android.util.Log.e(String.valueOf(tag), msg); }
+	public static int dip2pix(Context context, int dip) { return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f); }
+	public static boolean isTextEmpty(String text) { return text == null || text.trim().length() == 0; }
+	public static String getShowIntNum1(float value) {
+		// one decimal, without a trailing ".0": 2 -> "2", 2.25 -> "2.3"
+		String s = String.format(java.util.Locale.US, "%.1f", value);
+		return s.endsWith(".0") ? s.substring(0, s.length() - 2) : s;
+	}
+	public static String combineWithId(String text, long id) { return org.welsalor.base.ActivityHelper.me().enableDebug() ? text + " #" + id : text; }
+	public static String combineWithOther(String text, String other) { return org.welsalor.base.ActivityHelper.me().enableDebug() ? text + " " + other : text; }
 	public static String getShortDeleteTitle(String title) { throw new UnsupportedOperationException("gap"); }
 	public static int getPlatformIconRes(int platform) { throw new UnsupportedOperationException("gap"); }
-	public static void setTextViewDeleteLine(TextView textView, boolean deleteLine) { throw new UnsupportedOperationException("gap"); }
+	public static void setTextViewDeleteLine(TextView textView, boolean deleteLine) {
+		int flags = textView.getPaintFlags();
+		textView.setPaintFlags(deleteLine ? flags | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG : flags & ~android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
+	}
 	public static void displayImage(Context context, String uri, ImageView imageView) { throw new UnsupportedOperationException("gap"); }
 	public static void applyReminderAudioPlayback(MediaPlayer player, int streamType) { throw new UnsupportedOperationException("gap"); }
 	public static void startService(Context context, Intent intent) { throw new UnsupportedOperationException("gap"); }
