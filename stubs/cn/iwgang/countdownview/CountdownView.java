@@ -2,6 +2,7 @@ package cn.iwgang.countdownview;
 
 public class CountdownView extends android.view.View {
 	public CountdownView(android.content.Context context) { super(context); }
+	public CountdownView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
 	public interface OnCountdownIntervalListener {
 		void onInterval(CountdownView cv, long remainTime);
 	}

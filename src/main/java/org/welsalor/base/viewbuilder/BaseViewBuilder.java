@@ -1,23 +1,61 @@
 package org.welsalor.base.viewbuilder;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+/**
+ * Chainable setters over one view; the typed getters give the view back.
+ */
 public class BaseViewBuilder {
-	public BaseViewBuilder(View view, boolean applyStyle) {}
+	protected View mView;
+
+	public BaseViewBuilder(View view, boolean applyStyle) {
+		mView = view;
+	}
+
 	protected Class getViewClass() { throw new UnsupportedOperationException("gap"); }
-	public static void setViewTextSize(Context context, TextView textView, int size) { throw new UnsupportedOperationException("gap"); }
-	public TextView getTextView() { throw new UnsupportedOperationException("gap"); }
-	public android.widget.ImageView getImageView() { throw new UnsupportedOperationException("gap"); }
+	public static void setViewTextSize(Context context, TextView textView, int size) {
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+	}
+
+	public TextView getTextView() {
+		return (TextView) mView;
+	}
+
+	public android.widget.ImageView getImageView() {
+		return (android.widget.ImageView) mView;
+	}
+
 	public android.widget.LinearLayout getLinearLayout() { throw new UnsupportedOperationException("gap"); }
-	public android.widget.FrameLayout getFrameLayout() { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder id(int id) { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder addTo(ViewGroup parent) { throw new UnsupportedOperationException("gap"); }
+	public android.widget.FrameLayout getFrameLayout() {
+		return (android.widget.FrameLayout) mView;
+	}
+
+	public BaseViewBuilder id(int id) {
+		mView.setId(id);
+		return this;
+	}
+
+	public BaseViewBuilder addTo(ViewGroup parent) {
+		parent.addView(mView);
+		return this;
+	}
+
 	public BaseViewBuilder fullWidth(ViewGroup parent) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder fullHeight(ViewGroup parent) { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder matchParent(ViewGroup parent) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder matchParent(ViewGroup parent) {
+		ViewGroup.LayoutParams lp = mView.getLayoutParams();
+		if (lp == null) {
+			lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		}
+		lp.width = lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+		mView.setLayoutParams(lp);
+		return this;
+	}
+
 	public BaseViewBuilder wrapContent(ViewGroup parent) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder remainWidth() { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder remainHeight() { throw new UnsupportedOperationException("gap"); }
@@ -25,7 +63,12 @@ public class BaseViewBuilder {
 	public BaseViewBuilder widthNoScale(int width) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder size(int size) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder padding(int padding) { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder paddingVertical(int padding) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder paddingVertical(int padding) {
+		int px = dip(padding);
+		mView.setPadding(mView.getPaddingLeft(), px, mView.getPaddingRight(), px);
+		return this;
+	}
+
 	public BaseViewBuilder paddingHorizontal(int padding) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder paddingTop(int padding) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder paddingRight(int padding) { throw new UnsupportedOperationException("gap"); }
@@ -36,8 +79,22 @@ public class BaseViewBuilder {
 	public BaseViewBuilder applySeperatorViewMargin() { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder bkColor(int color) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder bkColorRes(int colorRes) { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder visible() { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder gone() { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder visibility(int visibility) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder visible() {
+		return visibility(View.VISIBLE);
+	}
+
+	public BaseViewBuilder gone() {
+		return visibility(View.GONE);
+	}
+
+	public BaseViewBuilder visibility(int visibility) {
+		mView.setVisibility(visibility);
+		return this;
+	}
+
 	public BaseViewBuilder clickListener(View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+
+	protected int dip(int dp) {
+		return (int) (dp * mView.getResources().getDisplayMetrics().density + 0.5f);
+	}
 }

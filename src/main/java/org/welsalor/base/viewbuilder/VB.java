@@ -5,17 +5,44 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+/**
+ * Builders over new views or views found by id.
+ */
 public class VB {
-	public static BaseViewBuilder view(View view) { throw new UnsupportedOperationException("gap"); }
-	public static BaseViewBuilder view(View parent, int id) { throw new UnsupportedOperationException("gap"); }
+	public static BaseViewBuilder view(View view) {
+		return new BaseViewBuilder(view, false);
+	}
+
+	public static BaseViewBuilder view(View parent, int id) {
+		return view(parent.findViewById(id));
+	}
+
 	public static BaseViewBuilder view(Activity activity, int id) { throw new UnsupportedOperationException("gap"); }
-	public static TextViewBuilder textView(Context context) { throw new UnsupportedOperationException("gap"); }
-	public static TextViewBuilder textView(TextView textView) { throw new UnsupportedOperationException("gap"); }
-	public static TextViewBuilder textView(View parent, int id) { throw new UnsupportedOperationException("gap"); }
+	public static TextViewBuilder textView(Context context) {
+		return new TextViewBuilder(new TextView(context), true);
+	}
+
+	public static TextViewBuilder textView(TextView textView) {
+		return new TextViewBuilder(textView);
+	}
+
+	public static TextViewBuilder textView(View parent, int id) {
+		return textView((TextView) parent.findViewById(id));
+	}
+
 	public static TextViewBuilder textView(Activity activity, int id) { throw new UnsupportedOperationException("gap"); }
 	public static ImageViewBuilder imageView(Context context) { throw new UnsupportedOperationException("gap"); }
-	public static ImageViewBuilder imageView(View parent, int id) { throw new UnsupportedOperationException("gap"); }
+	public static ImageViewBuilder imageView(View parent, int id) {
+		return new ImageViewBuilder((android.widget.ImageView) parent.findViewById(id));
+	}
+
 	public static LinearLayoutBuilder linearLayout(Context context) { throw new UnsupportedOperationException("gap"); }
-	public static FrameLayoutBuilder frameLayout(Context context) { throw new UnsupportedOperationException("gap"); }
-	public static BaseViewBuilder listView(Context context) { throw new UnsupportedOperationException("gap"); }
+	public static FrameLayoutBuilder frameLayout(Context context) {
+		return new FrameLayoutBuilder(new android.widget.FrameLayout(context));
+	}
+
+	public static BaseViewBuilder listView(Context context) {
+		return view(new android.widget.ListView(context));
+	}
+
 }

@@ -1,5 +1,21 @@
 package org.welsalor.gdbase.activity;
 
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import org.welsalor.base.activity.base.ListActivityWrapper;
+import org.welsalor.base.viewbuilder.VC;
+
+/**
+ * A list screen under the action bar: a plain list with the wrapper's empty-list message.
+ */
 public class BaseGDListActivity extends BaseGDActivity {
-	@Override protected org.welsalor.base.activity.base.ListActivityWrapper createWrapper() { throw new UnsupportedOperationException("gap"); }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		CharSequence empty = ((ListActivityWrapper) mWrapper).getListEmptyMessage();
+		setContentView((FrameLayout) VC.simpleListViewLayout(this, empty == null ? "" : empty.toString()).getFrameLayout());
+	}
+
+	@Override protected ListActivityWrapper createWrapper() { throw new UnsupportedOperationException("gap"); }
 }

@@ -1,11 +1,75 @@
 package org.welsalor.base.activity.base;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
+/**
+ * An activity that hands its lifecycle to the wrapper made by createWrapper().
+ */
 public class BaseActivity extends android.app.Activity {
 	protected ActivityWrapper mWrapper;
-	protected ActivityWrapper createWrapper() { throw new UnsupportedOperationException("gap"); }
-	public Bundle bundle() { throw new UnsupportedOperationException("gap"); }
+
+	protected ActivityWrapper createWrapper() {
+		return new ActivityWrapper(this);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mWrapper = createWrapper();
+		View content = mWrapper.createContentView();
+		if (content != null) {
+			setContentView(content);
+		}
+		mWrapper.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		mWrapper.onPostCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mWrapper.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mWrapper.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		mWrapper.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mWrapper.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
+	public void onBackPressed() {
+		mWrapper.onBackPressed();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		mWrapper.onActivityResult(requestCode, resultCode, data);
+	}
+
+	public Bundle bundle() {
+		return mWrapper.bundle();
+	}
+
 	public void toastLong(int resId) { throw new UnsupportedOperationException("gap"); }
 	public boolean isMainPoint() { throw new UnsupportedOperationException("gap"); }
 	public void showMessage(int resId) { throw new UnsupportedOperationException("gap"); }

@@ -1,16 +1,34 @@
 package org.welsalor.base.activity.base;
 
 import android.database.Cursor;
+import android.graphics.drawable.GradientDrawable;
 import android.view.ContextMenu;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.CursorAdapter;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.shehabic.droppy.DroppyClickCallbackInterface;
+import com.shehabic.droppy.DroppyMenuItem;
 import com.shehabic.droppy.DroppyMenuPopup;
 
+import java.util.List;
+
+import org.welsalor.base.ActivityHelper;
+import org.welsalor.base.Config;
+
+/**
+ * A list screen: the layout's android:id/list shows the adapter over getDataCursor(), which is
+ * queried again each time the screen comes to the front.
+ */
 public class ListActivityWrapper extends ActivityWrapper {
 	protected BaseAdapter mAdapter;
 	protected long mCurrentSelectId;
@@ -20,26 +38,148 @@ public class ListActivityWrapper extends ActivityWrapper {
 
 	public ListActivityWrapper(android.app.Activity activity) { super(activity); }
 
-	public AbsListView getListView() { throw new UnsupportedOperationException("gap"); }
+	@Override
+	public void onPostCreate(android.os.Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		getListView().setEmptyView(findViewById(android.R.id.empty));
+		getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				onListItemClick((ListView) parent, v, position, id);
+			}
+		});
+		initListViewDivider();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		refresh();
+	}
+
+	public AbsListView getListView() {
+		return (AbsListView) findViewById(android.R.id.list);
+	}
+
 	public ListAdapter getListAdapter() { throw new UnsupportedOperationException("gap"); }
-	public void setListAdapter(ListAdapter adapter) { throw new UnsupportedOperationException("gap"); }
+
+	public void setListAdapter(ListAdapter adapter) {
+		getListView().setAdapter(adapter);
+	}
+
 	protected BaseAdapter createAdapter() { throw new UnsupportedOperationException("gap"); }
 	protected Cursor getDataCursor() { throw new UnsupportedOperationException("gap"); }
-	protected Cursor getManagedDataCursor() { throw new UnsupportedOperationException("gap"); }
-	protected void updateAdapter() { throw new UnsupportedOperationException("gap"); }
-	public void refresh() { throw new UnsupportedOperationException("gap"); }
-	protected void refreshBK() { throw new UnsupportedOperationException("gap"); }
+
+	protected Cursor getManagedDataCursor() {
+		Cursor cursor = getDataCursor();
+		startManagingCursor(cursor);
+		return cursor;
+	}
+
+	protected void updateAdapter() {
+		if (mAdapter instanceof CursorAdapter) {
+			((CursorAdapter) mAdapter).changeCursor(getManagedDataCursor());
+		} else {
+			mAdapter = createAdapter();
+			setListAdapter(mAdapter);
+		}
+	}
+
+	public void refresh() {
+		updateAdapter();
+		if (enableBK()) {
+			refreshBK();
+		}
+	}
+
+	/**
+	 * The chosen background: an image of the helper's list, else the chosen color.
+	 */
+	protected void refreshBK() {
+		View root = findViewById(android.R.id.content);
+		int index = Config.me().getBkImage();
+		List<ActivityHelper.BkImage> images = ActivityHelper.me().getBkImageList();
+		if (index >= 0 && index < images.size()) {
+			root.setBackgroundResource(images.get(index).resId);
+		} else {
+			root.setBackgroundColor(Config.me().getBkColor());
+		}
+	}
+
 	protected boolean enableBK() { throw new UnsupportedOperationException("gap"); }
 	protected boolean enablePortalMenu() { throw new UnsupportedOperationException("gap"); }
 	protected boolean ignoreRestart() { throw new UnsupportedOperationException("gap"); }
-	protected void initListViewDivider() { throw new UnsupportedOperationException("gap"); }
-	protected void initFloatingActionButton(View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+
+	protected void initListViewDivider() {
+		((ListView) getListView()).setDividerHeight(1);
+	}
+
+	/**
+	 * A round "+" button floating over the bottom right of the list.
+	 */
+	protected void initFloatingActionButton(View.OnClickListener listener) {
+		float density = getResources().getDisplayMetrics().density;
+		int size = (int) (56 * density);
+		TextView button = new TextView(getActivity());
+		button.setText("+");
+		button.setTextSize(28);
+		button.setTextColor(0xFFFFFFFF);
+		button.setGravity(Gravity.CENTER);
+		GradientDrawable round = new GradientDrawable();
+		round.setShape(GradientDrawable.OVAL);
+		round.setColor(0xFF1E88E5);
+		button.setBackground(round);
+		button.setOnClickListener(listener);
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size, Gravity.BOTTOM | Gravity.END);
+		lp.setMargins(0, 0, size / 3, size / 3);
+		((ViewGroup) findViewById(android.R.id.content)).addView(button, lp);
+		mFloatingActionButton = button;
+	}
+
 	public CharSequence getListEmptyMessage() { throw new UnsupportedOperationException("gap"); }
-	public void onListItemClick(ListView l, View v, int position, long id) { throw new UnsupportedOperationException("gap"); }
+
+	public void onListItemClick(android.widget.ListView l, View v, int position, long id) {
+	}
+
 	public void onListItemDeleted() { throw new UnsupportedOperationException("gap"); }
-	protected boolean onCreateContextMenu(DroppyMenuPopup.Builder builder, int position) { throw new UnsupportedOperationException("gap"); }
-	protected void addContextMenu(DroppyMenuPopup.Builder builder, int key, int iconRes, int titleRes) { throw new UnsupportedOperationException("gap"); }
-	public void onClickContextMenu(int key) { throw new UnsupportedOperationException("gap"); }
+
+	/**
+	 * A long press on a row opens a popup menu filled by onCreateContextMenu; the chosen item's
+	 * key goes to onClickContextMenu.
+	 */
+	@Override
+	public void registerForContextMenu(View view) {
+		((AdapterView) view).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
+				DroppyMenuPopup.Builder builder = new DroppyMenuPopup.Builder(getActivity(), v);
+				if (!onCreateContextMenu(builder, position)) {
+					return false;
+				}
+				builder.setOnClick(new DroppyClickCallbackInterface() {
+					@Override
+					public void call(View item, int key) {
+						onClickContextMenu(key);
+					}
+				}).build().show();
+				return true;
+			}
+		});
+	}
+
+	protected boolean onCreateContextMenu(DroppyMenuPopup.Builder builder, int position) {
+		return true;
+	}
+
+	protected void addContextMenu(DroppyMenuPopup.Builder builder, int key, int iconRes, int titleRes) {
+		DroppyMenuItem item = new DroppyMenuItem(getString(titleRes), iconRes);
+		item.setId(key);
+		builder.addMenuItem(item);
+	}
+
+	public void onClickContextMenu(int key) {
+	}
+
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) { throw new UnsupportedOperationException("gap"); }
 	public boolean onContextItemSelected(MenuItem item) { throw new UnsupportedOperationException("gap"); }
 }

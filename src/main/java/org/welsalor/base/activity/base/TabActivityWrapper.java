@@ -1,31 +1,126 @@
 package org.welsalor.base.activity.base;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-public class TabActivityWrapper extends ActivityWrapper {
+import org.welsalor.base.dao.BaseCategoryDao;
+import org.welsalor.base.dao.CategoryInfo;
+
+/**
+ * A screen of tabs, each an activity started from its intent. The tabs are built by initTab();
+ * a tab's label carries its count when the screen shows counts.
+ */
+public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTabChangeListener {
 	protected TabHost mTabHost;
-	protected Map<Integer, Long> mTabIndexToIdMap;
+	protected Map<Integer, Long> mTabIndexToIdMap = new HashMap<>();
+	private final List<String> mTabLabels = new ArrayList<>();
 
 	public TabActivityWrapper(android.app.Activity activity) { super(activity); }
 
-	public ActivityHandler getActivityHandler() { throw new UnsupportedOperationException("gap"); }
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mTabHost = getActivityHandler().getTabHost();
+		mTabHost.setOnTabChangedListener(this);
+	}
+
+	@Override
+	public void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		initTab();
+	}
+
+	public ActivityHandler getActivityHandler() {
+		return (ActivityHandler) mActivity;
+	}
+
 	public String getTabGroup() { throw new UnsupportedOperationException("gap"); }
-	protected boolean enableSlidingMenuForFirstTab() { throw new UnsupportedOperationException("gap"); }
+
+	protected boolean enableSlidingMenuForFirstTab() {
+		return true;
+	}
+
 	protected int getTIType() { throw new UnsupportedOperationException("gap"); }
-	protected void initTab() { throw new UnsupportedOperationException("gap"); }
-	protected void createAllTabs() { throw new UnsupportedOperationException("gap"); }
-	protected void afterInitTab() { throw new UnsupportedOperationException("gap"); }
+
+	protected void initTab() {
+		mTabIndexToIdMap.clear();
+		mTabLabels.clear();
+		mTabHost.clearAllTabs();
+		createAllTabs();
+		afterInitTab();
+		selectDefaultTab();
+	}
+
+	/**
+	 * One tab per category of the module getTIType().
+	 */
+	protected void createAllTabs() {
+		if (enableCategory()) {
+			for (CategoryInfo category : BaseCategoryDao.me().getAllList(getTIType())) {
+				addTab("CATEGORY_" + category.id, category.name, createTabIntent(category.id));
+				mTabIndexToIdMap.put(mTabLabels.size() - 1, category.id);
+			}
+		}
+	}
+
+	protected void afterInitTab() {
+	}
+
 	protected void selectDefaultTab() { throw new UnsupportedOperationException("gap"); }
-	protected void addTab(String tag, String label, Intent intent) { throw new UnsupportedOperationException("gap"); }
+
+	protected void addTab(String tag, String label, Intent intent) {
+		mTabLabels.add(label);
+		mTabHost.addTab(mTabHost.newTabSpec(tag).setIndicator(label).setContent(intent));
+	}
+
 	protected Intent createTabIntent(long folderId) { throw new UnsupportedOperationException("gap"); }
-	protected long getCategoryIdByIndex(int index) { throw new UnsupportedOperationException("gap"); }
+
+	protected long getCategoryIdByIndex(int index) {
+		return mTabIndexToIdMap.get(index);
+	}
+
 	protected boolean enableTabSwitch() { throw new UnsupportedOperationException("gap"); }
 	protected boolean enableCategory() { throw new UnsupportedOperationException("gap"); }
 	protected boolean enableCount() { throw new UnsupportedOperationException("gap"); }
 	protected int getCountForTab(int tabIndex) { throw new UnsupportedOperationException("gap"); }
-	protected void updateAllCount() { throw new UnsupportedOperationException("gap"); }
-	public void onTabChanged(String tabId) { throw new UnsupportedOperationException("gap"); }
+
+	/**
+	 * Writes each tab's count after its label; a count of 0 shows the label alone.
+	 */
+	protected void updateAllCount() {
+		if (!enableCount()) {
+			return;
+		}
+		TabWidget tabs = mTabHost.getTabWidget();
+		for (int i = 0; i < tabs.getTabCount(); i++) {
+			int count = getCountForTab(i);
+			TextView title = (TextView) tabs.getChildTabViewAt(i).findViewById(android.R.id.title);
+			title.setText(count > 0 ? mTabLabels.get(i) + " (" + count + ")" : mTabLabels.get(i));
+		}
+	}
+
+	/**
+	 * The sliding menu opens by a swipe only on the first tab.
+	 */
+	public void onTabChanged(String tabId) {
+		setSlidingMenuEnabled(mTabHost.getCurrentTab() == 0 && enableSlidingMenuForFirstTab());
+	}
+
+	/**
+	 * A horizontal fling moves to the next or the previous tab.
+	 */
+	public void flip(boolean next) {
+		int tab = mTabHost.getCurrentTab() + (next ? 1 : -1);
+		if (mCanFlip && enableTabSwitch() && tab >= 0 && tab < mTabHost.getTabWidget().getTabCount()) {
+			mTabHost.setCurrentTab(tab);
+		}
+	}
 }
