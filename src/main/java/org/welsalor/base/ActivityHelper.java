@@ -1,13 +1,18 @@
 package org.welsalor.base;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.TimePicker;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -16,6 +21,7 @@ import java.util.Map;
 
 import org.welsalor.base.activity.base.ActivityWrapper;
 import org.welsalor.base.bridge.ToastCanceler;
+import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.dao.ActionInfo;
 import org.welsalor.base.offer.NeedOffersManager;
 import org.welsalor.base.other.BaseWidgetUpdater;
@@ -135,7 +141,9 @@ public class ActivityHelper {
 	public void doAction(ActionInfo action) { throw new UnsupportedOperationException("gap"); }
 	public long getSyncId(String table, String column, int module, long realId) { throw new UnsupportedOperationException("gap"); }
 	public long getRealId(String table, String column, int module, long syncId) { throw new UnsupportedOperationException("gap"); }
-	public Date calcNextAlarmTime(long alarmId, long fromTime) { throw new UnsupportedOperationException("gap"); }
+	public Date calcNextAlarmTime(long alarmId, long fromTime) {
+		return AlarmDao.me().getNextTime(alarmId, fromTime);
+	}
 	public boolean showRemindItem(long time) { throw new UnsupportedOperationException("gap"); }
 	public void execUnderCondition(Executor executor, Condition condition) { throw new UnsupportedOperationException("gap"); }
 	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) { throw new UnsupportedOperationException("gap"); }
@@ -152,13 +160,38 @@ public class ActivityHelper {
 	public void toastShort(int resId) { throw new UnsupportedOperationException("gap"); }
 	public void toastLongCenter(String text) { throw new UnsupportedOperationException("gap"); }
 	public void showYesNoDialog(Activity activity, String message, DialogInterface.OnClickListener yesListener) { throw new UnsupportedOperationException("gap"); }
-	public void showAlertDialog(Activity activity, String message, int positiveRes, int negativeRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) { throw new UnsupportedOperationException("gap"); }
+	public void showAlertDialog(Activity activity, String message, int positiveRes, int negativeRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
+		new AlertDialog.Builder(activity).setMessage(message)
+				.setPositiveButton(positiveRes, positive).setNegativeButton(negativeRes, negative).show();
+	}
 	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
 	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, Cursor cursor, int idIndex, long selectedId, int labelIndex, OnSingleChoiceSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
 	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, OnSingleTextInputListener listener) { throw new UnsupportedOperationException("gap"); }
-	public void showDateTimePicker(Activity activity, int titleRes, Calendar calendar, onDateSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
+	/** A date picker, then a time picker; the listener gets the chosen calendar. */
+	public void showDateTimePicker(final Activity activity, final int titleRes, final Calendar calendar, final onDateSelectedListener listener, boolean b) {
+		DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
+			@Override
+			public void onDateSet(DatePicker view, int year, int month, int day) {
+				calendar.set(year, month, day);
+				TimePickerDialog time = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
+					@Override
+					public void onTimeSet(TimePicker view, int hour, int minute) {
+						calendar.set(Calendar.HOUR_OF_DAY, hour);
+						calendar.set(Calendar.MINUTE, minute);
+						calendar.set(Calendar.SECOND, 0);
+						calendar.set(Calendar.MILLISECOND, 0);
+						listener.onDateSelected(calendar, true);
+					}
+				}, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
+				time.setTitle(titleRes);
+				time.show();
+			}
+		}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+		dialog.setTitle(titleRes);
+		dialog.show();
+	}
 	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void setListViewDivider(ListView listView) { throw new UnsupportedOperationException("gap"); }

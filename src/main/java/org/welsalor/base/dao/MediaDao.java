@@ -1,8 +1,45 @@
 package org.welsalor.base.dao;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import java.util.ArrayList;
 import java.util.List;
 
+/** Attachments in t_media: a path or content URI under a module's row (parentId). */
 public class MediaDao extends BaseDao {
-	public static MediaDao me() { throw new UnsupportedOperationException("gap"); }
-	public List<MediaInfo> getByModuleAndParent(int module, long parentId) { throw new UnsupportedOperationException("gap"); }
+	private static MediaDao instance;
+
+	public static MediaDao me() {
+		if(instance == null)
+			instance = new MediaDao();
+		return instance;
+	}
+
+	@Override
+	protected String getTableName() {
+		return "t_media";
+	}
+
+	public List<MediaInfo> getByModuleAndParent(int module, long parentId) {
+		List<MediaInfo> list = new ArrayList<MediaInfo>();
+		Cursor c = query(new String[] { "id", "path" }, "module=? and parentId=?",
+				new String[] { String.valueOf(module), String.valueOf(parentId) }, "id asc");
+		while(c.moveToNext()) {
+			MediaInfo info = new MediaInfo();
+			info.id = c.getLong(0);
+			info.path = c.getString(1);
+			list.add(info);
+		}
+		c.close();
+		return list;
+	}
+
+	public long add(int module, long parentId, String path) {
+		ContentValues values = new ContentValues();
+		values.put("module", module);
+		values.put("parentId", parentId);
+		values.put("path", path);
+		return insert(values);
+	}
 }

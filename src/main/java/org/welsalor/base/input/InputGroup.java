@@ -1,5 +1,12 @@
 package org.welsalor.base.input;
 
-public class InputGroup extends android.view.View {
-	public InputGroup(android.content.Context context) { super(context); }
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/** A block of inputs one under another. */
+public class InputGroup extends LinearLayout {
+	public InputGroup(Context context) {
+		super(context);
+		setOrientation(VERTICAL);
+	}
 }

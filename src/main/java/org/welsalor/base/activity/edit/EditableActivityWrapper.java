@@ -1,61 +1,306 @@
 package org.welsalor.base.activity.edit;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.welsalor.base.R;
 import org.welsalor.base.input.*;
 
+/**
+ * A form: createAllInput adds the inputs group by group, initAllInput fills them, and the save
+ * button runs handleSubmit: validateInput, then onSave. mId is the edited row, -1 for a new one
+ * (the "_id_" extra).
+ */
 public class EditableActivityWrapper extends org.welsalor.base.activity.base.ActivityWrapper implements BaseInput.OnValueChangedListener {
 	protected long mId;
 	protected int mModule;
 	protected ScrollView mScrollView;
 	protected LinearLayout mContainer;
+	private InputGroup mGroup;
+	private final List<BaseInput> mInputs = new ArrayList<BaseInput>();
+	/** When one input starts taking input, the others (an editor's keyboard) give way. */
+	private final BaseInput.InputListener mStartListener = new BaseInput.InputListener() {
+		@Override
+		public void onInputStart() {
+			for(BaseInput other : mInputs) {
+				if(other instanceof BaseInput.InputListener)
+					((BaseInput.InputListener) other).onInputStart();
+			}
+		}
+	};
 
-	public EditableActivityWrapper(android.app.Activity activity) { super(activity); }
+	public EditableActivityWrapper(android.app.Activity activity) {
+		super(activity);
+	}
 
-	@Override public void onChanged(BaseInput input, Object oldValue, Object newValue) { throw new UnsupportedOperationException("gap"); }
+	/** In settings (isSettingsActivity) a change is stored at once; a form stores on save. */
+	@Override
+	public void onChanged(BaseInput input, Object oldValue, Object newValue) {
+		if(isSettingsActivity())
+			input.savePreferValue();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		initData();
+		super.onCreate(savedInstanceState);
+		createAllInput();
+		for(BaseInput input : mInputs) {
+			if(applyDefaultValue())
+				input.loadPreferValue();
+		}
+		initAllInput();
+		for(BaseInput input : mInputs) {
+			if(forceReadPreferedValue() && mId < 0)
+				input.loadPreferValue();
+		}
+	}
+
+	@Override
+	public void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		int title = mId >= 0 ? getTitleForEdit() : getTitleForNew();
+		if(title != 0)
+			setTitle(title);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		for(BaseInput input : mInputs) {
+			if(input.needReceiveActivityResult())
+				input.onReceiveActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/** Leaving a form with typed changes asks first, unless ignoreModified. */
+	@Override
+	public void onBackPressed() {
+		boolean modified = false;
+		for(BaseInput input : mInputs) {
+			if(input instanceof EditInput && ((EditInput) input).isModified())
+				modified = true;
+		}
+		if(ignoreModified() || !modified) {
+			super.onBackPressed();
+			return;
+		}
+		showYesNoDialog(getString(R.string.discard_changes), new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				finish();
+			}
+		});
+	}
 
 	// form lifecycle
-	protected void initData() { throw new UnsupportedOperationException("gap"); }
-	protected void createAllInput() { throw new UnsupportedOperationException("gap"); }
-	protected void initAllInput() { throw new UnsupportedOperationException("gap"); }
-	protected int validateInput() { throw new UnsupportedOperationException("gap"); }
-	public void handleSubmit() { throw new UnsupportedOperationException("gap"); }
+	protected void initData() {
+		mId = bundle().getLong("_id_", -1);
+	}
+
+	protected void createAllInput() {
+	}
+
+	protected void initAllInput() {
+	}
+
+	/** 0 when every input is valid, else the message to show. */
+	protected int validateInput() {
+		return 0;
+	}
+
+	public void handleSubmit() {
+		int error = validateInput();
+		if(error != 0) {
+			toastShort(error);
+			return;
+		}
+		onSave();
+		for(BaseInput input : mInputs)
+			input.savePreferValue();
+	}
+
 	protected void onSave() { throw new UnsupportedOperationException("gap"); }
-	protected int getTitleForNew() { throw new UnsupportedOperationException("gap"); }
-	protected int getTitleForEdit() { throw new UnsupportedOperationException("gap"); }
+
+	protected int getTitleForNew() {
+		return 0;
+	}
+
+	protected int getTitleForEdit() {
+		return 0;
+	}
 
 	// layout
-	protected ScrollView createInputContentView() { throw new UnsupportedOperationException("gap"); }
-	protected LinearLayout addInputContainer(ScrollView scrollView) { throw new UnsupportedOperationException("gap"); }
-	protected InputGroup createGroup() { throw new UnsupportedOperationException("gap"); }
-	protected void newGroup() { throw new UnsupportedOperationException("gap"); }
-	protected boolean needGroupMargin() { throw new UnsupportedOperationException("gap"); }
-	protected boolean applyDefaultValue() { throw new UnsupportedOperationException("gap"); }
-	protected boolean forceReadPreferedValue() { throw new UnsupportedOperationException("gap"); }
-	protected boolean ignoreModified() { throw new UnsupportedOperationException("gap"); }
-	protected boolean isSettingsActivity() { throw new UnsupportedOperationException("gap"); }
+	/** The inputs scroll above the save button. */
+	@Override
+	public View createContentView() {
+		LinearLayout root = new LinearLayout(getActivity());
+		root.setOrientation(LinearLayout.VERTICAL);
+		mScrollView = createInputContentView();
+		mContainer = addInputContainer(mScrollView);
+		root.addView(mScrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		Button save = new Button(getActivity());
+		save.setText(R.string.ok);
+		save.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				handleSubmit();
+			}
+		});
+		root.addView(save, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		return root;
+	}
+
+	protected ScrollView createInputContentView() {
+		ScrollView scrollView = new ScrollView(getActivity());
+		scrollView.setFillViewport(true);
+		return scrollView;
+	}
+
+	protected LinearLayout addInputContainer(ScrollView scrollView) {
+		LinearLayout container = new LinearLayout(getActivity());
+		container.setOrientation(LinearLayout.VERTICAL);
+		scrollView.addView(container);
+		return container;
+	}
+
+	protected InputGroup createGroup() {
+		InputGroup group = new InputGroup(getActivity());
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		if(needGroupMargin())
+			lp.topMargin = (int) (10 * getResources().getDisplayMetrics().density);
+		group.setLayoutParams(lp);
+		return group;
+	}
+
+	/** Inputs created from now on go into a new group. */
+	protected void newGroup() {
+		mGroup = createGroup();
+		mContainer.addView(mGroup);
+	}
+
+	protected boolean needGroupMargin() {
+		return true;
+	}
+
+	/** Stored or default values are put into the inputs right after they are created. */
+	protected boolean applyDefaultValue() {
+		return false;
+	}
+
+	/** A new row starts with the values last stored under the inputs' prefer keys. */
+	protected boolean forceReadPreferedValue() {
+		return true;
+	}
+
+	protected boolean ignoreModified() {
+		return false;
+	}
+
+	protected boolean isSettingsActivity() {
+		return false;
+	}
+
 	protected String getAdsPosition() { throw new UnsupportedOperationException("gap"); }
 
+	/** Lays out the input in the current group and follows its changes. */
+	@Override
+	protected void onInputCreate(BaseInput input) {
+		super.onInputCreate(input);
+		input.initView();
+		if(mGroup == null)
+			newGroup();
+		mGroup.addView(input);
+		mInputs.add(input);
+		input.addValueChangedListener(this);
+		input.setStartInputListener(mStartListener);
+	}
+
 	// input factories
-	protected EditInput createEditInput(int labelRes) { throw new UnsupportedOperationException("gap"); }
-	protected EditInput createEditInput(int labelRes, boolean singleLine) { throw new UnsupportedOperationException("gap"); }
-	protected CursorSingleSelectInput createCursorSingleSelectInput(int labelRes, Cursor cursor, int idIndex, int labelIndex) { throw new UnsupportedOperationException("gap"); }
-	protected DateTimeInput createDateTimeInput(int labelRes, int mode) { throw new UnsupportedOperationException("gap"); }
-	protected MoreOptionsInput createMoreOptionsInput() { throw new UnsupportedOperationException("gap"); }
-	protected ButtonInput createButtonInput(int labelRes, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
-	protected ButtonInput createButtonInput(int labelRes, boolean b, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
-	protected ArraySingleSelectInput createArraySingleSelectInput(int labelRes, int arrayRes) { throw new UnsupportedOperationException("gap"); }
-	protected ArraySingleSelectInput createArraySingleSelectInput(int labelRes, String[] labels) { throw new UnsupportedOperationException("gap"); }
-	protected ToggleCheckboxInput createToggleCheckboxInput(int labelRes) { throw new UnsupportedOperationException("gap"); }
-	protected NumberSeekInput createNumberSeekInput(int labelRes, int unitRes, int min, int max) { throw new UnsupportedOperationException("gap"); }
+	protected EditInput createEditInput(int labelRes) {
+		return createEditInput(labelRes, true);
+	}
+
+	protected EditInput createEditInput(int labelRes, boolean singleLine) {
+		EditInput input = new EditInput(getActivity(), labelRes, singleLine);
+		onInputCreate(input);
+		return input;
+	}
+
+	protected CursorSingleSelectInput createCursorSingleSelectInput(int labelRes, Cursor cursor, int idIndex, int labelIndex) {
+		CursorSingleSelectInput input = new CursorSingleSelectInput(getActivity(), labelRes, cursor, idIndex, labelIndex);
+		onInputCreate(input);
+		return input;
+	}
+
+	protected DateTimeInput createDateTimeInput(int labelRes, int mode) {
+		DateTimeInput input = new DateTimeInput(getActivity(), labelRes);
+		onInputCreate(input);
+		return input;
+	}
+
+	protected MoreOptionsInput createMoreOptionsInput() {
+		MoreOptionsInput input = new MoreOptionsInput(getActivity(), R.string.more_options);
+		onInputCreate(input);
+		return input;
+	}
+
+	protected ButtonInput createButtonInput(int labelRes, View.OnClickListener listener) {
+		return createButtonInput(labelRes, false, listener);
+	}
+
+	/** showArrow marks a row that opens another screen. */
+	protected ButtonInput createButtonInput(int labelRes, boolean showArrow, View.OnClickListener listener) {
+		ButtonInput input = new ButtonInput(getActivity(), labelRes, showArrow, listener);
+		onInputCreate(input);
+		return input;
+	}
+
+	protected ArraySingleSelectInput createArraySingleSelectInput(int labelRes, int arrayRes) {
+		return createArraySingleSelectInput(labelRes, getResources().getStringArray(arrayRes));
+	}
+
+	protected ArraySingleSelectInput createArraySingleSelectInput(int labelRes, String[] labels) {
+		ArraySingleSelectInput input = new ArraySingleSelectInput(getActivity(), labelRes, labels);
+		onInputCreate(input);
+		return input;
+	}
+
+	protected ToggleCheckboxInput createToggleCheckboxInput(int labelRes) {
+		ToggleCheckboxInput input = new ToggleCheckboxInput(getActivity(), labelRes);
+		onInputCreate(input);
+		return input;
+	}
+
+	protected NumberSeekInput createNumberSeekInput(int labelRes, int unitRes, int min, int max) {
+		NumberSeekInput input = new NumberSeekInput(getActivity(), labelRes, unitRes, min, max);
+		onInputCreate(input);
+		return input;
+	}
+
 	protected RingtoneInput createRingtoneInput(int labelRes) { throw new UnsupportedOperationException("gap"); }
-	protected MediaInput createMediaInput(int module, long parentId) { throw new UnsupportedOperationException("gap"); }
+
+	protected MediaInput createMediaInput(int module, long parentId) {
+		MediaInput input = new MediaInput(getActivity(), R.string.attachment, module, parentId);
+		onInputCreate(input);
+		return input;
+	}
 
 	// actions
-	protected boolean supportActions() { throw new UnsupportedOperationException("gap"); }
+	protected boolean supportActions() {
+		return false;
+	}
+
 	protected void createActionInput() { throw new UnsupportedOperationException("gap"); }
 	protected void onActionTypeChanged() { throw new UnsupportedOperationException("gap"); }
 	protected void saveAction(long id) { throw new UnsupportedOperationException("gap"); }

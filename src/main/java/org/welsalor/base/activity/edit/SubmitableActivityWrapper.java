@@ -1,7 +1,41 @@
 package org.welsalor.base.activity.edit;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import org.welsalor.base.R;
+
+/** A screen whose content (R.id.content_pane) sits above a submit button that runs onSubmit. */
 public class SubmitableActivityWrapper extends org.welsalor.base.activity.base.ActivityWrapper {
-	public SubmitableActivityWrapper(android.app.Activity activity) { super(activity); }
-	public int getSubmitText() { throw new UnsupportedOperationException("gap"); }
+	public SubmitableActivityWrapper(android.app.Activity activity) {
+		super(activity);
+	}
+
+	public int getSubmitText() {
+		return R.string.ok;
+	}
+
 	protected void onSubmit() { throw new UnsupportedOperationException("gap"); }
+
+	@Override
+	public View createContentView() {
+		LinearLayout root = new LinearLayout(getActivity());
+		root.setOrientation(LinearLayout.VERTICAL);
+		FrameLayout pane = new FrameLayout(getActivity());
+		pane.setId(R.id.content_pane);
+		root.addView(pane, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		Button submit = new Button(getActivity());
+		submit.setText(getSubmitText());
+		submit.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onSubmit();
+			}
+		});
+		root.addView(submit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		return root;
+	}
 }
