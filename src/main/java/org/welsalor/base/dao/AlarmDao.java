@@ -8,7 +8,7 @@ import java.util.Date;
 
 /**
  * Repeat rules in t_alarm: type 0 none, 1 daily, 2 weekly, 3 monthly, 4 yearly (the positions of
- * R.array.repeat_labels), counted from startDateTime.
+ * R.array.repeat_labels), counted from startTime.
  */
 public class AlarmDao extends BaseDao {
 	private static final int[] FIELDS = { 0, Calendar.DAY_OF_MONTH, Calendar.WEEK_OF_YEAR, Calendar.MONTH, Calendar.YEAR };
@@ -28,7 +28,7 @@ public class AlarmDao extends BaseDao {
 	public long add(int type, long start) {
 		ContentValues values = new ContentValues();
 		values.put("type", type);
-		values.put("startDateTime", start);
+		values.put("startTime", start);
 		return insert(values);
 	}
 
@@ -41,13 +41,13 @@ public class AlarmDao extends BaseDao {
 
 	public void updateStartDateTime(long alarmId, Date start) {
 		ContentValues values = new ContentValues();
-		values.put("startDateTime", start.getTime());
+		values.put("startTime", start.getTime());
 		update(values, "id=?", new String[] { String.valueOf(alarmId) });
 	}
 
 	/** The first occurrence after fromTime, or null when the rule repeats never or is missing. */
 	public Date getNextTime(long id, long fromTime) {
-		Cursor c = query(new String[] { "type", "startDateTime" }, "id=?", new String[] { String.valueOf(id) });
+		Cursor c = query(new String[] { "type", "startTime" }, "id=?", new String[] { String.valueOf(id) });
 		int type = 0;
 		Calendar next = Calendar.getInstance();
 		if(c.moveToNext()) {
