@@ -12,18 +12,15 @@ import java.util.Date;
  */
 public class AlarmDao extends BaseDao {
 	private static final int[] FIELDS = { 0, Calendar.DAY_OF_MONTH, Calendar.WEEK_OF_YEAR, Calendar.MONTH, Calendar.YEAR };
-	private static AlarmDao instance;
-
+	private static AlarmDao me;
 	public static AlarmDao me() {
-		if(instance == null)
-			instance = new AlarmDao();
-		return instance;
+		if (me == null) {
+			me = new AlarmDao();
+		}
+		return me;
 	}
-
 	@Override
-	protected String getTableName() {
-		return "t_alarm";
-	}
+	protected String getTableName() { return "t_alarm"; }
 
 	public long add(int type, long start) {
 		ContentValues values = new ContentValues();

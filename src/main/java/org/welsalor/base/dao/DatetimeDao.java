@@ -1,17 +1,13 @@
 package org.welsalor.base.dao;
 
-/** The datetime table (BaseDao.createDateimeTable); registered with the other table DAOs. */
 public class DatetimeDao extends BaseDao {
-	private static DatetimeDao instance;
-
+	private static DatetimeDao me;
 	public static DatetimeDao me() {
-		if(instance == null)
-			instance = new DatetimeDao();
-		return instance;
+		if (me == null) {
+			me = new DatetimeDao();
+		}
+		return me;
 	}
-
 	@Override
-	protected String getTableName() {
-		return "t_datetime";
-	}
+	protected String getTableName() { return "t_datetime"; }
 }

@@ -8,18 +8,15 @@ import java.util.List;
 
 /** Attachments in t_media: a path or content URI under a module's row (parentId). */
 public class MediaDao extends BaseDao {
-	private static MediaDao instance;
-
+	private static MediaDao me;
 	public static MediaDao me() {
-		if(instance == null)
-			instance = new MediaDao();
-		return instance;
+		if (me == null) {
+			me = new MediaDao();
+		}
+		return me;
 	}
-
 	@Override
-	protected String getTableName() {
-		return "t_media";
-	}
+	protected String getTableName() { return "t_media"; }
 
 	public List<MediaInfo> getByModuleAndParent(int module, long parentId) {
 		List<MediaInfo> list = new ArrayList<MediaInfo>();
