@@ -288,7 +288,11 @@ public class EditableActivityWrapper extends org.welsalor.base.activity.base.Act
 		return input;
 	}
 
-	protected RingtoneInput createRingtoneInput(int labelRes) { throw new UnsupportedOperationException("gap"); }
+	protected RingtoneInput createRingtoneInput(int labelRes) {
+		RingtoneInput input = new RingtoneInput(getActivity(), labelRes);
+		onInputCreate(input);
+		return input;
+	}
 
 	protected MediaInput createMediaInput(int module, long parentId) {
 		MediaInput input = new MediaInput(getActivity(), R.string.attachment, module, parentId);
