@@ -93,7 +93,7 @@ public class ActivityHelper {
 	public boolean enableAppX() { return false; }
 	public boolean forChinaMobile() { return false; }
 	public boolean forGooglePlay() { return false; }
-	public boolean isPersonalMode() { throw new UnsupportedOperationException("gap"); }
+	public boolean isPersonalMode() { return false; }
 	public String getModuleTag() { throw new UnsupportedOperationException("gap"); }
 	public String getAdmobBannerAdUnit() { throw new UnsupportedOperationException("gap"); }
 	public String getAdmobFullScreenAdUnit() { throw new UnsupportedOperationException("gap"); }
