@@ -1,12 +1,7 @@
 package org.welsalor.base.dao;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import java.util.ArrayList;
 import java.util.List;
 
-/** Attachments in t_media: a path or content URI under a module's row (parentId). */
 public class MediaDao extends BaseDao {
 	private static MediaDao me;
 	public static MediaDao me() {
@@ -17,15 +12,17 @@ public class MediaDao extends BaseDao {
 	}
 	@Override
 	protected String getTableName() { return "t_media"; }
-
 	public List<MediaInfo> getByModuleAndParent(int module, long parentId) {
-		List<MediaInfo> list = new ArrayList<MediaInfo>();
-		Cursor c = query(new String[] { "id", "path" }, "module=? and parentId=?",
+		List<MediaInfo> list = new java.util.ArrayList<MediaInfo>();
+		android.database.Cursor c = query(new String[] { "id", "type", "path" }, "module=? and parentId=?",
 				new String[] { String.valueOf(module), String.valueOf(parentId) }, "id asc");
-		while(c.moveToNext()) {
+		while (c.moveToNext()) {
 			MediaInfo info = new MediaInfo();
 			info.id = c.getLong(0);
-			info.path = c.getString(1);
+			info.module = module;
+			info.parentId = parentId;
+			info.type = c.getInt(1);
+			info.path = c.getString(2);
 			list.add(info);
 		}
 		c.close();
@@ -33,7 +30,7 @@ public class MediaDao extends BaseDao {
 	}
 
 	public long add(int module, long parentId, String path) {
-		ContentValues values = new ContentValues();
+		android.content.ContentValues values = new android.content.ContentValues();
 		values.put("module", module);
 		values.put("parentId", parentId);
 		values.put("path", path);
