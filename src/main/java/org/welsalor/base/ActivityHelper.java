@@ -2,6 +2,8 @@ package org.welsalor.base;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -143,7 +145,13 @@ public class ActivityHelper {
 	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
 
 	// notifications / media
-	public Notification buildNotification(Context context, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
+	public Notification buildNotification(Context context, NotificationParams params) {
+		String channelId = context.getPackageName() + "_NOTIFY";
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+				new NotificationChannel(channelId, context.getString(R.string.remind), NotificationManager.IMPORTANCE_HIGH));
+		return new Notification.Builder(context, channelId).setSmallIcon(params.icon).setContentTitle(params.title)
+				.setContentText(params.content).setWhen(params.time).setContentIntent(params.pendingIntent).build();
+	}
 	public void scheduleNotification(Context context, long time, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
 	public void cancelPersistNotification(Context context) { throw new UnsupportedOperationException("gap"); }
 	public void playMedia(int rawRes) { throw new UnsupportedOperationException("gap"); }

@@ -6,6 +6,7 @@ public class Config {
 	protected static Config instanceSuper;
 	protected Context context;
 	protected boolean notify;
+	protected java.lang.ref.WeakReference<android.media.MediaPlayer> mMediaPlayer;
 	public static Config me() { throw new UnsupportedOperationException("gap"); }
 	protected void internalInit() { throw new UnsupportedOperationException("gap"); }
 	protected void onConfigChanged(String key, String newValue) { throw new UnsupportedOperationException("gap"); }
@@ -33,16 +34,16 @@ public class Config {
 	public int getTitleFontSize() { throw new UnsupportedOperationException("gap"); }
 	public int getInfoFontSize() { throw new UnsupportedOperationException("gap"); }
 	public int getRemindIn() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindType() { throw new UnsupportedOperationException("gap"); }
-	public long getRemindRingtoneId() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindRingtoneCount() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindVibrateCount() { throw new UnsupportedOperationException("gap"); }
-	public boolean getRemindRingtoneLoop() { throw new UnsupportedOperationException("gap"); }
-	public boolean isWakeScreen() { throw new UnsupportedOperationException("gap"); }
+	public int getRemindType() { return getInt("setting_remind_type", 0); }
+	public long getRemindRingtoneId() { return getLong("setting_remind_ringtone", -1); }
+	public int getRemindRingtoneCount() { return getInt("setting_remind_ringtone_count", 1); }
+	public int getRemindVibrateCount() { return getInt("setting_remind_vibrate_count", 1); }
+	public boolean getRemindRingtoneLoop() { return getBoolean("setting_remind_ringtone_loop", false); }
+	public boolean isWakeScreen() { return getBoolean("setting_wake_screen", true); }
 	public int getWindowWidth() { throw new UnsupportedOperationException("gap"); }
 	public void setIgnoreLoginCheckThisTime(boolean ignore) { throw new UnsupportedOperationException("gap"); }
 	public void setUpdateWidget(boolean update) { throw new UnsupportedOperationException("gap"); }
-	public void setMediaPlayer(java.lang.ref.WeakReference<android.media.MediaPlayer> player) { throw new UnsupportedOperationException("gap"); }
+	public void setMediaPlayer(java.lang.ref.WeakReference<android.media.MediaPlayer> player) { mMediaPlayer = player; }
 	public String getPrivatePhotoPath(Context context) { throw new UnsupportedOperationException("gap"); }
 	public java.io.File getCacheDir(Context context) { throw new UnsupportedOperationException("gap"); }
 	public String getSinaWeiboAppKey() { throw new UnsupportedOperationException("gap"); }

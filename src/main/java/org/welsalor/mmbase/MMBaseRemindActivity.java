@@ -1,13 +1,60 @@
 package org.welsalor.mmbase;
 
-public class MMBaseRemindActivity extends org.welsalor.base.activity.base.BaseActivity {
-	public static class MMBaseRemindActivityWrapper extends org.welsalor.base.activity.base.ActivityWrapper {
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+import org.welsalor.base.ActivityHelper;
+import org.welsalor.base.activity.base.ActivityWrapper;
+import org.welsalor.base.activity.base.BaseActivity;
+
+/**
+ * The reminder screen: the item's text (a tap opens its details), Delay and Delete.
+ */
+public class MMBaseRemindActivity extends BaseActivity {
+	public static class MMBaseRemindActivityWrapper extends ActivityWrapper {
 		protected long mId;
-		public MMBaseRemindActivityWrapper(android.app.Activity activity) { super(activity); }
+
+		public MMBaseRemindActivityWrapper(Activity activity) {
+			super(activity);
+		}
+
+		@Override
+		public View createContentView() {
+			return getLayoutInflater().inflate(R.layout.remind, null);
+		}
+
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			mId = getIntent().getLongExtra("_id_", -1);
+			((TextView) findViewById(R.id.remind_content)).setText(getIntent().getStringExtra("_content_"));
+			findViewById(R.id.remind_content).setOnClickListener(v -> {
+				Intent intent = new Intent(getActivity(), getDetailsActivityClass());
+				intent.putExtra("_id_", mId);
+				startActivity(intent);
+			});
+			findViewById(R.id.delete).setOnClickListener(v -> onClickDelete());
+			findViewById(R.id.remind_delay).setOnClickListener(v -> requireDelay(Calendar.getInstance()));
+		}
+
 		protected void afterDelete() { throw new UnsupportedOperationException("gap"); }
+
 		protected void onClickDelete() { throw new UnsupportedOperationException("gap"); }
-		protected void onSetDelayDate(java.util.Calendar cl) { throw new UnsupportedOperationException("gap"); }
-		protected Class getDetailsActivityClass() { throw new UnsupportedOperationException("gap"); }
-		protected void requireDelay(java.util.Calendar cl) { throw new UnsupportedOperationException("gap"); }
+
+		protected void onSetDelayDate(Calendar cl) { throw new UnsupportedOperationException("gap"); }
+
+		protected Class getDetailsActivityClass() {
+			return ActivityHelper.me().getDetailsActivityClass();
+		}
+
+		/** Asks for the time to delay to, starting from cl, e.g. again after a refused time. */
+		protected void requireDelay(Calendar cl) {
+			showDateTimePicker(cl, R.string.delay, (calendar, dateSelected) -> onSetDelayDate(calendar), false);
+		}
 	}
 }

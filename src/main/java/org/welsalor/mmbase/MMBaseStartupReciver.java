@@ -1,6 +1,17 @@
 package org.welsalor.mmbase;
 
-public abstract class MMBaseStartupReciver extends android.content.BroadcastReceiver {
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * On boot the alarms are gone: sets them again.
+ */
+public abstract class MMBaseStartupReciver extends BroadcastReceiver {
 	protected abstract MMBaseRemindInitializer createInitializer();
-	@Override public void onReceive(android.content.Context context, android.content.Intent intent) { throw new UnsupportedOperationException("gap"); }
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		createInitializer().init(context);
+	}
 }

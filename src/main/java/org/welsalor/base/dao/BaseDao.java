@@ -28,7 +28,9 @@ public class BaseDao {
 	}
 
 	// schema helpers
-	public static void createRingtoneTable(SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }
+	public static void createRingtoneTable(SQLiteDatabase db) {
+		db.execSQL("create table t_ringtone (" + syncTableColumnForCreate() + "type INTEGER,streamType INTEGER,title Text,uri Text)");
+	}
 	public static void createDateimeTable(Context context, SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }
 	public static void createAlarmTable(SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }
 	public static void createCategoryTable(SQLiteDatabase db) { throw new UnsupportedOperationException("gap"); }

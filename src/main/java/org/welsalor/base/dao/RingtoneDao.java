@@ -1,9 +1,44 @@
 package org.welsalor.base.dao;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+
+/**
+ * The sounds chosen in the ringtone picker. Columns as getById gives them: 0 id, 1 type
+ * (RingtoneManager.TYPE_*, 500 = uri is a file path), 2 stream type, 3 title, 4 uri.
+ */
 public class RingtoneDao extends BaseDao {
-	public static RingtoneDao me() { throw new UnsupportedOperationException("gap"); }
-	public long add(int ringtoneType, int streamType, String title, String uri) { throw new UnsupportedOperationException("gap"); }
-	public android.database.Cursor getById(long id) { throw new UnsupportedOperationException("gap"); }
+	private static RingtoneDao me;
+
+	private RingtoneDao() {
+	}
+
+	public static RingtoneDao me() {
+		if (me == null) {
+			me = new RingtoneDao();
+		}
+		return me;
+	}
+
+	@Override
+	protected String getTableName() {
+		return "t_ringtone";
+	}
+
+	public long add(int ringtoneType, int streamType, String title, String uri) {
+		ContentValues values = new ContentValues();
+		values.put("type", ringtoneType);
+		values.put("streamType", streamType);
+		values.put("title", title);
+		values.put("uri", uri);
+		return insert(values);
+	}
+
+	public Cursor getById(long id) {
+		return query(new String[] { "id", "type", "streamType", "title", "uri" }, "id=?",
+				new String[] { String.valueOf(id) });
+	}
+
 	public String getUriById(long id) { throw new UnsupportedOperationException("gap"); }
 	public long getIdByUrl(String url) { throw new UnsupportedOperationException("gap"); }
 }

@@ -3,12 +3,20 @@ package org.welsalor.base.util;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.media.MediaPlayer;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.welsalor.base.ActivityHelper;
+
 public class Utils {
-	public static void debug(Object tag, String msg) { throw new UnsupportedOperationException("gap"); }
+	public static void debug(Object tag, String msg) {
+		if (ActivityHelper.me().enableDebug()) {
+			Log.d(tag.getClass().getSimpleName(), msg);
+		}
+	}
 	public static void error(Object tag, String msg) { throw new UnsupportedOperationException("gap"); }
 	public static int dip2pix(Context context, int dip) { throw new UnsupportedOperationException("gap"); }
 	public static boolean isTextEmpty(String text) { throw new UnsupportedOperationException("gap"); }
@@ -19,9 +27,16 @@ public class Utils {
 	public static int getPlatformIconRes(int platform) { throw new UnsupportedOperationException("gap"); }
 	public static void setTextViewDeleteLine(TextView textView, boolean deleteLine) { throw new UnsupportedOperationException("gap"); }
 	public static void displayImage(Context context, String uri, ImageView imageView) { throw new UnsupportedOperationException("gap"); }
-	public static void applyReminderAudioPlayback(MediaPlayer player, int streamType) { throw new UnsupportedOperationException("gap"); }
-	public static void startService(Context context, Intent intent) { throw new UnsupportedOperationException("gap"); }
-	public static PendingIntent getActivityPendingIntent(Context context, Intent intent) { throw new UnsupportedOperationException("gap"); }
+	public static void applyReminderAudioPlayback(MediaPlayer player, int streamType) {
+		player.setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(streamType).build());
+	}
+	/** For services that show themselves in the foreground, as WakescreenService. */
+	public static void startService(Context context, Intent intent) {
+		context.startForegroundService(intent);
+	}
+	public static PendingIntent getActivityPendingIntent(Context context, Intent intent) {
+		return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+	}
 	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, boolean b) { throw new UnsupportedOperationException("gap"); }
 	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, int flags, boolean b) { throw new UnsupportedOperationException("gap"); }
 	public static PendingIntent getBroadcastPendingIntent(Context context, Intent intent, int flags) { throw new UnsupportedOperationException("gap"); }
