@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import org.welsalor.base.R;
 import org.welsalor.base.dao.RingtoneDao;
+import org.welsalor.gdbase.activity.SelectRingtoneActivity;
 
 /**
  * A sound: the value is its t_ringtone id, shown by its title. The ringtone picker returns the
@@ -55,6 +56,11 @@ public class RingtoneInput extends BaseLabelInput {
 				getContext().getString(R.string.notification_ringtone), Settings.System.DEFAULT_NOTIFICATION_URI.toString());
 		onValueSet();
 		notifyValueChange();
+	}
+
+	@Override
+	protected void onClickInput() {
+		((Activity) getContext()).startActivityForResult(new Intent(getContext(), SelectRingtoneActivity.class), REQUEST_RINGTONE);
 	}
 
 	@Override
