@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -189,7 +190,7 @@ public class ActivityHelper {
 	public void playMedia(int rawRes) { throw new UnsupportedOperationException("gap"); }
 
 	// dialogs / toasts
-	public void toastShort(int resId) { throw new UnsupportedOperationException("gap"); }
+	public void toastShort(int resId) { Toast.makeText(ctx(), resId, Toast.LENGTH_SHORT).show(); }
 	public void toastLongCenter(String text) { throw new UnsupportedOperationException("gap"); }
 	public void showYesNoDialog(Activity activity, String message, DialogInterface.OnClickListener yesListener) { throw new UnsupportedOperationException("gap"); }
 	public void showAlertDialog(Activity activity, String message, int positiveRes, int negativeRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {

@@ -274,7 +274,9 @@ public class ActivityWrapper {
 		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	protected void onInputCreate(BaseInput input) { throw new UnsupportedOperationException("gap"); }
+	/** Told of each input a screen makes; screens that lay out inputs place it. */
+	protected void onInputCreate(BaseInput input) {
+	}
 
 	// messages and dialogs
 	public void toastShort(int resId) {
