@@ -228,7 +228,25 @@ public class ActivityHelper {
 	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void setListViewDivider(ListView listView) { throw new UnsupportedOperationException("gap"); }
-	public void selectListViewPosition(Activity activity, ListView listView, Cursor cursor, long id) { throw new UnsupportedOperationException("gap"); }
+	/** Off the UI thread: finds the row with the id (column 0) in the cursor, then selects it. */
+	public void selectListViewPosition(Activity activity, final ListView listView, Cursor cursor, long id) {
+		int position = -1;
+		while (position < 0 && cursor.moveToNext()) {
+			if (cursor.getLong(0) == id) {
+				position = cursor.getPosition();
+			}
+		}
+		cursor.close();
+		final int found = position;
+		if (found >= 0) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					listView.setSelection(found);
+				}
+			});
+		}
+	}
 	public boolean isMainHelper() { return mIsMainHelper; }
 	public void setIsMainHelper(boolean isMain) { mIsMainHelper = isMain; }
 }
