@@ -29,7 +29,10 @@ public class BaseViewBuilder {
 		return (android.widget.ImageView) mView;
 	}
 
-	public android.widget.LinearLayout getLinearLayout() { throw new UnsupportedOperationException("gap"); }
+	public android.widget.LinearLayout getLinearLayout() {
+		return (android.widget.LinearLayout) mView;
+	}
+
 	public android.widget.FrameLayout getFrameLayout() {
 		return (android.widget.FrameLayout) mView;
 	}
@@ -44,7 +47,16 @@ public class BaseViewBuilder {
 		return this;
 	}
 
-	public BaseViewBuilder fullWidth(ViewGroup parent) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder fullWidth(ViewGroup parent) {
+		ViewGroup.LayoutParams lp = mView.getLayoutParams();
+		if (lp == null) {
+			lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		}
+		lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		mView.setLayoutParams(lp);
+		return this;
+	}
+
 	public BaseViewBuilder fullHeight(ViewGroup parent) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder matchParent(ViewGroup parent) {
 		ViewGroup.LayoutParams lp = mView.getLayoutParams();
@@ -73,8 +85,27 @@ public class BaseViewBuilder {
 	public BaseViewBuilder paddingTop(int padding) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder paddingRight(int padding) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder paddingBottom(int padding) { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder marginTop(int margin) { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder marginLeft(int margin) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder marginTop(int margin) {
+		marginParams().topMargin = dip(margin);
+		return this;
+	}
+
+
+	public BaseViewBuilder marginLeft(int margin) {
+		marginParams().leftMargin = dip(margin);
+		return this;
+	}
+
+	private ViewGroup.MarginLayoutParams marginParams() {
+		ViewGroup.LayoutParams lp = mView.getLayoutParams();
+		if (!(lp instanceof ViewGroup.MarginLayoutParams)) {
+			lp = lp == null ? new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+					: new ViewGroup.MarginLayoutParams(lp);
+		}
+		mView.setLayoutParams(lp);
+		return (ViewGroup.MarginLayoutParams) lp;
+	}
+
 	public BaseViewBuilder marginHorizontal(int margin) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder applySeperatorViewMargin() { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder bkColor(int color) { throw new UnsupportedOperationException("gap"); }
@@ -92,7 +123,10 @@ public class BaseViewBuilder {
 		return this;
 	}
 
-	public BaseViewBuilder clickListener(View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder clickListener(View.OnClickListener listener) {
+		mView.setOnClickListener(listener);
+		return this;
+	}
 
 	protected int dip(int dp) {
 		return (int) (dp * mView.getResources().getDisplayMetrics().density + 0.5f);

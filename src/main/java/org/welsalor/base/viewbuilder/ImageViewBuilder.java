@@ -7,5 +7,8 @@ public class ImageViewBuilder extends BaseViewBuilder {
 		return this;
 	}
 
-	public ImageViewBuilder scaleType(android.widget.ImageView.ScaleType scaleType) { throw new UnsupportedOperationException("gap"); }
+	public ImageViewBuilder scaleType(android.widget.ImageView.ScaleType scaleType) {
+		getImageView().setScaleType(scaleType);
+		return this;
+	}
 }

@@ -2,6 +2,10 @@ package org.welsalor.base.viewbuilder;
 
 public class LinearLayoutBuilder extends BaseViewBuilder {
 	public LinearLayoutBuilder(android.widget.LinearLayout v) { super(v, false); }
-	public LinearLayoutBuilder vertical() { throw new UnsupportedOperationException("gap"); }
+	public LinearLayoutBuilder vertical() {
+		getLinearLayout().setOrientation(android.widget.LinearLayout.VERTICAL);
+		return this;
+	}
+
 	public LinearLayoutBuilder gravityCenter() { throw new UnsupportedOperationException("gap"); }
 }

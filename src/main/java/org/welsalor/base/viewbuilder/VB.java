@@ -31,12 +31,18 @@ public class VB {
 	}
 
 	public static TextViewBuilder textView(Activity activity, int id) { throw new UnsupportedOperationException("gap"); }
-	public static ImageViewBuilder imageView(Context context) { throw new UnsupportedOperationException("gap"); }
+	public static ImageViewBuilder imageView(Context context) {
+		return new ImageViewBuilder(new android.widget.ImageView(context));
+	}
+
 	public static ImageViewBuilder imageView(View parent, int id) {
 		return new ImageViewBuilder((android.widget.ImageView) parent.findViewById(id));
 	}
 
-	public static LinearLayoutBuilder linearLayout(Context context) { throw new UnsupportedOperationException("gap"); }
+	public static LinearLayoutBuilder linearLayout(Context context) {
+		return new LinearLayoutBuilder(new android.widget.LinearLayout(context));
+	}
+
 	public static FrameLayoutBuilder frameLayout(Context context) {
 		return new FrameLayoutBuilder(new android.widget.FrameLayout(context));
 	}

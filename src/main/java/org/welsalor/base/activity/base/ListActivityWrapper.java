@@ -130,8 +130,10 @@ public class ListActivityWrapper extends ActivityWrapper {
 		round.setColor(0xFF1E88E5);
 		button.setBackground(round);
 		button.setOnClickListener(listener);
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size, Gravity.BOTTOM | Gravity.END);
-		lp.setMargins(0, 0, size / 3, size / 3);
+		// "setting_new_button_pos": 0 right, 1 middle, 2 left
+		int[] pos = {Gravity.END, Gravity.CENTER_HORIZONTAL, Gravity.START};
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size, Gravity.BOTTOM | pos[Config.me().getInt("setting_new_button_pos", 0)]);
+		lp.setMargins(size / 3, 0, size / 3, size / 3);
 		((ViewGroup) findViewById(android.R.id.content)).addView(button, lp);
 		mFloatingActionButton = button;
 	}

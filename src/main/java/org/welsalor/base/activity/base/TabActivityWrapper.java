@@ -119,7 +119,7 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 	 */
 	public void flip(boolean next) {
 		int tab = mTabHost.getCurrentTab() + (next ? 1 : -1);
-		if (mCanFlip && enableTabSwitch() && tab >= 0 && tab < mTabHost.getTabWidget().getTabCount()) {
+		if (mCanFlip && enableTabSwitch() && org.welsalor.base.Config.me().getBoolean("setting_category_scroll", true) && tab >= 0 && tab < mTabHost.getTabWidget().getTabCount()) {
 			mTabHost.setCurrentTab(tab);
 		}
 	}
