@@ -54,7 +54,10 @@ public class ActivityHelper {
 	public static class BkImage {
 		public int resId;
 		public int needOffers;
-		public BkImage(int resId, int needOffers) {}
+		public BkImage(int resId, int needOffers) {
+			this.resId = resId;
+			this.needOffers = needOffers;
+		}
 	}
 
 	// lifecycle / setup
@@ -136,7 +139,13 @@ public class ActivityHelper {
 
 	// background images
 	protected void initBkImageList() { throw new UnsupportedOperationException("gap"); }
-	public List<BkImage> getBkImageList() { throw new UnsupportedOperationException("gap"); }
+	public List<BkImage> getBkImageList() {
+		if (mBkImageList == null) {
+			mBkImageList = new java.util.ArrayList<BkImage>();
+			initBkImageList();
+		}
+		return mBkImageList;
+	}
 
 	// data / sync
 	public void onDataModified() { throw new UnsupportedOperationException("gap"); }
@@ -146,7 +155,10 @@ public class ActivityHelper {
 	public void updateWidget() { throw new UnsupportedOperationException("gap"); }
 	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
 	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
-	public void logEvent(String event, String key, String value) { throw new UnsupportedOperationException("gap"); }
+	/** Statistics are not sent anywhere: the event goes to the log. */
+	public void logEvent(String event, String key, String value) {
+		android.util.Log.i("event", event + " " + key + "=" + value);
+	}
 	public void addScore(int score, String name, int module, long time) { throw new UnsupportedOperationException("gap"); }
 	public void doAction(ActionInfo action) { throw new UnsupportedOperationException("gap"); }
 	public long getSyncId(String table, String column, int module, long realId) { throw new UnsupportedOperationException("gap"); }
