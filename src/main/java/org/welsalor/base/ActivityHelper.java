@@ -150,7 +150,7 @@ public class ActivityHelper {
 	protected void initBkImageList() { throw new UnsupportedOperationException("gap"); }
 	public List<BkImage> getBkImageList() {
 		if (mBkImageList == null) {
-			mBkImageList = new java.util.ArrayList<>();
+			mBkImageList = new java.util.ArrayList<BkImage>();
 			initBkImageList();
 		}
 		return mBkImageList;
@@ -166,7 +166,10 @@ public class ActivityHelper {
 	}
 	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
 	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
-	public void logEvent(String event, String key, String value) { throw new UnsupportedOperationException("gap"); }
+	/** Statistics are not sent anywhere: the event goes to the log. */
+	public void logEvent(String event, String key, String value) {
+		android.util.Log.i("event", event + " " + key + "=" + value);
+	}
 	public void addScore(int score, String name, int module, long time) { throw new UnsupportedOperationException("gap"); }
 	public void doAction(ActionInfo action) { throw new UnsupportedOperationException("gap"); }
 	public long getSyncId(String table, String column, int module, long realId) { throw new UnsupportedOperationException("gap"); }
