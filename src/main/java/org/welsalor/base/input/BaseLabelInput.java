@@ -3,6 +3,7 @@ package org.welsalor.base.input;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,21 +31,9 @@ public class BaseLabelInput extends BaseInput {
 
 	protected int nextId() { throw new UnsupportedOperationException("gap"); }
 
-	protected LinearLayout createButtonContainer() {
-		LinearLayout container = new LinearLayout(getContext());
-		container.setOrientation(LinearLayout.HORIZONTAL);
-		return container;
-	}
-
-	protected Button createButton(int textRes) {
-		Button button = new Button(getContext());
-		button.setText(textRes);
-		return button;
-	}
-
-	protected void addButton(Button button, LinearLayout container) {
-		container.addView(button, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-	}
+	protected LinearLayout createButtonContainer() { throw new UnsupportedOperationException("gap"); }
+	protected Button createButton(int textRes) { throw new UnsupportedOperationException("gap"); }
+	protected void addButton(Button button, LinearLayout container) { throw new UnsupportedOperationException("gap"); }
 
 	/**
 	 * Label on the left, the value text on the right; a click on the row calls onClickInput while
@@ -59,15 +48,9 @@ public class BaseLabelInput extends BaseInput {
 		mValueView.setTextSize(15);
 		mMainView.addView(mValueView);
 		addMainView();
-		mMainView.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(android.view.View v) {
-				performClick();
-			}
-		});
 		setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(android.view.View v) {
+			public void onClick(View v) {
 				if(mEnabled) {
 					notifyStartInput();
 					onClickInput();
