@@ -140,8 +140,8 @@ public class ActivityHelper {
 	public Class getTaskSearchActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getWidgetUpdateServiceClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getSameTitleTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getCategoryListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getSelectBackgroundActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getCategoryListActivityClass() { return org.welsalor.gdbase.activity.CategoryListActivity.class; }
+	public Class getSelectBackgroundActivityClass() { return org.welsalor.gdbase.activity.SelectBkImageActivity.class; }
 	public Class getRemindReciver() { throw new UnsupportedOperationException("gap"); }
 	public ActivityWrapper getDoctorActivityWrapper(Activity activity) { throw new UnsupportedOperationException("gap"); }
 	public BaseWidgetUpdater getWidgetUpdater() { throw new UnsupportedOperationException("gap"); }
@@ -219,7 +219,9 @@ public class ActivityHelper {
 		new AlertDialog.Builder(activity).setMessage(message)
 				.setPositiveButton(positiveRes, positive).setNegativeButton(negativeRes, negative).show();
 	}
-	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) {
+		new AlertDialog.Builder(activity).setTitle(title).setItems(itemsArrayRes, listener).show();
+	}
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
 	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, Cursor cursor, int idIndex, long selectedId, int labelIndex, OnSingleChoiceSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }

@@ -53,10 +53,13 @@ public class Config {
 	}
 	// typed settings
 	public int getBkImage() { throw new UnsupportedOperationException("gap"); }
-	public void setBkImage(int index) { throw new UnsupportedOperationException("gap"); }
-	public int getBkColor() { throw new UnsupportedOperationException("gap"); }
-	public void setBkColor(int color) { throw new UnsupportedOperationException("gap"); }
-	public void setBkImageFromGallery(String path) { throw new UnsupportedOperationException("gap"); }
+	public void setBkImage(int index) { putInt("setting_bk_image", index); }
+	/** 123 marks that an image, not a color, is the background. */
+	public int getBkColor() { return getInt("setting_bk_color", 123); }
+	public void setBkColor(int color) { putInt("setting_bk_color", color); }
+	/** The Uri of the photo picked as background, null when none. */
+	public void setBkImageFromGallery(String path) { putString("setting_bk_image_gallery", path); }
+	public String getBkImageFromGallery() { return getString("setting_bk_image_gallery", null); }
 	/** One font size setting: titles use it, other text is four smaller. */
 	public int getTitleFontSize() { return getInt("setting_font_size", 16); }
 	public int getInfoFontSize() { return getInt("setting_font_size", 16) - 4; }

@@ -1,5 +1,6 @@
 package org.welsalor.base.dao;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -43,5 +44,18 @@ public class BaseCategoryDao extends BaseDao {
 	}
 	public long getIdByName(String name) {
 		return queryLong(getDbForQuery(), "select id from t_category where name=? and del=0", new String[] { name });
+	}
+	/** A new category of the module, after its others. */
+	public long add(String name, int module) {
+		ContentValues cv = new ContentValues();
+		cv.put("name", name);
+		cv.put("module", module);
+		cv.put("position", queryLong(getDbForQuery(), "select max(position) from t_category where module=?", new String[] { String.valueOf(module) }) + 1);
+		return insert(cv);
+	}
+	public void rename(long id, String name) {
+		ContentValues cv = new ContentValues();
+		cv.put("name", name);
+		update(cv, "id=?", new String[] { String.valueOf(id) });
 	}
 }

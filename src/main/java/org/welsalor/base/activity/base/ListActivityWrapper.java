@@ -93,13 +93,20 @@ public class ListActivityWrapper extends ActivityWrapper {
 	}
 
 	/**
-	 * The chosen background: an image of the helper's list, else the chosen color.
+	 * The chosen background: the picked photo, else an image of the helper's list, else the chosen color.
 	 */
 	protected void refreshBK() {
 		View root = findViewById(android.R.id.content);
 		int index = Config.me().getBkImage();
 		List<ActivityHelper.BkImage> images = ActivityHelper.me().getBkImageList();
-		if (index >= 0 && index < images.size()) {
+		String gallery = Config.me().getBkImageFromGallery();
+		if (gallery != null) {
+			try (java.io.InputStream in = mActivity.getContentResolver().openInputStream(android.net.Uri.parse(gallery))) {
+				root.setBackground(android.graphics.drawable.Drawable.createFromStream(in, gallery));
+			} catch (java.io.IOException e) {
+				// the photo is gone: the theme's background stays
+			}
+		} else if (index >= 0 && index < images.size()) {
 			root.setBackgroundResource(images.get(index).resId);
 		} else {
 			root.setBackgroundColor(Config.me().getBkColor());
