@@ -374,7 +374,7 @@ public class TaskDao extends MMBaseBaseDao {
         taskInfo.deadLine = cursor.getLong(5);
         taskInfo.priority = cursor.getInt(6);
         taskInfo.remind = cursor.getInt(8) == 1;
-        taskInfo.remindCount = cursor.getInt(16);
+        taskInfo.remindCount = cursor.getInt(12);
         taskInfo.remindType = cursor.getInt(11);
         taskInfo.remindAt = cursor.getInt(16);
         taskInfo.remindTime = cursor.getLong(9);
