@@ -1,13 +1,25 @@
 package org.welsalor.base;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -17,6 +29,7 @@ import java.util.Map;
 import org.welsalor.base.activity.base.ActivityWrapper;
 import org.welsalor.base.bridge.ToastCanceler;
 import org.welsalor.base.dao.ActionInfo;
+import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.offer.NeedOffersManager;
 import org.welsalor.base.other.BaseWidgetUpdater;
 import org.welsalor.base.other.NotificationParams;
@@ -135,31 +148,99 @@ public class ActivityHelper {
 	public void doAction(ActionInfo action) { throw new UnsupportedOperationException("gap"); }
 	public long getSyncId(String table, String column, int module, long realId) { throw new UnsupportedOperationException("gap"); }
 	public long getRealId(String table, String column, int module, long syncId) { throw new UnsupportedOperationException("gap"); }
-	public Date calcNextAlarmTime(long alarmId, long fromTime) { throw new UnsupportedOperationException("gap"); }
+	public Date calcNextAlarmTime(long alarmId, long fromTime) {
+		return alarmId > 0 ? AlarmDao.me().calcNextTime(alarmId, fromTime) : null;
+	}
 	public boolean showRemindItem(long time) { throw new UnsupportedOperationException("gap"); }
 	public void execUnderCondition(Executor executor, Condition condition) { throw new UnsupportedOperationException("gap"); }
-	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) { throw new UnsupportedOperationException("gap"); }
-	public void checkLogin(Activity activity) { throw new UnsupportedOperationException("gap"); }
+	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) {
+		return new NeedOffersManager(params);
+	}
+	public void checkLogin(Activity activity) {
+		// sign-in is a plain stand-in: no lock is ever set, so there is nothing to check
+	}
 	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
 
 	// notifications / media
 	public Notification buildNotification(Context context, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
 	public void scheduleNotification(Context context, long time, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
 	public void cancelPersistNotification(Context context) { throw new UnsupportedOperationException("gap"); }
-	public void playMedia(int rawRes) { throw new UnsupportedOperationException("gap"); }
+	public void playMedia(int rawRes) {
+		MediaPlayer player = MediaPlayer.create(ctx(), rawRes);
+		if (player != null) {
+			player.setOnCompletionListener(MediaPlayer::release);
+			player.start();
+		}
+	}
 
 	// dialogs / toasts
 	public void toastShort(int resId) { throw new UnsupportedOperationException("gap"); }
-	public void toastLongCenter(String text) { throw new UnsupportedOperationException("gap"); }
-	public void showYesNoDialog(Activity activity, String message, DialogInterface.OnClickListener yesListener) { throw new UnsupportedOperationException("gap"); }
+	public void toastLongCenter(String text) {
+		Toast toast = Toast.makeText(ctx(), text, Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+	public void showYesNoDialog(Activity activity, String message, DialogInterface.OnClickListener yesListener) {
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.yes, yesListener)
+				.setNegativeButton(android.R.string.no, null).show();
+	}
 	public void showAlertDialog(Activity activity, String message, int positiveRes, int negativeRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) { throw new UnsupportedOperationException("gap"); }
 	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, Cursor cursor, int idIndex, long selectedId, int labelIndex, OnSingleChoiceSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, final Cursor cursor, final int idIndex, long selectedId, final int labelIndex, final OnSingleChoiceSelectedListener listener, boolean b) {
+		// Without a checked position the row whose id is selectedId is checked.
+		for (int i = 0; checkedItem < 0 && cursor.moveToPosition(i); i++) {
+			if (cursor.getLong(idIndex) == selectedId) {
+				checkedItem = i;
+			}
+		}
+		new AlertDialog.Builder(activity).setTitle(title)
+				.setSingleChoiceItems(cursor, checkedItem, cursor.getColumnName(labelIndex), (dialog, which) -> {
+					cursor.moveToPosition(which);
+					listener.onSelected(which, cursor.getLong(idIndex), cursor.getString(labelIndex));
+					dialog.dismiss();
+				}).setOnDismissListener(dialog -> cursor.close()).show();
+	}
 	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, OnSingleTextInputListener listener) { throw new UnsupportedOperationException("gap"); }
-	public void showDateTimePicker(Activity activity, int titleRes, Calendar calendar, onDateSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showDateTimePicker(final Activity activity, int titleRes, final Calendar calendar, final onDateSelectedListener listener, boolean b) {
+		// The date comes first, then the time; the listener gets the calendar once both are set.
+		DatePickerDialog dateDialog = new DatePickerDialog(activity, (view, year, month, day) -> {
+			calendar.set(year, month, day);
+			new TimePickerDialog(activity, (timeView, hour, minute) -> {
+				calendar.set(Calendar.HOUR_OF_DAY, hour);
+				calendar.set(Calendar.MINUTE, minute);
+				listener.onDateSelected(calendar, true);
+			}, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
+		}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+		dateDialog.setTitle(titleRes);
+		dateDialog.show();
+	}
+	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, final View.OnClickListener listener) {
+		// A bar at the bottom of the screen, offsetY pixels up, gone after a few seconds or on its action.
+		final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+		final LinearLayout bar = new LinearLayout(activity);
+		bar.setBackgroundColor(0xEE333333);
+		TextView text = new TextView(activity);
+		text.setText(message);
+		text.setTextColor(Color.WHITE);
+		text.setPadding(20, 0, 0, 0);
+		bar.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+		Button button = new Button(activity);
+		button.setText(action);
+		button.setOnClickListener(v -> {
+			decor.removeView(bar);
+			listener.onClick(v);
+		});
+		bar.addView(button);
+		bar.setGravity(Gravity.CENTER_VERTICAL);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+		if (extras != null && extras.containsKey("offsetY")) {
+			params.bottomMargin = Integer.parseInt(extras.get("offsetY"));
+		}
+		decor.addView(bar, params);
+		bar.postDelayed(() -> decor.removeView(bar), 4000);
+	}
 	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void setListViewDivider(ListView listView) { throw new UnsupportedOperationException("gap"); }
 	public void selectListViewPosition(Activity activity, ListView listView, Cursor cursor, long id) { throw new UnsupportedOperationException("gap"); }

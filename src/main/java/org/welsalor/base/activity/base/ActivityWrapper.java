@@ -75,6 +75,10 @@ public class ActivityWrapper {
 	public void toastShort(int resId) { throw new UnsupportedOperationException("gap"); }
 	public void showProgress(String message) { throw new UnsupportedOperationException("gap"); }
 	public void hideProgress() { throw new UnsupportedOperationException("gap"); }
-	public void showYesNoDialog(String message, DialogInterface.OnClickListener yesListener) { throw new UnsupportedOperationException("gap"); }
-	public void showDateTimePicker(Calendar calendar, int titleRes, ActivityHelper.onDateSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
+	public void showYesNoDialog(String message, DialogInterface.OnClickListener yesListener) {
+		ActivityHelper.me().showYesNoDialog(getActivity(), message, yesListener);
+	}
+	public void showDateTimePicker(Calendar calendar, int titleRes, ActivityHelper.onDateSelectedListener listener, boolean b) {
+		ActivityHelper.me().showDateTimePicker(getActivity(), titleRes, calendar, listener, b);
+	}
 }
