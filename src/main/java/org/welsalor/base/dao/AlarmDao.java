@@ -7,9 +7,9 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * t_alarm: one repeat rule per row. startDateTime gives the first occurrence and its time of day;
- * repeatType says how it repeats (REPEAT_*), every dayInterval days for REPEAT_DAILY, on the
- * weekdays bit set (bit 0 Sunday … bit 6 Saturday) for REPEAT_WEEKLY; endDateTime > 0 ends it.
+ * t_alarm: one repeat rule per row. startTime gives the first occurrence and its time of day; type
+ * says how it repeats (REPEAT_*): every dayInterval days for REPEAT_DAILY, on the weekDays bits
+ * (bit 0 Sunday … bit 6 Saturday) for REPEAT_WEEKLY; an endTime above 0 ends the series.
  */
 public class AlarmDao extends BaseDao {
 	public static final int REPEAT_DAILY = 1;
@@ -34,7 +34,7 @@ public class AlarmDao extends BaseDao {
 	}
 
 	public void updateStartDateTime(long alarmId, java.util.Date start) {
-		sqlUpdate("update t_alarm set startDateTime=? where id=?", new String[] { String.valueOf(start.getTime()), String.valueOf(alarmId) }, alarmId);
+		sqlUpdate("update t_alarm set startTime=? where id=?", new String[] { String.valueOf(start.getTime()), String.valueOf(alarmId) }, alarmId);
 	}
 
 	public String getSummary(long id) { throw new UnsupportedOperationException("gap"); }
@@ -45,7 +45,7 @@ public class AlarmDao extends BaseDao {
 	 * there is no such rule or the series has ended.
 	 */
 	public Date calcNextTime(long alarmId, long fromTime) {
-		Cursor c = query(new String[] { "startDateTime", "repeatType", "dayInterval", "weekdays", "endDateTime" }, "id=?",
+		Cursor c = query(new String[] { "startTime", "type", "dayInterval", "weekDays", "endTime" }, "id=?",
 				new String[] { String.valueOf(alarmId) });
 		Date next = null;
 		if (c != null && c.moveToNext()) {
