@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -17,8 +19,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.Toast;
 
 import java.util.Calendar;
@@ -28,6 +32,7 @@ import java.util.Map;
 
 import org.welsalor.base.activity.base.ActivityWrapper;
 import org.welsalor.base.bridge.ToastCanceler;
+import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.dao.ActionInfo;
 import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.offer.NeedOffersManager;
@@ -103,7 +108,7 @@ public class ActivityHelper {
 	public boolean enableAppX() { return false; }
 	public boolean forChinaMobile() { return false; }
 	public boolean forGooglePlay() { return false; }
-	public boolean isPersonalMode() { throw new UnsupportedOperationException("gap"); }
+	public boolean isPersonalMode() { return false; }
 	public String getModuleTag() { throw new UnsupportedOperationException("gap"); }
 	public String getAdmobBannerAdUnit() { throw new UnsupportedOperationException("gap"); }
 	public String getAdmobFullScreenAdUnit() { throw new UnsupportedOperationException("gap"); }
@@ -196,7 +201,13 @@ public class ActivityHelper {
 	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
 
 	// notifications / media
-	public Notification buildNotification(Context context, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
+	public Notification buildNotification(Context context, NotificationParams params) {
+		String channelId = context.getPackageName() + "_NOTIFY";
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+				new NotificationChannel(channelId, context.getString(R.string.remind), NotificationManager.IMPORTANCE_HIGH));
+		return new Notification.Builder(context, channelId).setSmallIcon(params.icon).setContentTitle(params.title)
+				.setContentText(params.content).setWhen(params.time).setContentIntent(params.pendingIntent).build();
+	}
 	public void scheduleNotification(Context context, long time, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
 	public void cancelPersistNotification(Context context) {
 		((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(getPersistNotifyId());
@@ -210,7 +221,7 @@ public class ActivityHelper {
 	}
 
 	// dialogs / toasts
-	public void toastShort(int resId) { throw new UnsupportedOperationException("gap"); }
+	public void toastShort(int resId) { Toast.makeText(ctx(), resId, Toast.LENGTH_SHORT).show(); }
 	public void toastLongCenter(String text) {
 		Toast toast = Toast.makeText(ctx(), text, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
@@ -220,7 +231,10 @@ public class ActivityHelper {
 		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.yes, yesListener)
 				.setNegativeButton(android.R.string.no, null).show();
 	}
-	public void showAlertDialog(Activity activity, String message, int positiveRes, int negativeRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) { throw new UnsupportedOperationException("gap"); }
+	public void showAlertDialog(Activity activity, String message, int positiveRes, int negativeRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
+		new AlertDialog.Builder(activity).setMessage(message)
+				.setPositiveButton(positiveRes, positive).setNegativeButton(negativeRes, negative).show();
+	}
 	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
@@ -239,18 +253,28 @@ public class ActivityHelper {
 				}).setOnDismissListener(dialog -> cursor.close()).show();
 	}
 	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, OnSingleTextInputListener listener) { throw new UnsupportedOperationException("gap"); }
-	public void showDateTimePicker(final Activity activity, int titleRes, final Calendar calendar, final onDateSelectedListener listener, boolean b) {
-		// The date comes first, then the time; the listener gets the calendar once both are set.
-		DatePickerDialog dateDialog = new DatePickerDialog(activity, (view, year, month, day) -> {
-			calendar.set(year, month, day);
-			new TimePickerDialog(activity, (timeView, hour, minute) -> {
-				calendar.set(Calendar.HOUR_OF_DAY, hour);
-				calendar.set(Calendar.MINUTE, minute);
-				listener.onDateSelected(calendar, true);
-			}, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
+	/** A date picker, then a time picker; the listener gets the chosen calendar. */
+	public void showDateTimePicker(final Activity activity, final int titleRes, final Calendar calendar, final onDateSelectedListener listener, boolean b) {
+		DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
+			@Override
+			public void onDateSet(DatePicker view, int year, int month, int day) {
+				calendar.set(year, month, day);
+				TimePickerDialog time = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
+					@Override
+					public void onTimeSet(TimePicker view, int hour, int minute) {
+						calendar.set(Calendar.HOUR_OF_DAY, hour);
+						calendar.set(Calendar.MINUTE, minute);
+						calendar.set(Calendar.SECOND, 0);
+						calendar.set(Calendar.MILLISECOND, 0);
+						listener.onDateSelected(calendar, true);
+					}
+				}, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
+				time.setTitle(titleRes);
+				time.show();
+			}
 		}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-		dateDialog.setTitle(titleRes);
-		dateDialog.show();
+		dialog.setTitle(titleRes);
+		dialog.show();
 	}
 	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, final View.OnClickListener listener) {
 		// A bar at the bottom of the screen, offsetY pixels up, gone after a few seconds or on its action.
@@ -279,7 +303,25 @@ public class ActivityHelper {
 	}
 	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void setListViewDivider(ListView listView) { throw new UnsupportedOperationException("gap"); }
-	public void selectListViewPosition(Activity activity, ListView listView, Cursor cursor, long id) { throw new UnsupportedOperationException("gap"); }
+	/** Off the UI thread: finds the row with the id (column 0) in the cursor, then selects it. */
+	public void selectListViewPosition(Activity activity, final ListView listView, Cursor cursor, long id) {
+		int position = -1;
+		while (position < 0 && cursor.moveToNext()) {
+			if (cursor.getLong(0) == id) {
+				position = cursor.getPosition();
+			}
+		}
+		cursor.close();
+		final int found = position;
+		if (found >= 0) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					listView.setSelection(found);
+				}
+			});
+		}
+	}
 	public boolean isMainHelper() { return mIsMainHelper; }
 	public void setIsMainHelper(boolean isMain) { mIsMainHelper = isMain; }
 }
