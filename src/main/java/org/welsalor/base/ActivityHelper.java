@@ -1,12 +1,18 @@
 package org.welsalor.base;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.Calendar;
@@ -80,7 +86,7 @@ public class ActivityHelper {
 	public String getIcpNo() { throw new UnsupportedOperationException("gap"); }
 	public int getCurrentModule() { throw new UnsupportedOperationException("gap"); }
 	public void setCurrentModule(int module) { throw new UnsupportedOperationException("gap"); }
-	public String getSortConfigName() { throw new UnsupportedOperationException("gap"); }
+	public String getSortConfigName() { return "setting_sort_type"; }
 	public int getIconNotify() { throw new UnsupportedOperationException("gap"); }
 	public int getPersistNotifyId() { throw new UnsupportedOperationException("gap"); }
 	protected PendingIntent needAlive(Context context) { throw new UnsupportedOperationException("gap"); }
@@ -143,8 +149,28 @@ public class ActivityHelper {
 	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
 
 	// notifications / media
-	public Notification buildNotification(Context context, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
-	public void scheduleNotification(Context context, long time, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
+	public Notification buildNotification(Context context, NotificationParams params) {
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.createNotificationChannel(new NotificationChannel("notify", context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
+		return new Notification.Builder(context, "notify").setSmallIcon(params.icon).setContentTitle(params.title)
+				.setContentText(params.content).setStyle(new Notification.BigTextStyle().bigText(params.content))
+				.setWhen(params.time).setContentIntent(params.pendingIntent).build();
+	}
+
+	/**
+	 * At time, params.receiverClz (a NotifyBroadcastReceiver) gets the params and posts the
+	 * notification. A later call for the same receiver and id replaces the earlier one.
+	 */
+	public void scheduleNotification(Context context, long time, NotificationParams params) {
+		Intent intent = new Intent(context, params.receiverClz);
+		intent.putExtra("_id_", params.id);
+		intent.putExtra("_module_", params.moduleId);
+		intent.putExtra("_title_", params.title);
+		intent.putExtra("_content_", params.content);
+		PendingIntent pi = PendingIntent.getBroadcast(context, (int) params.id, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pi);
+	}
 	public void cancelPersistNotification(Context context) { throw new UnsupportedOperationException("gap"); }
 	public void playMedia(int rawRes) { throw new UnsupportedOperationException("gap"); }
 
@@ -155,9 +181,27 @@ public class ActivityHelper {
 	public void showAlertDialog(Activity activity, String message, int positiveRes, int negativeRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) { throw new UnsupportedOperationException("gap"); }
 	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean showCancel) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setSingleChoiceItems(items, checkedItem, listener);
+		if (showCancel) {
+			builder.setNegativeButton(android.R.string.cancel, null);
+		}
+		builder.show();
+	}
 	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, Cursor cursor, int idIndex, long selectedId, int labelIndex, OnSingleChoiceSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, OnSingleTextInputListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, final OnSingleTextInputListener listener) {
+		final EditText input = new EditText(activity);
+		input.setSingleLine();
+		input.setText(value);
+		input.setHint(hint);
+		new AlertDialog.Builder(activity).setTitle(title).setView(input).setNegativeButton(android.R.string.cancel, null)
+				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						listener.onFinishInput(input.getText().toString());
+					}
+				}).show();
+	}
 	public void showDateTimePicker(Activity activity, int titleRes, Calendar calendar, onDateSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
 	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }

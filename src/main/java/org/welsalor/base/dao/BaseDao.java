@@ -65,8 +65,21 @@ public class BaseDao {
 	public void delete(long id) { throw new UnsupportedOperationException("gap"); }
 	protected void delete(String selection, String[] selectionArgs) { throw new UnsupportedOperationException("gap"); }
 	protected String wrapSelection(String selection, boolean b) { throw new UnsupportedOperationException("gap"); }
-	protected int createMinPosition() { throw new UnsupportedOperationException("gap"); }
-	public void updatePosition(long id, int fromPosition, int toPosition) { throw new UnsupportedOperationException("gap"); }
+	/** One below the lowest position, so a new row comes first in position order. */
+	protected int createMinPosition() {
+		return (int) queryLong(getDbForQuery(), "select min(position) from " + getTableName(), null) - 1;
+	}
+
+	/** Moves the row to toPosition and shifts the rows between by one to close the gap. */
+	public void updatePosition(long id, int fromPosition, int toPosition) {
+		String[] args = new String[] { String.valueOf(Math.min(fromPosition, toPosition)), String.valueOf(Math.max(fromPosition, toPosition)) };
+		if (fromPosition < toPosition) {
+			sqlUpdate("update " + getTableName() + " set position=position-1 where position>? and position<=?", args, -1);
+		} else {
+			sqlUpdate("update " + getTableName() + " set position=position+1 where position>=? and position<?", args, -1);
+		}
+		sqlUpdate("update " + getTableName() + " set position=? where id=?", new String[] { String.valueOf(toPosition), String.valueOf(id) }, id);
+	}
 
 	// sync / backup
 	protected void initSyncLastUpdateDate(String selection) { throw new UnsupportedOperationException("gap"); }

@@ -6,16 +6,29 @@ public class DateUtil {
 	public static String currDay() { throw new UnsupportedOperationException("gap"); }
 	public static String dateString(long time) { throw new UnsupportedOperationException("gap"); }
 	public static String dateStringDao(long time) { throw new UnsupportedOperationException("gap"); }
-	public static String dateStringShort(long time) { throw new UnsupportedOperationException("gap"); }
+	public static String dateStringShort(long time) { return format("MM-dd", time); }
 	public static String dateTimeString(long time) { throw new UnsupportedOperationException("gap"); }
 	public static String dateTimeStringDao(long time) { throw new UnsupportedOperationException("gap"); }
 	public static String timeString(long time) { throw new UnsupportedOperationException("gap"); }
-	public static String yearString(long time) { throw new UnsupportedOperationException("gap"); }
+	public static String yearString(long time) { return format("yyyy", time); }
 	public static String minuteSecondString(long millis) { throw new UnsupportedOperationException("gap"); }
 	public static int dayDiffCurr(long time) { throw new UnsupportedOperationException("gap"); }
-	public static java.util.Calendar fromDateString(String date) { throw new UnsupportedOperationException("gap"); }
+	/** Parses the yyyy-MM-dd text of dateStringDao. */
+	public static java.util.Calendar fromDateString(String date) {
+		try {
+			java.util.Calendar c = java.util.Calendar.getInstance();
+			c.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(date));
+			return c;
+		} catch (java.text.ParseException e) {
+			throw new IllegalArgumentException(date, e);
+		}
+	}
 	public static String getAutoDateTimeDescWithWeek(Context context, long time, boolean b) { throw new UnsupportedOperationException("gap"); }
 	public static String getLongDateTimeDescWithWeek(Context context, long time) { throw new UnsupportedOperationException("gap"); }
 	public static String getDateAgoDesc(Context context, long time) { throw new UnsupportedOperationException("gap"); }
 	public static String getDateTimeRangeDesc(Context context, long start, long end) { throw new UnsupportedOperationException("gap"); }
+
+	private static String format(String pattern, long time) {
+		return new java.text.SimpleDateFormat(pattern).format(new java.util.Date(time));
+	}
 }
