@@ -3,12 +3,15 @@ package org.welsalor.base.util;
 import android.content.Context;
 
 public class DateUtil {
-	public static String currDay() { throw new UnsupportedOperationException("gap"); }
+	private static String format(String pattern, long time) {
+		return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(new java.util.Date(time));
+	}
+	public static String currDay() { return dateStringDao(System.currentTimeMillis()); }
 	public static String dateString(long time) { throw new UnsupportedOperationException("gap"); }
-	public static String dateStringDao(long time) { throw new UnsupportedOperationException("gap"); }
+	public static String dateStringDao(long time) { return format("yyyy-MM-dd", time); }
 	public static String dateStringShort(long time) { return format("MM-dd", time); }
 	public static String dateTimeString(long time) { throw new UnsupportedOperationException("gap"); }
-	public static String dateTimeStringDao(long time) { throw new UnsupportedOperationException("gap"); }
+	public static String dateTimeStringDao(long time) { return format("yyyy-MM-dd HH:mm:ss", time); }
 	public static String timeString(long time) { throw new UnsupportedOperationException("gap"); }
 	public static String yearString(long time) { return format("yyyy", time); }
 	public static String minuteSecondString(long millis) { throw new UnsupportedOperationException("gap"); }
@@ -17,7 +20,7 @@ public class DateUtil {
 	public static java.util.Calendar fromDateString(String date) {
 		try {
 			java.util.Calendar c = java.util.Calendar.getInstance();
-			c.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(date));
+			c.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(date));
 			return c;
 		} catch (java.text.ParseException e) {
 			throw new IllegalArgumentException(date, e);
@@ -27,8 +30,4 @@ public class DateUtil {
 	public static String getLongDateTimeDescWithWeek(Context context, long time) { throw new UnsupportedOperationException("gap"); }
 	public static String getDateAgoDesc(Context context, long time) { throw new UnsupportedOperationException("gap"); }
 	public static String getDateTimeRangeDesc(Context context, long start, long end) { throw new UnsupportedOperationException("gap"); }
-
-	private static String format(String pattern, long time) {
-		return new java.text.SimpleDateFormat(pattern).format(new java.util.Date(time));
-	}
 }
