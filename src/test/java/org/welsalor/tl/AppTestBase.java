@@ -3,14 +3,23 @@ package org.welsalor.tl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.welsalor.base.dao.BaseCategoryDao;
+import org.welsalor.tlw.dao.TaskDao;
+import org.welsalor.tlw.dao.TaskInfo;
 
 /** Starts the app as the system does: the manifest's Application first, then the given screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +44,28 @@ public abstract class AppTestBase {
 
 	protected Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Saves a top-level task in category "life" (none for the given deadline 0). */
+	protected long addTask(String title, long deadLine) {
+		TaskInfo t = new TaskInfo();
+		t.id = -1;
+		t.title = title;
+		t.deadLine = deadLine;
+		t.categoryId = BaseCategoryDao.me().getAllList(5).get(0).id;
+		return TaskDao.me().save(t);
+	}
+
+	/** Titles of the rows a task list shows, the list being in the activity or its current tab. */
+	protected List<String> titles(Activity activity) {
+		if (activity instanceof TabActivity) {
+			activity = ((TabActivity) activity).getCurrentActivity();
+		}
+		ListView list = activity.findViewById(android.R.id.list);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			titles.add(((Cursor) list.getAdapter().getItem(i)).getString(1));
+		}
+		return titles;
 	}
 }
