@@ -2,14 +2,16 @@ package com.mobeta.android.dslv;
 
 import android.database.Cursor;
 import android.database.CursorWrapper;
-import android.util.SparseIntArray;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for mobeta's DragSortCursorAdapter: a CursorAdapter whose list positions map to cursor
- * rows; a new cursor starts with each row in its own place.
+ * rows; a drop reorders them, and a new cursor starts with each row in its own place.
  */
 public abstract class DragSortCursorAdapter extends android.widget.CursorAdapter {
-	private final SparseIntArray mListMapping = new SparseIntArray();
+	private final List<Integer> mListMapping = new ArrayList<Integer>();
 
 	public DragSortCursorAdapter(android.content.Context context, Cursor c, boolean autoRequery) {
 		super(context, withRowId(c), autoRequery);
@@ -37,8 +39,21 @@ public abstract class DragSortCursorAdapter extends android.widget.CursorAdapter
 	}
 
 	public int getCursorPosition(int position) {
-		return mListMapping.get(position, position);
+		return position < mListMapping.size() ? mListMapping.get(position) : position;
 	}
 
-	public void drop(int from, int to) { throw new UnsupportedOperationException("gap"); }
+	/** Moves the row at list position from to list position to. */
+	public void drop(int from, int to) {
+		while (mListMapping.size() < getCount()) {
+			mListMapping.add(mListMapping.size());
+		}
+		mListMapping.add(to, mListMapping.remove(from));
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public Object getItem(int position) { return super.getItem(getCursorPosition(position)); }
+
+	@Override
+	public long getItemId(int position) { return super.getItemId(getCursorPosition(position)); }
 }
