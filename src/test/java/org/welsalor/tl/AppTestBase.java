@@ -13,6 +13,11 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.welsalor.base.input.BaseLabelInput;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,5 +72,27 @@ public abstract class AppTestBase {
 			titles.add(((Cursor) list.getAdapter().getItem(i)).getString(1));
 		}
 		return titles;
+	}
+
+	/** The input row of a form or settings screen with the given label. */
+	protected BaseLabelInput input(Activity activity, int labelRes) {
+		return findInput(activity.getWindow().getDecorView(), activity.getString(labelRes));
+	}
+
+	private BaseLabelInput findInput(View v, String label) {
+		if (v instanceof BaseLabelInput && label.equals(((BaseLabelInput) v).getLabel())) {
+			return (BaseLabelInput) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			BaseLabelInput found = findInput(((ViewGroup) v).getChildAt(i), label);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** Picks entry which of the dialog shown last. */
+	protected void choose(int which) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+		idle();
 	}
 }

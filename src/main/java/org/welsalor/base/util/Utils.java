@@ -45,8 +45,13 @@ public class Utils {
 	public static PendingIntent getActivityPendingIntent(Context context, Intent intent) {
 		return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
-	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, int flags, boolean b) { throw new UnsupportedOperationException("gap"); }
+	/** Without immutable the intent stays mutable, so a widget row's fill-in intent can be merged into it. */
+	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, boolean immutable) {
+		return getActivityPendingIntent(context, intent, 0, immutable);
+	}
+	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, int flags, boolean immutable) {
+		return PendingIntent.getActivity(context, 0, intent, flags | (immutable ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_MUTABLE));
+	}
 	public static PendingIntent getBroadcastPendingIntent(Context context, Intent intent, int flags) { return getBroadcastPendingIntent(context, intent, flags, false); }
 	/** Request code 0: both forms give the same PendingIntent for one intent, so a cancel matches. */
 	public static PendingIntent getBroadcastPendingIntent(Context context, Intent intent, int flags, boolean b) {
