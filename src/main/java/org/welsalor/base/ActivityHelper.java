@@ -10,6 +10,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -166,11 +167,21 @@ public class ActivityHelper {
 	}
 
 	// data / sync
-	public void onDataModified() { throw new UnsupportedOperationException("gap"); }
+	/** Changed tasks show in the home-screen widgets at once. */
+	public void onDataModified() {
+		updateWidget();
+	}
 	public void requireRefresh() { throw new UnsupportedOperationException("gap"); }
-	public void requireUpdateCount(boolean b) { throw new UnsupportedOperationException("gap"); }
+	/** The tab counts are written again; with b the shown list is queried again too. */
+	public void requireUpdateCount(boolean b) {
+		Intent intent = new Intent("org.welsalor.base.ACTION_COUNT_UPDATE");
+		intent.putExtra("_count_update_flag_", b ? 1 : 0);
+		ctx().sendBroadcast(intent);
+	}
 	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
-	public void updateWidget() { throw new UnsupportedOperationException("gap"); }
+	public void updateWidget() {
+		getWidgetUpdater().update(ctx());
+	}
 	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
 	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
 	/** Statistics are not sent anywhere: the event goes to the log. */

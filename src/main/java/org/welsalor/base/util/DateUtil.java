@@ -37,7 +37,10 @@ public class DateUtil {
 		boolean sameYear = format("yyyy", time).equals(format("yyyy", System.currentTimeMillis()));
 		return new java.text.SimpleDateFormat(sameYear ? "MM-dd EEE HH:mm" : "yyyy-MM-dd EEE HH:mm").format(new java.util.Date(time));
 	}
-	public static String getLongDateTimeDescWithWeek(Context context, long time) { throw new UnsupportedOperationException("gap"); }
+	public static String getLongDateTimeDescWithWeek(Context context, long time) {
+		// the full date and time with its weekday, e.g. 2024-03-10 Sun 09:30
+		return new java.text.SimpleDateFormat("yyyy-MM-dd EEE HH:mm").format(new java.util.Date(time));
+	}
 	public static String getDateAgoDesc(Context context, long time) { throw new UnsupportedOperationException("gap"); }
 	public static String getDateTimeRangeDesc(Context context, long start, long end) { return format("MM-dd HH:mm", start) + " - " + format("MM-dd HH:mm", end); }
 }

@@ -70,7 +70,9 @@ public class BaseActivity extends android.app.Activity {
 		return mWrapper.bundle();
 	}
 
-	public void toastLong(int resId) { throw new UnsupportedOperationException("gap"); }
+	public void toastLong(int resId) {
+		android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_LONG).show();
+	}
 	public boolean isMainPoint() { throw new UnsupportedOperationException("gap"); }
 	public void showMessage(int resId) { throw new UnsupportedOperationException("gap"); }
 	public void showLoading(int resId) { throw new UnsupportedOperationException("gap"); }

@@ -1,6 +1,11 @@
 package org.welsalor.base.activity.base;
 
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -23,6 +28,22 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 	protected Map<Integer, Long> mTabIndexToIdMap = new HashMap<>();
 	private final List<String> mTabLabels = new ArrayList<>();
 
+	/**
+	 * Receives ACTION_COUNT_UPDATE: the counts are written again, and with the flag 1 the rows
+	 * changed too, so the shown tab's list is queried again.
+	 */
+	private final BroadcastReceiver mCountReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			updateAllCount();
+			Activity current = ((ActivityGroup) mActivity).getCurrentActivity();
+			if (intent.getIntExtra("_count_update_flag_", 0) == 1 && current instanceof BaseActivity
+					&& ((BaseActivity) current).mWrapper instanceof ListActivityWrapper) {
+				((ListActivityWrapper) ((BaseActivity) current).mWrapper).refresh();
+			}
+		}
+	};
+
 	public TabActivityWrapper(android.app.Activity activity) { super(activity); }
 
 	@Override
@@ -30,6 +51,13 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 		super.onCreate(savedInstanceState);
 		mTabHost = getActivityHandler().getTabHost();
 		mTabHost.setOnTabChangedListener(this);
+		mActivity.registerReceiver(mCountReceiver, new IntentFilter("org.welsalor.base.ACTION_COUNT_UPDATE"), Context.RECEIVER_NOT_EXPORTED);
+	}
+
+	@Override
+	public void onDestroy() {
+		mActivity.unregisterReceiver(mCountReceiver);
+		super.onDestroy();
 	}
 
 	@Override
