@@ -169,9 +169,17 @@ public class ActivityHelper {
 	}
 
 	// data / sync
-	public void onDataModified() { throw new UnsupportedOperationException("gap"); }
+	/** Changed tasks show in the home-screen widgets at once. */
+	public void onDataModified() {
+		updateWidget();
+	}
 	public void requireRefresh() { throw new UnsupportedOperationException("gap"); }
-	public void requireUpdateCount(boolean b) { throw new UnsupportedOperationException("gap"); }
+	/** The tab counts are written again; with b the shown list is queried again too. */
+	public void requireUpdateCount(boolean b) {
+		Intent intent = new Intent("org.welsalor.base.ACTION_COUNT_UPDATE");
+		intent.putExtra("_count_update_flag_", b ? 1 : 0);
+		ctx().sendBroadcast(intent);
+	}
 	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
 	public void updateWidget() {
 		getWidgetUpdater().update(ctx());
