@@ -2,23 +2,43 @@ package org.welsalor.tl.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.ListView;
+import android.view.View;
 import android.widget.TabWidget;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.welsalor.tl.AppTestBase;
 
 public class HomeActivityTest extends AppTestBase {
 	@Test
-	public void startShowsCategoryTabsAndSampleTask() {
+	public void segmentBarRebuildsTabsAndModeIsKept() {
 		HomeActivity home = start(HomeActivity.class);
+		clickText(home, "Status");
+		assertEquals("[Unfinished (1), Finished]", tabs(home));
+		clickText(home, "Date");
+		assertEquals("[Earlier, Yesterday, Today (1), Tomorrow, Later]", tabs(home));
+		home.finish();
+
+		HomeActivity again = start(HomeActivity.class);
+		assertEquals("[Earlier, Yesterday, Today (1), Tomorrow, Later]", tabs(again));
+	}
+
+	private static String tabs(HomeActivity home) {
 		TabWidget tabs = home.getTabWidget();
-		System.out.println("tabs " + tabs.getTabCount());
+		List<CharSequence> labels = new ArrayList<>();
 		for (int i = 0; i < tabs.getTabCount(); i++) {
-			System.out.println(((TextView) tabs.getChildTabViewAt(i).findViewById(android.R.id.title)).getText());
+			labels.add(((TextView) tabs.getChildTabViewAt(i).findViewById(android.R.id.title)).getText());
 		}
-		ListView list = (ListView) home.getCurrentActivity().findViewById(android.R.id.list);
-		System.out.println("rows " + list.getCount());
+		return labels.toString();
+	}
+
+	private void clickText(HomeActivity home, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		home.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		idle();
 	}
 }
