@@ -45,6 +45,7 @@ import org.welsalor.base.other.NotificationParams;
 public class ActivityHelper {
 	protected static ActivityHelper instanceSuper;
 	protected List<BkImage> mBkImageList;
+	private boolean mUpdateTab;
 	private Context mContext;
 	private boolean mIsMainHelper = true;
 	private int mCurrentModule;
@@ -173,14 +174,25 @@ public class ActivityHelper {
 	public void onDataModified() {
 		updateWidget();
 	}
-	public void requireRefresh() { throw new UnsupportedOperationException("gap"); }
+	/** The shown list is queried again, with the counts. */
+	public void requireRefresh() {
+		requireUpdateCount(true);
+	}
 	/** The tab counts are written again; with b the shown list is queried again too. */
 	public void requireUpdateCount(boolean b) {
 		Intent intent = new Intent("org.welsalor.base.ACTION_COUNT_UPDATE");
 		intent.putExtra("_count_update_flag_", b ? 1 : 0);
 		ctx().sendBroadcast(intent);
 	}
-	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
+	/** The tab screen builds its tabs again when it comes to the front (takeUpdateTab). */
+	public void requireUpdateTab() {
+		mUpdateTab = true;
+	}
+	public boolean takeUpdateTab() {
+		boolean update = mUpdateTab;
+		mUpdateTab = false;
+		return update;
+	}
 	public void updateWidget() {
 		getWidgetUpdater().update(ctx());
 	}

@@ -95,4 +95,13 @@ public abstract class AppTestBase {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
 		idle();
 	}
+
+	/** The labels of a tab screen's tabs, counts included. */
+	protected static String tabLabels(TabActivity activity) {
+		List<CharSequence> labels = new ArrayList<>();
+		for (int i = 0; i < activity.getTabWidget().getTabCount(); i++) {
+			labels.add(((android.widget.TextView) activity.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.title)).getText());
+		}
+		return labels.toString();
+	}
 }

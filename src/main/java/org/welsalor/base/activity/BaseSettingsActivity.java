@@ -1,5 +1,27 @@
 package org.welsalor.base.activity;
 
+import android.os.Bundle;
+
+import org.welsalor.base.activity.others.PreferenceActivityWrapper;
+
+/**
+ * A preference screen that hands its start to the wrapper made by createWrapper().
+ */
 public class BaseSettingsActivity extends android.preference.PreferenceActivity {
-	protected org.welsalor.base.activity.others.PreferenceActivityWrapper createWrapper() { throw new UnsupportedOperationException("gap"); }
+	protected PreferenceActivityWrapper mWrapper;
+
+	protected PreferenceActivityWrapper createWrapper() { throw new UnsupportedOperationException("gap"); }
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mWrapper = createWrapper();
+		mWrapper.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mWrapper.onDestroy();
+		super.onDestroy();
+	}
 }

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.welsalor.base.ActivityHelper;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.base.dao.CategoryInfo;
 
@@ -64,6 +65,14 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		initTab();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (ActivityHelper.me().takeUpdateTab()) {
+			initTab();
+		}
 	}
 
 	public ActivityHandler getActivityHandler() {

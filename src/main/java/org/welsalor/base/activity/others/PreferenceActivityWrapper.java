@@ -1,6 +1,17 @@
 package org.welsalor.base.activity.others;
 
-public class PreferenceActivityWrapper extends org.welsalor.base.activity.base.ActivityWrapper {
-	public PreferenceActivityWrapper(android.app.Activity activity) { super(activity); }
-	public android.preference.PreferenceActivity getPreferenceActivity() { throw new UnsupportedOperationException("gap"); }
+import android.app.Activity;
+import android.preference.PreferenceActivity;
+
+import org.welsalor.base.activity.base.ActivityWrapper;
+
+/** The wrapper of a BaseSettingsActivity. */
+public class PreferenceActivityWrapper extends ActivityWrapper {
+	public PreferenceActivityWrapper(Activity activity) {
+		super(activity);
+	}
+
+	public PreferenceActivity getPreferenceActivity() {
+		return (PreferenceActivity) getActivity();
+	}
 }
