@@ -197,7 +197,9 @@ public class ActivityHelper {
 		getWidgetUpdater().update(ctx());
 	}
 	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
-	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
+	public void logEvent(String event) {
+		android.util.Log.i("event", event);
+	}
 	/** Statistics are not sent anywhere: the event goes to the log. */
 	public void logEvent(String event, String key, String value) {
 		android.util.Log.i("event", event + " " + key + "=" + value);

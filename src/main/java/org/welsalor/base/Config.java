@@ -71,11 +71,13 @@ public class Config {
 	public boolean getRemindRingtoneLoop() { return getBoolean("setting_remind_ringtone_loop", false); }
 	public boolean isWakeScreen() { return getBoolean("setting_wake_screen", true); }
 	public int getWindowWidth() { return context.getResources().getDisplayMetrics().widthPixels; }
-	public void setIgnoreLoginCheckThisTime(boolean ignore) { throw new UnsupportedOperationException("gap"); }
+	/** Set before a picker opens so coming back skips the sign-in check; sign-in is a stand-in without a lock here. */
+	public void setIgnoreLoginCheckThisTime(boolean ignore) { ignoreLoginCheckThisTime = ignore; }
+	protected boolean ignoreLoginCheckThisTime;
 	public void setUpdateWidget(boolean update) { throw new UnsupportedOperationException("gap"); }
 	public void setMediaPlayer(java.lang.ref.WeakReference<android.media.MediaPlayer> player) { mMediaPlayer = player; }
 	public String getPrivatePhotoPath(Context context) { throw new UnsupportedOperationException("gap"); }
-	public java.io.File getCacheDir(Context context) { throw new UnsupportedOperationException("gap"); }
+	public java.io.File getCacheDir(Context context) { return context.getCacheDir(); }
 	public String getSinaWeiboAppKey() { throw new UnsupportedOperationException("gap"); }
 	public String getVDiskAppKey() { throw new UnsupportedOperationException("gap"); }
 	public String getVDiskAppSecret() { throw new UnsupportedOperationException("gap"); }
