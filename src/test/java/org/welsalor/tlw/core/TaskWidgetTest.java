@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.welsalor.base.R;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.tl.AppTestBase;
@@ -27,7 +29,9 @@ public class TaskWidgetTest extends AppTestBase {
 		TaskDao.me().updateCategory(id, work);
 
 		// the launcher opens the widget settings: category "work", any day, unfinished (default)
-		int widgetId = shadowOf(AppWidgetManager.getInstance(app())).createWidget(TaskWidget2.class, R.layout.appwidget);
+		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
+		int widgetId = widgets.createWidget(TaskWidget2.class, R.layout.appwidget);
+		assertEquals(View.VISIBLE, widgets.getViewFor(widgetId).findViewById(R.id.settings).getVisibility());
 		TlWidgetSettingsActivity settings = start(TlWidgetSettingsActivity.class,
 				new Intent(app(), TlWidgetSettingsActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
 		input(settings, org.welsalor.tlw.R.string.category).performClick();
