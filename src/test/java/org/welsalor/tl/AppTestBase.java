@@ -7,10 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as the system does: the manifest's Application first, then the given screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,9 +29,22 @@ public abstract class AppTestBase {
 	}
 
 	protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		started.add(controller);
 		idle();
-		return activity;
+		return controller.get();
+	}
+
+	private final List<ActivityController<?>> started = new ArrayList<>();
+
+	/** Screens close after each test, so no wrapper stays on the event bus for the next one. */
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> controller : started) {
+			if (!controller.get().isDestroyed()) {
+				controller.pause().stop().destroy();
+			}
+		}
 	}
 
 	protected void idle() {

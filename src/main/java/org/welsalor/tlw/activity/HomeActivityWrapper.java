@@ -474,7 +474,7 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
         setCanFlip(mode != 3);
         if (mode >= 0) {
             ActivityHelper.me().logEvent("change_filter_by", "mode",
-                    getResources().getStringArray(R.array.show_mode_labels)[index]);
+                    getResources().getStringArray(R.array.show_mode_labels)[mode]);
         }
     }
 

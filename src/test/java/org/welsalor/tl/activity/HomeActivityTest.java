@@ -10,7 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.welsalor.base.ActivityHelper;
+import org.welsalor.base.Config;
 import org.welsalor.tl.AppTestBase;
+import org.welsalor.tlw.other.TaskModuleShowSettingsChangedEvent;
 
 public class HomeActivityTest extends AppTestBase {
 	@Test
@@ -24,6 +27,10 @@ public class HomeActivityTest extends AppTestBase {
 
 		HomeActivity again = start(HomeActivity.class);
 		assertEquals("[Earlier, Yesterday, Today (1), Tomorrow, Later]", tabs(again));
+		// the module settings' change event reaches the wrapper and rebuilds the bar
+		Config.me().putBoolean("setting_show_category_module", false);
+		ActivityHelper.me().postEvent(new TaskModuleShowSettingsChangedEvent());
+		assertEquals(0, find(again, "Category").size());
 	}
 
 	private static String tabs(HomeActivity home) {
@@ -36,9 +43,13 @@ public class HomeActivityTest extends AppTestBase {
 	}
 
 	private void clickText(HomeActivity home, String text) {
+		find(home, text).get(0).performClick();
+		idle();
+	}
+
+	private static ArrayList<View> find(HomeActivity home, String text) {
 		ArrayList<View> found = new ArrayList<>();
 		home.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-		idle();
+		return found;
 	}
 }

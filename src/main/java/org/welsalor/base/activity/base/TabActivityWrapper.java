@@ -1,6 +1,9 @@
 package org.welsalor.base.activity.base;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -22,6 +25,17 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 	protected TabHost mTabHost;
 	protected Map<Integer, Long> mTabIndexToIdMap = new HashMap<>();
 	private final List<String> mTabLabels = new ArrayList<>();
+	/** Changed categories or their settings rebuild the tabs; changed tasks update the counts. */
+	private final BroadcastReceiver mUpdateReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (ACTION_CATEGORY_UPDATE.equals(intent.getAction())) {
+				initTab();
+			}
+			updateAllCount();
+		}
+	};
+	private static final String ACTION_CATEGORY_UPDATE = "org.welsalor.base.ACTION_CATEGORY_UPDATE";
 
 	public TabActivityWrapper(android.app.Activity activity) { super(activity); }
 
@@ -30,6 +44,15 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 		super.onCreate(savedInstanceState);
 		mTabHost = getActivityHandler().getTabHost();
 		mTabHost.setOnTabChangedListener(this);
+		IntentFilter filter = new IntentFilter("org.welsalor.base.ACTION_COUNT_UPDATE");
+		filter.addAction(ACTION_CATEGORY_UPDATE);
+		mActivity.registerReceiver(mUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+	}
+
+	@Override
+	public void onDestroy() {
+		mActivity.unregisterReceiver(mUpdateReceiver);
+		super.onDestroy();
 	}
 
 	@Override
