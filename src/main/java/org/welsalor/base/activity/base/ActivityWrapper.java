@@ -177,7 +177,11 @@ public class ActivityWrapper {
 
 	public void registerForContextMenu(View view) { throw new UnsupportedOperationException("gap"); }
 
-	public void backToHome() { throw new UnsupportedOperationException("gap"); }
+	/** Back to the home screen, closing the screens above it. */
+	public void backToHome() {
+		startActivity(new Intent(mActivity, ActivityHelper.me().getHomeActivityClass()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		finish();
+	}
 
 	// view helpers
 	public BaseViewBuilder view(int id) { throw new UnsupportedOperationException("gap"); }
