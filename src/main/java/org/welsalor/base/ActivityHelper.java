@@ -155,10 +155,11 @@ public class ActivityHelper {
 
 	// data / sync
 	public void onDataModified() { throw new UnsupportedOperationException("gap"); }
-	public void requireRefresh() { throw new UnsupportedOperationException("gap"); }
+	/** Nothing to flag: a list queries its rows again whenever it comes to the front. */
+	public void requireRefresh() { }
 	public void requireUpdateCount(boolean b) { throw new UnsupportedOperationException("gap"); }
 	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
-	public void updateWidget() { throw new UnsupportedOperationException("gap"); }
+	public void updateWidget() { getWidgetUpdater().update(ctx()); }
 	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
 	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
 	/** Statistics are not sent anywhere: the event goes to the log. */

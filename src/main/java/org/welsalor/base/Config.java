@@ -68,7 +68,12 @@ public class Config {
 	public boolean isWakeScreen() { throw new UnsupportedOperationException("gap"); }
 	public int getWindowWidth() { return context.getResources().getDisplayMetrics().widthPixels; }
 	public void setIgnoreLoginCheckThisTime(boolean ignore) { throw new UnsupportedOperationException("gap"); }
-	public void setUpdateWidget(boolean update) { throw new UnsupportedOperationException("gap"); }
+	/** The widgets show the lists' settings (e.g. the sort order): a change updates them. */
+	public void setUpdateWidget(boolean update) {
+		if (update) {
+			ActivityHelper.me().updateWidget();
+		}
+	}
 	public void setMediaPlayer(java.lang.ref.WeakReference<android.media.MediaPlayer> player) { throw new UnsupportedOperationException("gap"); }
 	public String getPrivatePhotoPath(Context context) { throw new UnsupportedOperationException("gap"); }
 	public java.io.File getCacheDir(Context context) { throw new UnsupportedOperationException("gap"); }

@@ -46,12 +46,13 @@ public abstract class AppTestBase {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** Saves a top-level task in category "life" (none for the given deadline 0). */
-	protected long addTask(String title, long deadLine) {
+	/** Saves a top-level task in category "life" (no deadline for 0). */
+	protected long addTask(String title, long deadLine, int priority) {
 		TaskInfo t = new TaskInfo();
 		t.id = -1;
 		t.title = title;
 		t.deadLine = deadLine;
+		t.priority = priority;
 		t.categoryId = BaseCategoryDao.me().getAllList(5).get(0).id;
 		return TaskDao.me().save(t);
 	}

@@ -1,0 +1,68 @@
+package org.welsalor.tlw.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.welsalor.tl.AppTestBase;
+import org.welsalor.tl.activity.HomeActivity;
+
+public class SortTest extends AppTestBase {
+	private static final List<String> MINE = Arrays.asList("Bake", "Apply", "Cook");
+
+	@Test
+	public void eachSortOrderListsTasksSoAndADragStays() throws Exception {
+		long day = 24 * 3600 * 1000L;
+		addTask("Bake", System.currentTimeMillis() + 2 * day, 3);
+		Thread.sleep(2);
+		addTask("Apply", System.currentTimeMillis() + day, 1);
+		Thread.sleep(2);
+		addTask("Cook", 0, 2);
+		HomeActivity home = start(HomeActivity.class);
+		String[][] orders = { { "Apply", "Bake", "Cook" }, { "Bake", "Cook", "Apply" }, { "Bake", "Apply", "Cook" },
+				{ "Cook", "Apply", "Bake" }, { "Apply", "Bake", "Cook" }, { "Cook", "Apply", "Bake" } };
+		for (int sort = 0; sort < orders.length; sort++) {
+			home.onActionBarItemClicked(0);
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(sort);
+			idle();
+			assertEquals("sort " + sort, Arrays.asList(orders[sort]), mine(home));
+		}
+
+		// manual order: drag Bake by its handle onto Cook's row
+		ListView list = home.getCurrentActivity().findViewById(android.R.id.list);
+		list.layout(0, 0, 480, 2000);
+		View handle = row(home, list, "Bake").findViewById(org.welsalor.tlw.R.id.drag_handle);
+		Rect from = new Rect(0, 0, handle.getWidth(), handle.getHeight());
+		list.offsetDescendantRectToMyCoords(handle, from);
+		View to = row(home, list, "Cook");
+		touch(list, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+		touch(list, MotionEvent.ACTION_UP, from.centerX(), to.getTop() + to.getHeight() / 2);
+		assertEquals(Arrays.asList("Bake", "Cook", "Apply"), mine(home));
+		assertEquals(Arrays.asList("Bake", "Cook", "Apply"), mine(start(HomeActivity.class)));
+	}
+
+	private List<String> mine(HomeActivity home) {
+		List<String> titles = titles(home);
+		titles.retainAll(MINE);
+		return titles;
+	}
+
+	private View row(HomeActivity home, ListView list, String title) {
+		return list.getChildAt(titles(home).indexOf(title) - list.getFirstVisiblePosition());
+	}
+
+	private void touch(View v, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+}
