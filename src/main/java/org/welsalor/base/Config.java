@@ -13,6 +13,7 @@ public class Config {
 	static Context appContext;
 	protected Context context;
 	protected boolean notify = true;
+	protected java.lang.ref.WeakReference<android.media.MediaPlayer> mMediaPlayer;
 	public static Config me() { return instanceSuper; }
 	protected void internalInit() { }
 	protected void onConfigChanged(String key, String newValue) { }
@@ -65,7 +66,7 @@ public class Config {
 	public int getRemindRingtoneCount() { return getInt("setting_remind_ringtone_count", 1); }
 	public int getRemindVibrateCount() { return getInt("setting_remind_vibrate_count", 1); }
 	public boolean getRemindRingtoneLoop() { return getBoolean("setting_remind_ringtone_loop", false); }
-	public boolean isWakeScreen() { throw new UnsupportedOperationException("gap"); }
+	public boolean isWakeScreen() { return getBoolean("setting_wake_screen", true); }
 	public int getWindowWidth() { return context.getResources().getDisplayMetrics().widthPixels; }
 	public void setIgnoreLoginCheckThisTime(boolean ignore) { throw new UnsupportedOperationException("gap"); }
 	/** The widgets show the lists' settings (e.g. the sort order): a change updates them. */
@@ -74,7 +75,7 @@ public class Config {
 			ActivityHelper.me().updateWidget();
 		}
 	}
-	public void setMediaPlayer(java.lang.ref.WeakReference<android.media.MediaPlayer> player) { throw new UnsupportedOperationException("gap"); }
+	public void setMediaPlayer(java.lang.ref.WeakReference<android.media.MediaPlayer> player) { mMediaPlayer = player; }
 	public String getPrivatePhotoPath(Context context) { throw new UnsupportedOperationException("gap"); }
 	public java.io.File getCacheDir(Context context) { throw new UnsupportedOperationException("gap"); }
 	public String getSinaWeiboAppKey() { throw new UnsupportedOperationException("gap"); }
