@@ -1,13 +1,32 @@
 package org.welsalor.base;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -16,6 +35,7 @@ import java.util.Map;
 
 import org.welsalor.base.activity.base.ActivityWrapper;
 import org.welsalor.base.bridge.ToastCanceler;
+import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.dao.ActionInfo;
 import org.welsalor.base.offer.NeedOffersManager;
 import org.welsalor.base.other.BaseWidgetUpdater;
@@ -90,7 +110,7 @@ public class ActivityHelper {
 	public boolean enableAppX() { return false; }
 	public boolean forChinaMobile() { return false; }
 	public boolean forGooglePlay() { return false; }
-	public boolean isPersonalMode() { throw new UnsupportedOperationException("gap"); }
+	public boolean isPersonalMode() { return false; }
 	public String getModuleTag() { throw new UnsupportedOperationException("gap"); }
 	public String getAdmobBannerAdUnit() { throw new UnsupportedOperationException("gap"); }
 	public String getAdmobFullScreenAdUnit() { throw new UnsupportedOperationException("gap"); }
@@ -149,10 +169,11 @@ public class ActivityHelper {
 
 	// data / sync
 	public void onDataModified() { throw new UnsupportedOperationException("gap"); }
-	public void requireRefresh() { throw new UnsupportedOperationException("gap"); }
+	/** Nothing to flag: a list queries its rows again whenever it comes to the front. */
+	public void requireRefresh() { }
 	public void requireUpdateCount(boolean b) { throw new UnsupportedOperationException("gap"); }
 	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
-	public void updateWidget() { throw new UnsupportedOperationException("gap"); }
+	public void updateWidget() { getWidgetUpdater().update(ctx()); }
 	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
 	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
 	/** Statistics are not sent anywhere: the event goes to the log. */
@@ -163,7 +184,9 @@ public class ActivityHelper {
 	public void doAction(ActionInfo action) { throw new UnsupportedOperationException("gap"); }
 	public long getSyncId(String table, String column, int module, long realId) { throw new UnsupportedOperationException("gap"); }
 	public long getRealId(String table, String column, int module, long syncId) { throw new UnsupportedOperationException("gap"); }
-	public Date calcNextAlarmTime(long alarmId, long fromTime) { throw new UnsupportedOperationException("gap"); }
+	public Date calcNextAlarmTime(long alarmId, long fromTime) {
+		return alarmId > 0 ? AlarmDao.me().calcNextTime(alarmId, fromTime) : null;
+	}
 	public boolean showRemindItem(long time) { throw new UnsupportedOperationException("gap"); }
 	public void execUnderCondition(Executor executor, Condition condition) {
 		String key = "condition_" + condition.name;
@@ -172,33 +195,168 @@ public class ActivityHelper {
 			Config.me().putBoolean(key, true);
 		}
 	}
-	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) { throw new UnsupportedOperationException("gap"); }
-	public void checkLogin(Activity activity) { throw new UnsupportedOperationException("gap"); }
+	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) {
+		return new NeedOffersManager(params);
+	}
+	public void checkLogin(Activity activity) {
+		// sign-in is a plain stand-in: no lock is ever set, so there is nothing to check
+	}
 	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
 
 	// notifications / media
-	public Notification buildNotification(Context context, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
-	public void scheduleNotification(Context context, long time, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
+	public Notification buildNotification(Context context, NotificationParams params) {
+		String channelId = context.getPackageName() + "_NOTIFY";
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+				new NotificationChannel(channelId, context.getString(R.string.remind), NotificationManager.IMPORTANCE_HIGH));
+		return new Notification.Builder(context, channelId).setSmallIcon(params.icon).setContentTitle(params.title)
+				.setContentText(params.content).setWhen(params.time).setContentIntent(params.pendingIntent).build();
+	}
+
+	/**
+	 * At time, params.receiverClz (a NotifyBroadcastReceiver) gets the params and posts the
+	 * notification. A later call for the same receiver and id replaces the earlier one.
+	 */
+	public void scheduleNotification(Context context, long time, NotificationParams params) {
+		Intent intent = new Intent(context, params.receiverClz);
+		intent.putExtra("_id_", params.id);
+		intent.putExtra("_module_", params.moduleId);
+		intent.putExtra("_title_", params.title);
+		intent.putExtra("_content_", params.content);
+		PendingIntent pi = PendingIntent.getBroadcast(context, (int) params.id, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pi);
+	}
 	public void cancelPersistNotification(Context context) {
 		((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(getPersistNotifyId());
 	}
-	public void playMedia(int rawRes) { throw new UnsupportedOperationException("gap"); }
+	public void playMedia(int rawRes) {
+		MediaPlayer player = MediaPlayer.create(ctx(), rawRes);
+		if (player != null) {
+			player.setOnCompletionListener(MediaPlayer::release);
+			player.start();
+		}
+	}
 
 	// dialogs / toasts
-	public void toastShort(int resId) { throw new UnsupportedOperationException("gap"); }
-	public void toastLongCenter(String text) { throw new UnsupportedOperationException("gap"); }
-	public void showYesNoDialog(Activity activity, String message, DialogInterface.OnClickListener yesListener) { throw new UnsupportedOperationException("gap"); }
-	public void showAlertDialog(Activity activity, String message, int positiveRes, int negativeRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) { throw new UnsupportedOperationException("gap"); }
+	public void toastShort(int resId) { Toast.makeText(ctx(), resId, Toast.LENGTH_SHORT).show(); }
+	public void toastLongCenter(String text) {
+		Toast toast = Toast.makeText(ctx(), text, Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+	public void showYesNoDialog(Activity activity, String message, DialogInterface.OnClickListener yesListener) {
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.yes, yesListener)
+				.setNegativeButton(android.R.string.no, null).show();
+	}
+	public void showAlertDialog(Activity activity, String message, int positiveRes, int negativeRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
+		new AlertDialog.Builder(activity).setMessage(message)
+				.setPositiveButton(positiveRes, positive).setNegativeButton(negativeRes, negative).show();
+	}
 	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, Cursor cursor, int idIndex, long selectedId, int labelIndex, OnSingleChoiceSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, OnSingleTextInputListener listener) { throw new UnsupportedOperationException("gap"); }
-	public void showDateTimePicker(Activity activity, int titleRes, Calendar calendar, onDateSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean showCancel) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setSingleChoiceItems(items, checkedItem, listener);
+		if (showCancel) {
+			builder.setNegativeButton(android.R.string.cancel, null);
+		}
+		builder.show();
+	}
+	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, final Cursor cursor, final int idIndex, long selectedId, final int labelIndex, final OnSingleChoiceSelectedListener listener, boolean b) {
+		// Without a checked position the row whose id is selectedId is checked.
+		for (int i = 0; checkedItem < 0 && cursor.moveToPosition(i); i++) {
+			if (cursor.getLong(idIndex) == selectedId) {
+				checkedItem = i;
+			}
+		}
+		new AlertDialog.Builder(activity).setTitle(title)
+				.setSingleChoiceItems(cursor, checkedItem, cursor.getColumnName(labelIndex), (dialog, which) -> {
+					cursor.moveToPosition(which);
+					listener.onSelected(which, cursor.getLong(idIndex), cursor.getString(labelIndex));
+					dialog.dismiss();
+				}).setOnDismissListener(dialog -> cursor.close()).show();
+	}
+	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, final OnSingleTextInputListener listener) {
+		final EditText input = new EditText(activity);
+		input.setSingleLine();
+		input.setText(value);
+		input.setHint(hint);
+		new AlertDialog.Builder(activity).setTitle(title).setView(input).setNegativeButton(android.R.string.cancel, null)
+				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						listener.onFinishInput(input.getText().toString());
+					}
+				}).show();
+	}
+	/** A date picker, then a time picker; the listener gets the chosen calendar. */
+	public void showDateTimePicker(final Activity activity, final int titleRes, final Calendar calendar, final onDateSelectedListener listener, boolean b) {
+		DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
+			@Override
+			public void onDateSet(DatePicker view, int year, int month, int day) {
+				calendar.set(year, month, day);
+				TimePickerDialog time = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
+					@Override
+					public void onTimeSet(TimePicker view, int hour, int minute) {
+						calendar.set(Calendar.HOUR_OF_DAY, hour);
+						calendar.set(Calendar.MINUTE, minute);
+						calendar.set(Calendar.SECOND, 0);
+						calendar.set(Calendar.MILLISECOND, 0);
+						listener.onDateSelected(calendar, true);
+					}
+				}, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
+				time.setTitle(titleRes);
+				time.show();
+			}
+		}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+		dialog.setTitle(titleRes);
+		dialog.show();
+	}
+	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, final View.OnClickListener listener) {
+		// A bar at the bottom of the screen, offsetY pixels up, gone after a few seconds or on its action.
+		final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+		final LinearLayout bar = new LinearLayout(activity);
+		bar.setBackgroundColor(0xEE333333);
+		TextView text = new TextView(activity);
+		text.setText(message);
+		text.setTextColor(Color.WHITE);
+		text.setPadding(20, 0, 0, 0);
+		bar.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+		Button button = new Button(activity);
+		button.setText(action);
+		button.setOnClickListener(v -> {
+			decor.removeView(bar);
+			listener.onClick(v);
+		});
+		bar.addView(button);
+		bar.setGravity(Gravity.CENTER_VERTICAL);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+		if (extras != null && extras.containsKey("offsetY")) {
+			params.bottomMargin = Integer.parseInt(extras.get("offsetY"));
+		}
+		decor.addView(bar, params);
+		bar.postDelayed(() -> decor.removeView(bar), 4000);
+	}
 	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void setListViewDivider(ListView listView) { throw new UnsupportedOperationException("gap"); }
-	public void selectListViewPosition(Activity activity, ListView listView, Cursor cursor, long id) { throw new UnsupportedOperationException("gap"); }
+	/** Off the UI thread: finds the row with the id (column 0) in the cursor, then selects it. */
+	public void selectListViewPosition(Activity activity, final ListView listView, Cursor cursor, long id) {
+		int position = -1;
+		while (position < 0 && cursor.moveToNext()) {
+			if (cursor.getLong(0) == id) {
+				position = cursor.getPosition();
+			}
+		}
+		cursor.close();
+		final int found = position;
+		if (found >= 0) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					listView.setSelection(found);
+				}
+			});
+		}
+	}
 	public boolean isMainHelper() { return mIsMainHelper; }
 	public void setIsMainHelper(boolean isMain) { mIsMainHelper = isMain; }
 }

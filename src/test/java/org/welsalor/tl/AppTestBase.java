@@ -3,9 +3,12 @@ package org.welsalor.tl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.welsalor.base.dao.BaseCategoryDao;
+import org.welsalor.tlw.dao.TaskDao;
+import org.welsalor.tlw.dao.TaskInfo;
 
 /** Starts the app as the system does: the manifest's Application first, then the given screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +59,29 @@ public abstract class AppTestBase {
 
 	protected Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Saves a top-level task in category "life" (no deadline for 0). */
+	protected long addTask(String title, long deadLine, int priority) {
+		TaskInfo t = new TaskInfo();
+		t.id = -1;
+		t.title = title;
+		t.deadLine = deadLine;
+		t.priority = priority;
+		t.categoryId = BaseCategoryDao.me().getAllList(5).get(0).id;
+		return TaskDao.me().save(t);
+	}
+
+	/** Titles of the rows a task list shows, the list being in the activity or its current tab. */
+	protected List<String> titles(Activity activity) {
+		if (activity instanceof TabActivity) {
+			activity = ((TabActivity) activity).getCurrentActivity();
+		}
+		ListView list = activity.findViewById(android.R.id.list);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			titles.add(((Cursor) list.getAdapter().getItem(i)).getString(1));
+		}
+		return titles;
 	}
 }

@@ -28,4 +28,12 @@ public class MediaDao extends BaseDao {
 		c.close();
 		return list;
 	}
+
+	public long add(int module, long parentId, String path) {
+		android.content.ContentValues values = new android.content.ContentValues();
+		values.put("module", module);
+		values.put("parentId", parentId);
+		values.put("path", path);
+		return insert(values);
+	}
 }

@@ -18,17 +18,26 @@ public class DateUtil {
 	public static String currDay() { return dateStringDao(System.currentTimeMillis()); }
 	public static String dateString(long time) { return format("yyyy-MM-dd", time); }
 	public static String dateStringDao(long time) { return format("yyyy-MM-dd", time); }
-	public static String dateStringShort(long time) { throw new UnsupportedOperationException("gap"); }
+	public static String dateStringShort(long time) { return format("MM-dd", time); }
 	public static String dateTimeString(long time) { return format("yyyy-MM-dd HH:mm", time); }
 	public static String dateTimeStringDao(long time) { return format("yyyy-MM-dd HH:mm:ss", time); }
 	public static String timeString(long time) { return format("HH:mm", time); }
-	public static String yearString(long time) { throw new UnsupportedOperationException("gap"); }
+	public static String yearString(long time) { return format("yyyy", time); }
 	public static String minuteSecondString(long millis) { throw new UnsupportedOperationException("gap"); }
 	public static int dayDiffCurr(long time) {
 		// whole calendar days from today to the day of time (negative in the past)
 		return (int) Math.round((startOfDay(time) - startOfDay(System.currentTimeMillis())) / 86400000d);
 	}
-	public static java.util.Calendar fromDateString(String date) { throw new UnsupportedOperationException("gap"); }
+	/** Parses the yyyy-MM-dd text of dateStringDao. */
+	public static java.util.Calendar fromDateString(String date) {
+		try {
+			java.util.Calendar c = java.util.Calendar.getInstance();
+			c.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(date));
+			return c;
+		} catch (java.text.ParseException e) {
+			throw new IllegalArgumentException(date, e);
+		}
+	}
 	public static String getAutoDateTimeDescWithWeek(Context context, long time, boolean b) {
 		// "Today 09:30" on the current day, else the date with its weekday; the year only when it differs
 		if (dayDiffCurr(time) == 0) {

@@ -23,6 +23,9 @@ public class HomeActivityTest extends AppTestBase {
 		assertEquals("[Unfinished (1), Finished]", tabs(home));
 		clickText(home, "Date");
 		assertEquals("[Earlier, Yesterday, Today (1), Tomorrow, Later]", tabs(home));
+		clickText(home, "Calendar");
+		assertEquals("[Week, Month]", tabs(home));
+		clickText(home, "Date");
 		home.finish();
 
 		HomeActivity again = start(HomeActivity.class);
