@@ -24,7 +24,7 @@ import org.welsalor.tl.activity.HomeActivity;
  * also saves target/home-screen.png.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ShowHomeScreen extends AppTestBase {
+public class ShowHomeScreenTest extends AppTestBase {
 	@Test
 	public void homeShowsCategoryTabsAndSampleTask() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
