@@ -10,10 +10,19 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
@@ -26,6 +35,7 @@ import org.welsalor.base.activity.base.ActivityWrapper;
 import org.welsalor.base.bridge.ToastCanceler;
 import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.dao.ActionInfo;
+import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.offer.NeedOffersManager;
 import org.welsalor.base.other.BaseWidgetUpdater;
 import org.welsalor.base.other.NotificationParams;
@@ -157,11 +167,21 @@ public class ActivityHelper {
 	}
 
 	// data / sync
-	public void onDataModified() { throw new UnsupportedOperationException("gap"); }
+	/** Changed tasks show in the home-screen widgets at once. */
+	public void onDataModified() {
+		updateWidget();
+	}
 	public void requireRefresh() { throw new UnsupportedOperationException("gap"); }
-	public void requireUpdateCount(boolean b) { throw new UnsupportedOperationException("gap"); }
+	/** The tab counts are written again; with b the shown list is queried again too. */
+	public void requireUpdateCount(boolean b) {
+		Intent intent = new Intent("org.welsalor.base.ACTION_COUNT_UPDATE");
+		intent.putExtra("_count_update_flag_", b ? 1 : 0);
+		ctx().sendBroadcast(intent);
+	}
 	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
-	public void updateWidget() { throw new UnsupportedOperationException("gap"); }
+	public void updateWidget() {
+		getWidgetUpdater().update(ctx());
+	}
 	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
 	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
 	/** Statistics are not sent anywhere: the event goes to the log. */
@@ -173,7 +193,7 @@ public class ActivityHelper {
 	public long getSyncId(String table, String column, int module, long realId) { throw new UnsupportedOperationException("gap"); }
 	public long getRealId(String table, String column, int module, long syncId) { throw new UnsupportedOperationException("gap"); }
 	public Date calcNextAlarmTime(long alarmId, long fromTime) {
-		return AlarmDao.me().getNextTime(alarmId, fromTime);
+		return alarmId > 0 ? AlarmDao.me().calcNextTime(alarmId, fromTime) : null;
 	}
 	public boolean showRemindItem(long time) { throw new UnsupportedOperationException("gap"); }
 	public void execUnderCondition(Executor executor, Condition condition) {
@@ -183,8 +203,12 @@ public class ActivityHelper {
 			Config.me().putBoolean(key, true);
 		}
 	}
-	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) { throw new UnsupportedOperationException("gap"); }
-	public void checkLogin(Activity activity) { throw new UnsupportedOperationException("gap"); }
+	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) {
+		return new NeedOffersManager(params);
+	}
+	public void checkLogin(Activity activity) {
+		// sign-in is a plain stand-in: no lock is ever set, so there is nothing to check
+	}
 	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
 
 	// notifications / media
@@ -199,12 +223,25 @@ public class ActivityHelper {
 	public void cancelPersistNotification(Context context) {
 		((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(getPersistNotifyId());
 	}
-	public void playMedia(int rawRes) { throw new UnsupportedOperationException("gap"); }
+	public void playMedia(int rawRes) {
+		MediaPlayer player = MediaPlayer.create(ctx(), rawRes);
+		if (player != null) {
+			player.setOnCompletionListener(MediaPlayer::release);
+			player.start();
+		}
+	}
 
 	// dialogs / toasts
 	public void toastShort(int resId) { Toast.makeText(ctx(), resId, Toast.LENGTH_SHORT).show(); }
-	public void toastLongCenter(String text) { throw new UnsupportedOperationException("gap"); }
-	public void showYesNoDialog(Activity activity, String message, DialogInterface.OnClickListener yesListener) { throw new UnsupportedOperationException("gap"); }
+	public void toastLongCenter(String text) {
+		Toast toast = Toast.makeText(ctx(), text, Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+	public void showYesNoDialog(Activity activity, String message, DialogInterface.OnClickListener yesListener) {
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.yes, yesListener)
+				.setNegativeButton(android.R.string.no, null).show();
+	}
 	public void showAlertDialog(Activity activity, String message, int positiveRes, int negativeRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
 		new AlertDialog.Builder(activity).setMessage(message)
 				.setPositiveButton(positiveRes, positive).setNegativeButton(negativeRes, negative).show();
@@ -212,7 +249,20 @@ public class ActivityHelper {
 	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, Cursor cursor, int idIndex, long selectedId, int labelIndex, OnSingleChoiceSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, final Cursor cursor, final int idIndex, long selectedId, final int labelIndex, final OnSingleChoiceSelectedListener listener, boolean b) {
+		// Without a checked position the row whose id is selectedId is checked.
+		for (int i = 0; checkedItem < 0 && cursor.moveToPosition(i); i++) {
+			if (cursor.getLong(idIndex) == selectedId) {
+				checkedItem = i;
+			}
+		}
+		new AlertDialog.Builder(activity).setTitle(title)
+				.setSingleChoiceItems(cursor, checkedItem, cursor.getColumnName(labelIndex), (dialog, which) -> {
+					cursor.moveToPosition(which);
+					listener.onSelected(which, cursor.getLong(idIndex), cursor.getString(labelIndex));
+					dialog.dismiss();
+				}).setOnDismissListener(dialog -> cursor.close()).show();
+	}
 	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, OnSingleTextInputListener listener) { throw new UnsupportedOperationException("gap"); }
 	/** A date picker, then a time picker; the listener gets the chosen calendar. */
 	public void showDateTimePicker(final Activity activity, final int titleRes, final Calendar calendar, final onDateSelectedListener listener, boolean b) {
@@ -237,7 +287,31 @@ public class ActivityHelper {
 		dialog.setTitle(titleRes);
 		dialog.show();
 	}
-	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, final View.OnClickListener listener) {
+		// A bar at the bottom of the screen, offsetY pixels up, gone after a few seconds or on its action.
+		final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+		final LinearLayout bar = new LinearLayout(activity);
+		bar.setBackgroundColor(0xEE333333);
+		TextView text = new TextView(activity);
+		text.setText(message);
+		text.setTextColor(Color.WHITE);
+		text.setPadding(20, 0, 0, 0);
+		bar.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+		Button button = new Button(activity);
+		button.setText(action);
+		button.setOnClickListener(v -> {
+			decor.removeView(bar);
+			listener.onClick(v);
+		});
+		bar.addView(button);
+		bar.setGravity(Gravity.CENTER_VERTICAL);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+		if (extras != null && extras.containsKey("offsetY")) {
+			params.bottomMargin = Integer.parseInt(extras.get("offsetY"));
+		}
+		decor.addView(bar, params);
+		bar.postDelayed(() -> decor.removeView(bar), 4000);
+	}
 	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void setListViewDivider(ListView listView) { throw new UnsupportedOperationException("gap"); }
 	/** Off the UI thread: finds the row with the id (column 0) in the cursor, then selects it. */
