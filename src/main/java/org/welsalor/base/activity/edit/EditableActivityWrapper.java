@@ -55,15 +55,16 @@ public class EditableActivityWrapper extends org.welsalor.base.activity.base.Act
 		initData();
 		super.onCreate(savedInstanceState);
 		createAllInput();
-		for(BaseInput input : mInputs) {
-			if(applyDefaultValue())
-				input.loadPreferValue();
-		}
+		if(applyDefaultValue())
+			loadPreferValues();
 		initAllInput();
-		for(BaseInput input : mInputs) {
-			if(forceReadPreferedValue() && mId < 0)
-				input.loadPreferValue();
-		}
+		if(forceReadPreferedValue() && mId < 0)
+			loadPreferValues();
+	}
+
+	private void loadPreferValues() {
+		for(BaseInput input : mInputs)
+			input.loadPreferValue();
 	}
 
 	@Override
