@@ -1,5 +1,7 @@
 package org.welsalor.base.activity.base;
 
+import android.app.Activity;
+import android.app.ActivityGroup;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,17 +27,30 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 	protected TabHost mTabHost;
 	protected Map<Integer, Long> mTabIndexToIdMap = new HashMap<>();
 	private final List<String> mTabLabels = new ArrayList<>();
-	/** Changed categories or their settings rebuild the tabs; changed tasks update the counts. */
-	private final BroadcastReceiver mUpdateReceiver = new BroadcastReceiver() {
+	/** Changed categories or their settings (ACTION_CATEGORY_UPDATE) rebuild the tabs. */
+	private final BroadcastReceiver mCategoryReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (ACTION_CATEGORY_UPDATE.equals(intent.getAction())) {
-				initTab();
-			}
+			initTab();
 			updateAllCount();
 		}
 	};
-	private static final String ACTION_CATEGORY_UPDATE = "org.welsalor.base.ACTION_CATEGORY_UPDATE";
+
+	/**
+	 * Receives ACTION_COUNT_UPDATE: the counts are written again, and with the flag 1 the rows
+	 * changed too, so the shown tab's list is queried again.
+	 */
+	private final BroadcastReceiver mCountReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			updateAllCount();
+			Activity current = ((ActivityGroup) mActivity).getCurrentActivity();
+			if (intent.getIntExtra("_count_update_flag_", 0) == 1 && current instanceof BaseActivity
+					&& ((BaseActivity) current).mWrapper instanceof ListActivityWrapper) {
+				((ListActivityWrapper) ((BaseActivity) current).mWrapper).refresh();
+			}
+		}
+	};
 
 	public TabActivityWrapper(android.app.Activity activity) { super(activity); }
 
@@ -44,14 +59,14 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 		super.onCreate(savedInstanceState);
 		mTabHost = getActivityHandler().getTabHost();
 		mTabHost.setOnTabChangedListener(this);
-		IntentFilter filter = new IntentFilter("org.welsalor.base.ACTION_COUNT_UPDATE");
-		filter.addAction(ACTION_CATEGORY_UPDATE);
-		mActivity.registerReceiver(mUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		mActivity.registerReceiver(mCountReceiver, new IntentFilter("org.welsalor.base.ACTION_COUNT_UPDATE"), Context.RECEIVER_NOT_EXPORTED);
+		mActivity.registerReceiver(mCategoryReceiver, new IntentFilter("org.welsalor.base.ACTION_CATEGORY_UPDATE"), Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override
 	public void onDestroy() {
-		mActivity.unregisterReceiver(mUpdateReceiver);
+		mActivity.unregisterReceiver(mCountReceiver);
+		mActivity.unregisterReceiver(mCategoryReceiver);
 		super.onDestroy();
 	}
 
