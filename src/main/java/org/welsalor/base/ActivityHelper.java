@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -37,7 +38,6 @@ import org.welsalor.base.activity.base.ActivityWrapper;
 import org.welsalor.base.bridge.ToastCanceler;
 import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.dao.ActionInfo;
-import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.offer.NeedOffersManager;
 import org.welsalor.base.other.BaseWidgetUpdater;
 import org.welsalor.base.other.NotificationParams;
@@ -174,10 +174,8 @@ public class ActivityHelper {
 	public void onDataModified() {
 		updateWidget();
 	}
-	/** The shown list is queried again, with the counts. */
-	public void requireRefresh() {
-		requireUpdateCount(true);
-	}
+	/** Nothing to flag: a list queries its rows again whenever it comes to the front. */
+	public void requireRefresh() { }
 	/** The tab counts are written again; with b the shown list is queried again too. */
 	public void requireUpdateCount(boolean b) {
 		Intent intent = new Intent("org.welsalor.base.ACTION_COUNT_UPDATE");

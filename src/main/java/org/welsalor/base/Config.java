@@ -74,7 +74,12 @@ public class Config {
 	/** Set before a picker opens so coming back skips the sign-in check; sign-in is a stand-in without a lock here. */
 	public void setIgnoreLoginCheckThisTime(boolean ignore) { ignoreLoginCheckThisTime = ignore; }
 	protected boolean ignoreLoginCheckThisTime;
-	public void setUpdateWidget(boolean update) { throw new UnsupportedOperationException("gap"); }
+	/** The widgets show the lists' settings (e.g. the sort order): a change updates them. */
+	public void setUpdateWidget(boolean update) {
+		if (update) {
+			ActivityHelper.me().updateWidget();
+		}
+	}
 	public void setMediaPlayer(java.lang.ref.WeakReference<android.media.MediaPlayer> player) { mMediaPlayer = player; }
 	public String getPrivatePhotoPath(Context context) { throw new UnsupportedOperationException("gap"); }
 	public java.io.File getCacheDir(Context context) { return context.getCacheDir(); }
