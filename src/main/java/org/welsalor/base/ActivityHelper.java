@@ -241,6 +241,7 @@ public class ActivityHelper {
 		return new Notification.Builder(context, channelId).setSmallIcon(params.icon).setContentTitle(params.title)
 				.setContentText(params.content).setWhen(params.time).setContentIntent(params.pendingIntent).build();
 	}
+
 	/**
 	 * At time, params.receiverClz (a NotifyBroadcastReceiver) gets the params and posts the
 	 * notification. A later call for the same receiver and id replaces the earlier one.
