@@ -77,7 +77,10 @@ public class BaseViewBuilder {
 	public BaseViewBuilder marginLeft(int margin) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder marginHorizontal(int margin) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder applySeperatorViewMargin() { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder bkColor(int color) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder bkColor(int color) {
+		mView.setBackgroundColor(color);
+		return this;
+	}
 	public BaseViewBuilder bkColorRes(int colorRes) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder visible() {
 		return visibility(View.VISIBLE);

@@ -17,7 +17,10 @@ public class VB {
 		return view(parent.findViewById(id));
 	}
 
-	public static BaseViewBuilder view(Activity activity, int id) { throw new UnsupportedOperationException("gap"); }
+	public static BaseViewBuilder view(Activity activity, int id) {
+		return view(activity.findViewById(id));
+	}
+
 	public static TextViewBuilder textView(Context context) {
 		return new TextViewBuilder(new TextView(context), true);
 	}

@@ -1,22 +1,33 @@
 package org.welsalor.tlw.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.welsalor.base.input.BaseInput;
 import org.welsalor.mmbase.MMBaseReminder;
-import org.welsalor.mmbase.util.MMBaseUtils;
 import org.welsalor.tl.AppTestBase;
+import org.welsalor.tl.activity.TaskEditActivity;
 import org.welsalor.tl.activity.TaskRemindActivity;
+import org.welsalor.tlw.R;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
 
@@ -42,21 +53,70 @@ public class ReminderTest extends AppTestBase {
 		}
 	}
 
+	/** The input of the editor whose label is the text of labelRes. */
+	private BaseInput input(View v, int labelRes) {
+		if (v instanceof BaseInput && find(v, app().getString(labelRes)) != null) return (BaseInput) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			BaseInput in = input(((ViewGroup) v).getChildAt(i), labelRes);
+			if (in != null) return in;
+		}
+		return null;
+	}
+
+	private TextView find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			TextView t = find(((ViewGroup) v).getChildAt(i), text);
+			if (t != null) return t;
+		}
+		return null;
+	}
+
 	@Test
-	public void firedAlarmNotifiesAndOpensRemindScreen() throws Exception {
-		long id = addTask("Buy milk", System.currentTimeMillis() + 60000);
-		Cursor c = TaskDao.me().getTaskById(id);
-		c.moveToFirst();
-		MMBaseUtils.addMemoAlarm(TaskDao.me().getAlarmInfo(c));
+	public void reminderAMinuteAheadRemindsAndItsScreenDelaysAndFinishes() throws Exception {
+		System.err.println("T0 " + System.currentTimeMillis());
+		View form = start(TaskEditActivity.class).getWindow().getDecorView();
+		input(form, R.string.task_title).setInputValue("Buy milk");
+		input(form, R.string.remind).setInputValue(1);
+		input(form, R.string.remind_at).setInputValue(3);
+		input(form, R.string.remind_time).setInputValue(System.currentTimeMillis() + 60000);
+		find(form, app().getString(R.string.ok)).performClick();
+		System.err.println("T saved " + System.currentTimeMillis());
 		assertEquals(1, alarms().getScheduledAlarms().size());
+
 		alarms().fireAlarm(alarms().peekNextScheduledAlarm());
 		idle();
+		System.err.println("T fire " + System.currentTimeMillis());
 		joinReminders();
+		System.err.println("T joined " + System.currentTimeMillis());
 		Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
 		assertEquals("Buy milk", n.extras.getString(Notification.EXTRA_TEXT));
-		Intent screen = shadowOf((Application) app()).getNextStartedActivity();
-		assertEquals(TaskRemindActivity.class.getName(), screen.getComponent().getClassName());
-		assertEquals(id, screen.getLongExtra("_id_", -1));
+		Intent intent = shadowOf((Application) app()).getNextStartedActivity();
+		assertEquals(TaskRemindActivity.class.getName(), intent.getComponent().getClassName());
+		long id = intent.getLongExtra("_id_", -1);
+
+		TaskRemindActivity screen = start(TaskRemindActivity.class, intent);
+		assertEquals("Buy milk", ((TextView) screen.findViewById(R.id.remind_content)).getText().toString());
+		screen.findViewById(R.id.remind_delay).performClick();
+		Calendar later = Calendar.getInstance();
+		later.add(Calendar.HOUR_OF_DAY, 2);
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		time.updateTime(later.get(Calendar.HOUR_OF_DAY), later.get(Calendar.MINUTE));
+		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(screen.isFinishing());
+		later.set(Calendar.SECOND, 0);
+		later.set(Calendar.MILLISECOND, 0);
+		assertEquals(later.getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
+
+		screen = start(TaskRemindActivity.class, intent);
+		screen.findViewById(R.id.delete).performClick();
+		assertTrue(screen.isFinishing());
+		assertTrue(TaskDao.me().isFinished(id));
 	}
 
 	@Test
