@@ -74,21 +74,17 @@ public class ReminderTest extends AppTestBase {
 
 	@Test
 	public void reminderAMinuteAheadRemindsAndItsScreenDelaysAndFinishes() throws Exception {
-		System.err.println("T0 " + System.currentTimeMillis());
 		View form = start(TaskEditActivity.class).getWindow().getDecorView();
 		input(form, R.string.task_title).setInputValue("Buy milk");
 		input(form, R.string.remind).setInputValue(1);
 		input(form, R.string.remind_at).setInputValue(3);
 		input(form, R.string.remind_time).setInputValue(System.currentTimeMillis() + 60000);
 		find(form, app().getString(R.string.ok)).performClick();
-		System.err.println("T saved " + System.currentTimeMillis());
 		assertEquals(1, alarms().getScheduledAlarms().size());
 
 		alarms().fireAlarm(alarms().peekNextScheduledAlarm());
 		idle();
-		System.err.println("T fire " + System.currentTimeMillis());
 		joinReminders();
-		System.err.println("T joined " + System.currentTimeMillis());
 		Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
 		assertEquals("Buy milk", n.extras.getString(Notification.EXTRA_TEXT));
 		Intent intent = shadowOf((Application) app()).getNextStartedActivity();
