@@ -1,6 +1,7 @@
 package org.welsalor.base;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Notification;
@@ -21,6 +22,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -150,8 +152,8 @@ public class ActivityHelper {
 	public Class getTaskSearchActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getWidgetUpdateServiceClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getSameTitleTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getCategoryListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getSelectBackgroundActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getCategoryListActivityClass() { return org.welsalor.gdbase.activity.CategoryListActivity.class; }
+	public Class getSelectBackgroundActivityClass() { return org.welsalor.gdbase.activity.SelectBkImageActivity.class; }
 	public Class getRemindReciver() { throw new UnsupportedOperationException("gap"); }
 	public ActivityWrapper getDoctorActivityWrapper(Activity activity) { throw new UnsupportedOperationException("gap"); }
 	public BaseWidgetUpdater getWidgetUpdater() { throw new UnsupportedOperationException("gap"); }
@@ -209,7 +211,15 @@ public class ActivityHelper {
 	public void checkLogin(Activity activity) {
 		// sign-in is a plain stand-in: no lock is ever set, so there is nothing to check
 	}
-	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
+	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) {
+		for (String p : permissions) {
+			if (activity.checkSelfPermission(p) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+				android.widget.Toast.makeText(activity, description, android.widget.Toast.LENGTH_LONG).show();
+				break;
+			}
+		}
+		com.hjq.permissions.XXPermissions.with(activity).permission(permissions).request(callback);
+	}
 
 	// notifications / media
 	public Notification buildNotification(Context context, NotificationParams params) {
@@ -219,7 +229,20 @@ public class ActivityHelper {
 		return new Notification.Builder(context, channelId).setSmallIcon(params.icon).setContentTitle(params.title)
 				.setContentText(params.content).setWhen(params.time).setContentIntent(params.pendingIntent).build();
 	}
-	public void scheduleNotification(Context context, long time, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
+	/**
+	 * At time, params.receiverClz (a NotifyBroadcastReceiver) gets the params and posts the
+	 * notification. A later call for the same receiver and id replaces the earlier one.
+	 */
+	public void scheduleNotification(Context context, long time, NotificationParams params) {
+		Intent intent = new Intent(context, params.receiverClz);
+		intent.putExtra("_id_", params.id);
+		intent.putExtra("_module_", params.moduleId);
+		intent.putExtra("_title_", params.title);
+		intent.putExtra("_content_", params.content);
+		PendingIntent pi = PendingIntent.getBroadcast(context, (int) params.id, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pi);
+	}
 	public void cancelPersistNotification(Context context) {
 		((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(getPersistNotifyId());
 	}
@@ -246,9 +269,17 @@ public class ActivityHelper {
 		new AlertDialog.Builder(activity).setMessage(message)
 				.setPositiveButton(positiveRes, positive).setNegativeButton(negativeRes, negative).show();
 	}
-	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) {
+		new AlertDialog.Builder(activity).setTitle(title).setItems(itemsArrayRes, listener).show();
+	}
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean showCancel) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setSingleChoiceItems(items, checkedItem, listener);
+		if (showCancel) {
+			builder.setNegativeButton(android.R.string.cancel, null);
+		}
+		builder.show();
+	}
 	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, final Cursor cursor, final int idIndex, long selectedId, final int labelIndex, final OnSingleChoiceSelectedListener listener, boolean b) {
 		// Without a checked position the row whose id is selectedId is checked.
 		for (int i = 0; checkedItem < 0 && cursor.moveToPosition(i); i++) {
@@ -263,7 +294,19 @@ public class ActivityHelper {
 					dialog.dismiss();
 				}).setOnDismissListener(dialog -> cursor.close()).show();
 	}
-	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, OnSingleTextInputListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, final OnSingleTextInputListener listener) {
+		final EditText input = new EditText(activity);
+		input.setSingleLine();
+		input.setText(value);
+		input.setHint(hint);
+		new AlertDialog.Builder(activity).setTitle(title).setView(input).setNegativeButton(android.R.string.cancel, null)
+				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						listener.onFinishInput(input.getText().toString());
+					}
+				}).show();
+	}
 	/** A date picker, then a time picker; the listener gets the chosen calendar. */
 	public void showDateTimePicker(final Activity activity, final int titleRes, final Calendar calendar, final onDateSelectedListener listener, boolean b) {
 		DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
