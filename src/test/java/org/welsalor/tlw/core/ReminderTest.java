@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.app.Application;
@@ -13,20 +14,22 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.welsalor.base.input.BaseInput;
-import org.welsalor.mmbase.MMBaseReminder;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tl.activity.TaskEditActivity;
 import org.welsalor.tl.activity.TaskRemindActivity;
+import org.welsalor.tl.activity.TaskRemindSettingsActivity;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
@@ -47,9 +50,10 @@ public class ReminderTest extends AppTestBase {
 		return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
 	}
 
-	private void joinReminders() throws InterruptedException {
+	/** Waits for the plain threads that the app started since the set of threads was taken. */
+	private void joinNewThreads(Set<Thread> before) throws InterruptedException {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t instanceof MMBaseReminder) t.join();
+			if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join();
 		}
 	}
 
@@ -82,9 +86,10 @@ public class ReminderTest extends AppTestBase {
 		find(form, app().getString(R.string.ok)).performClick();
 		assertEquals(1, alarms().getScheduledAlarms().size());
 
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		alarms().fireAlarm(alarms().peekNextScheduledAlarm());
 		idle();
-		joinReminders();
+		joinNewThreads(before);
 		Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
 		assertEquals("Buy milk", n.extras.getString(Notification.EXTRA_TEXT));
 		Intent intent = shadowOf((Application) app()).getNextStartedActivity();
@@ -113,6 +118,22 @@ public class ReminderTest extends AppTestBase {
 		screen.findViewById(R.id.delete).performClick();
 		assertTrue(screen.isFinishing());
 		assertTrue(TaskDao.me().isFinished(id));
+	}
+
+	@Test
+	public void remindTypeSettingChangesEveryTaskAndReArms() throws Exception {
+		addTask("one", System.currentTimeMillis() + 3600000);
+		addTask("two", System.currentTimeMillis() + 7200000);
+		View settings = start(TaskRemindSettingsActivity.class).getWindow().getDecorView();
+		input(settings, R.string.remind_type).performClick();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+		joinNewThreads(before);
+		assertEquals(2, TlConfig.me().getRemindType());
+		assertEquals(2, alarms().getScheduledAlarms().size());
+		Cursor c = TaskDao.me().getAllTask();
+		while (c.moveToNext()) assertEquals(2, c.getInt(11));
+		c.close();
 	}
 
 	@Test
