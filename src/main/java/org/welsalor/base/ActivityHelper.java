@@ -355,8 +355,31 @@ public class ActivityHelper {
 		decor.addView(bar, params);
 		bar.postDelayed(() -> decor.removeView(bar), 4000);
 	}
-	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
-	public void setListViewDivider(ListView listView) { throw new UnsupportedOperationException("gap"); }
+	/** A bar at the bottom of the screen that stays until its action or dismiss(). */
+	public ToastCanceler showPersistMessage(Activity activity, String message, String action, final View.OnClickListener listener) {
+		final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+		final LinearLayout bar = new LinearLayout(activity);
+		bar.setBackgroundColor(0xEE333333);
+		bar.setGravity(Gravity.CENTER_VERTICAL);
+		TextView text = new TextView(activity);
+		text.setText(message);
+		text.setTextColor(Color.WHITE);
+		text.setPadding(20, 0, 0, 0);
+		bar.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+		Button button = new Button(activity);
+		button.setText(action);
+		button.setOnClickListener(v -> {
+			decor.removeView(bar);
+			listener.onClick(v);
+		});
+		bar.addView(button);
+		decor.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+		return () -> decor.removeView(bar);
+	}
+	public void setListViewDivider(ListView listView) {
+		listView.setDivider(new android.graphics.drawable.ColorDrawable(0xFFDDDDDD));
+		listView.setDividerHeight(1);
+	}
 	/** Off the UI thread: finds the row with the id (column 0) in the cursor, then selects it. */
 	public void selectListViewPosition(Activity activity, final ListView listView, Cursor cursor, long id) {
 		int position = -1;

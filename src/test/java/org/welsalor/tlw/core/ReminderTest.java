@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -11,21 +12,29 @@ import android.app.TimePickerDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.welsalor.base.dao.RingtoneDao;
 import org.welsalor.base.input.BaseInput;
+import org.welsalor.gdbase.activity.SelectRingtoneActivity;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tl.activity.TaskEditActivity;
 import org.welsalor.tl.activity.TaskRemindActivity;
@@ -57,9 +66,9 @@ public class ReminderTest extends AppTestBase {
 		}
 	}
 
-	/** The input of the editor whose label is the text of labelRes. */
+	/** The input whose label is the text of labelRes. */
 	private BaseInput input(View v, int labelRes) {
-		if (v instanceof BaseInput && find(v, app().getString(labelRes)) != null) return (BaseInput) v;
+		if (v instanceof BaseInput && find(v, TextView.class, app().getString(labelRes)) != null) return (BaseInput) v;
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
 			BaseInput in = input(((ViewGroup) v).getChildAt(i), labelRes);
 			if (in != null) return in;
@@ -67,10 +76,11 @@ public class ReminderTest extends AppTestBase {
 		return null;
 	}
 
-	private TextView find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+	/** The first view of the class (with the text, unless null) in the tree. */
+	private <T extends View> T find(View v, Class<T> cls, String text) {
+		if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return cls.cast(v);
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			TextView t = find(((ViewGroup) v).getChildAt(i), text);
+			T t = find(((ViewGroup) v).getChildAt(i), cls, text);
 			if (t != null) return t;
 		}
 		return null;
@@ -83,7 +93,7 @@ public class ReminderTest extends AppTestBase {
 		input(form, R.string.remind).setInputValue(1);
 		input(form, R.string.remind_at).setInputValue(3);
 		input(form, R.string.remind_time).setInputValue(System.currentTimeMillis() + 60000);
-		find(form, app().getString(R.string.ok)).performClick();
+		find(form, TextView.class, app().getString(R.string.ok)).performClick();
 		assertEquals(1, alarms().getScheduledAlarms().size());
 
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
@@ -133,6 +143,45 @@ public class ReminderTest extends AppTestBase {
 		assertEquals(2, alarms().getScheduledAlarms().size());
 		Cursor c = TaskDao.me().getAllTask();
 		while (c.moveToNext()) assertEquals(2, c.getInt(11));
+		c.close();
+	}
+
+	/** The device's sounds: one, whatever the query asks. */
+	public static class Sounds extends ContentProvider {
+		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			Object[] row = new Object[projection.length];
+			for (int i = 0; i < row.length; i++) row[i] = projection[i].equals("_id") ? 1 : "Bell";
+			c.addRow(row);
+			return c;
+		}
+		@Override public boolean onCreate() { return true; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String s, String[] a) { return 0; }
+		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void ringtoneChosenInRemindSettingsGoesToEveryTask() throws Exception {
+		Robolectric.setupContentProvider(Sounds.class, "media");
+		long id = addTask("one", System.currentTimeMillis() + 3600000);
+		Activity settings = start(TaskRemindSettingsActivity.class);
+		input(settings.getWindow().getDecorView(), R.string.ringtone).performClick();
+		Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+		Activity picker = start(SelectRingtoneActivity.class, pick);
+		find(picker.findViewById(R.id.segmented_host), ListView.class, null).performItemClick(null, 0, 0);
+		picker.onBackPressed();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		joinNewThreads(before);
+		Cursor c = TaskDao.me().getTaskById(id);
+		c.moveToFirst();
+		assertEquals(TlConfig.me().getRemindRingtoneId(), c.getLong(17));
+		c.close();
+		c = RingtoneDao.me().getById(TlConfig.me().getRemindRingtoneId());
+		c.moveToFirst();
+		assertEquals("Bell", c.getString(3));
 		c.close();
 	}
 

@@ -129,7 +129,9 @@ public class ActivityWrapper {
 		return mActivity.getString(resId, formatArgs);
 	}
 
-	public CharSequence getText(int resId) { throw new UnsupportedOperationException("gap"); }
+	public CharSequence getText(int resId) {
+		return mActivity.getText(resId);
+	}
 
 	public View findViewById(int id) {
 		return mActivity.findViewById(id);
