@@ -74,6 +74,12 @@ public class Config {
 	public void setIgnoreLoginCheckThisTime(boolean ignore) { throw new UnsupportedOperationException("gap"); }
 	public void setUpdateWidget(boolean update) { throw new UnsupportedOperationException("gap"); }
 	public void setMediaPlayer(java.lang.ref.WeakReference<android.media.MediaPlayer> player) { mMediaPlayer = player; }
+	/** Stops a reminder's ringtone that is still playing. */
+	public void cancelMediaPlayer() {
+		android.media.MediaPlayer player = mMediaPlayer == null ? null : mMediaPlayer.get();
+		mMediaPlayer = null;
+		if (player != null) player.release();
+	}
 	public String getPrivatePhotoPath(Context context) { throw new UnsupportedOperationException("gap"); }
 	public java.io.File getCacheDir(Context context) { throw new UnsupportedOperationException("gap"); }
 	public String getSinaWeiboAppKey() { throw new UnsupportedOperationException("gap"); }

@@ -16,7 +16,7 @@ import org.welsalor.base.activity.base.BaseActivity;
  * The reminder screen: the item's text (a tap opens its details), Delay and Delete.
  */
 public class MMBaseRemindActivity extends BaseActivity {
-	public static class MMBaseRemindActivityWrapper extends ActivityWrapper {
+	public static abstract class MMBaseRemindActivityWrapper extends ActivityWrapper {
 		protected long mId;
 
 		public MMBaseRemindActivityWrapper(Activity activity) {
@@ -44,9 +44,9 @@ public class MMBaseRemindActivity extends BaseActivity {
 
 		protected void afterDelete() { throw new UnsupportedOperationException("gap"); }
 
-		protected void onClickDelete() { throw new UnsupportedOperationException("gap"); }
+		protected abstract void onClickDelete();
 
-		protected void onSetDelayDate(Calendar cl) { throw new UnsupportedOperationException("gap"); }
+		protected abstract void onSetDelayDate(Calendar cl);
 
 		protected Class getDetailsActivityClass() {
 			return ActivityHelper.me().getDetailsActivityClass();

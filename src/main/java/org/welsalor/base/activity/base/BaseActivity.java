@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import org.welsalor.base.ActivityHelper;
+import org.welsalor.base.Config;
+
 /**
  * An activity that hands its lifecycle to the wrapper made by createWrapper().
  */
@@ -34,6 +37,10 @@ public class BaseActivity extends android.app.Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Any screen but the reminder's own stops the reminder's ringtone.
+		if (!(this instanceof ActivityHelper.DoNotCancelMediaPlayAware)) {
+			Config.me().cancelMediaPlayer();
+		}
 		mWrapper.onResume();
 	}
 
