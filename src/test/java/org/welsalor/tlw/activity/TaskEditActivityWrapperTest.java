@@ -150,16 +150,6 @@ public class TaskEditActivityWrapperTest extends AppTestBase {
 		((EditInput) input(a, labelRes)).setText(text);
 	}
 
-	private BaseLabelInput input(Activity a, int labelRes) {
-		List<View> all = new ArrayList<View>();
-		collect(a.getWindow().getDecorView(), all);
-		for(View v : all) {
-			if(v instanceof BaseLabelInput && a.getString(labelRes).equals(((BaseLabelInput) v).getLabel()))
-				return (BaseLabelInput) v;
-		}
-		throw new AssertionError("no input " + a.getString(labelRes));
-	}
-
 	private void click(Activity a, String text) {
 		View root = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : a.getWindow().getDecorView();
 		find(root, TextView.class, text).performClick();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.app.Application;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.welsalor.base.dao.RingtoneDao;
-import org.welsalor.base.input.BaseInput;
 import org.welsalor.gdbase.activity.SelectRingtoneActivity;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tl.activity.TaskEditActivity;
@@ -44,7 +42,7 @@ import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
 
 public class ReminderTest extends AppTestBase {
-	protected long addTask(String title, long remindTime) {
+	private long addReminder(String title, long remindTime) {
 		TaskInfo t = new TaskInfo();
 		t.id = -1;
 		t.title = title;
@@ -66,16 +64,6 @@ public class ReminderTest extends AppTestBase {
 		}
 	}
 
-	/** The input whose label is the text of labelRes. */
-	private BaseInput input(View v, int labelRes) {
-		if (v instanceof BaseInput && find(v, TextView.class, app().getString(labelRes)) != null) return (BaseInput) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			BaseInput in = input(((ViewGroup) v).getChildAt(i), labelRes);
-			if (in != null) return in;
-		}
-		return null;
-	}
-
 	/** The first view of the class (with the text, unless null) in the tree. */
 	private <T extends View> T find(View v, Class<T> cls, String text) {
 		if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return cls.cast(v);
@@ -88,12 +76,12 @@ public class ReminderTest extends AppTestBase {
 
 	@Test
 	public void reminderAMinuteAheadRemindsAndItsScreenDelaysAndFinishes() throws Exception {
-		View form = start(TaskEditActivity.class).getWindow().getDecorView();
+		TaskEditActivity form = start(TaskEditActivity.class);
 		input(form, R.string.task_title).setInputValue("Buy milk");
 		input(form, R.string.remind).setInputValue(1);
 		input(form, R.string.remind_at).setInputValue(3);
 		input(form, R.string.remind_time).setInputValue(System.currentTimeMillis() + 60000);
-		find(form, TextView.class, app().getString(R.string.ok)).performClick();
+		find(form.getWindow().getDecorView(), TextView.class, app().getString(R.string.ok)).performClick();
 		assertEquals(1, alarms().getScheduledAlarms().size());
 
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
@@ -132,12 +120,11 @@ public class ReminderTest extends AppTestBase {
 
 	@Test
 	public void remindTypeSettingChangesEveryTaskAndReArms() throws Exception {
-		addTask("one", System.currentTimeMillis() + 3600000);
-		addTask("two", System.currentTimeMillis() + 7200000);
-		View settings = start(TaskRemindSettingsActivity.class).getWindow().getDecorView();
-		input(settings, R.string.remind_type).performClick();
+		addReminder("one", System.currentTimeMillis() + 3600000);
+		addReminder("two", System.currentTimeMillis() + 7200000);
+		input(start(TaskRemindSettingsActivity.class), R.string.remind_type).performClick();
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
-		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+		choose(2);
 		joinNewThreads(before);
 		assertEquals(2, TlConfig.me().getRemindType());
 		assertEquals(2, alarms().getScheduledAlarms().size());
@@ -165,9 +152,9 @@ public class ReminderTest extends AppTestBase {
 	@Test
 	public void ringtoneChosenInRemindSettingsGoesToEveryTask() throws Exception {
 		Robolectric.setupContentProvider(Sounds.class, "media");
-		long id = addTask("one", System.currentTimeMillis() + 3600000);
+		long id = addReminder("one", System.currentTimeMillis() + 3600000);
 		Activity settings = start(TaskRemindSettingsActivity.class);
-		input(settings.getWindow().getDecorView(), R.string.ringtone).performClick();
+		input(settings, R.string.ringtone).performClick();
 		Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
 		Activity picker = start(SelectRingtoneActivity.class, pick);
 		find(picker.findViewById(R.id.segmented_host), ListView.class, null).performItemClick(null, 0, 0);
@@ -188,8 +175,8 @@ public class ReminderTest extends AppTestBase {
 	@Test
 	public void bootReArmsPendingRemindersOnly() {
 		long at = System.currentTimeMillis() + 3600000;
-		long pending = addTask("pending", at);
-		addTask("past", System.currentTimeMillis() - 60000);
+		long pending = addReminder("pending", at);
+		addReminder("past", System.currentTimeMillis() - 60000);
 		app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		idle();
 		assertEquals(1, alarms().getScheduledAlarms().size());
