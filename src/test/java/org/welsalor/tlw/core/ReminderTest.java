@@ -173,7 +173,7 @@ public class ReminderTest extends AppTestBase {
 	}
 
 	@Test
-	public void bootReArmsPendingRemindersOnly() {
+	public void bootAndScreenOnReArmPendingRemindersOnly() {
 		long at = System.currentTimeMillis() + 3600000;
 		long pending = addReminder("pending", at);
 		addReminder("past", System.currentTimeMillis() - 60000);
@@ -183,5 +183,9 @@ public class ReminderTest extends AppTestBase {
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
 		assertEquals(at, alarm.getTriggerAtMs());
 		assertEquals("MEMO_ALARM_" + pending, shadowOf(alarm.operation).getSavedIntent().getAction());
+		// the screen turned on (the receiver the app start registers) sets it again
+		app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		idle();
+		assertEquals(1, alarms().getScheduledAlarms().size());
 	}
 }
