@@ -37,7 +37,6 @@ import org.welsalor.base.activity.base.ActivityWrapper;
 import org.welsalor.base.bridge.ToastCanceler;
 import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.dao.ActionInfo;
-import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.offer.NeedOffersManager;
 import org.welsalor.base.other.BaseWidgetUpdater;
 import org.welsalor.base.other.NotificationParams;
@@ -173,7 +172,8 @@ public class ActivityHelper {
 	public void onDataModified() {
 		updateWidget();
 	}
-	public void requireRefresh() { throw new UnsupportedOperationException("gap"); }
+	/** Nothing to flag: a list queries its rows again whenever it comes to the front. */
+	public void requireRefresh() { }
 	/** The tab counts are written again; with b the shown list is queried again too. */
 	public void requireUpdateCount(boolean b) {
 		Intent intent = new Intent("org.welsalor.base.ACTION_COUNT_UPDATE");
