@@ -173,6 +173,27 @@ public class ReminderTest extends AppTestBase {
 	}
 
 	@Test
+	public void reminderHalfAnHourBeforeRepeatsEveryTenMinutes() throws Exception {
+		long deadline = System.currentTimeMillis() + 3600000;
+		TaskInfo t = new TaskInfo();
+		t.id = -1;
+		t.title = "Meeting";
+		t.deadLine = deadline;
+		t.remind = true;
+		t.remindAt = 2;
+		t.remindCount = 4;
+		TaskDao.me().save(t);
+		app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		idle();
+		assertEquals(deadline - 1800000, alarms().peekNextScheduledAlarm().getTriggerAtMs());
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+		idle();
+		joinNewThreads(before);
+		assertEquals(deadline - 1200000, alarms().peekNextScheduledAlarm().getTriggerAtMs());
+	}
+
+	@Test
 	public void bootAndScreenOnReArmPendingRemindersOnly() {
 		long at = System.currentTimeMillis() + 3600000;
 		long pending = addReminder("pending", at);
