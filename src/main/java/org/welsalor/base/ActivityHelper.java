@@ -249,19 +249,22 @@ public class ActivityHelper {
 	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, final Cursor cursor, final int idIndex, long selectedId, final int labelIndex, final OnSingleChoiceSelectedListener listener, boolean b) {
-		// Without a checked position the row whose id is selectedId is checked.
-		for (int i = 0; checkedItem < 0 && cursor.moveToPosition(i); i++) {
-			if (cursor.getLong(idIndex) == selectedId) {
+	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, Cursor cursor, int idIndex, long selectedId, int labelIndex, final OnSingleChoiceSelectedListener listener, boolean b) {
+		final String[] labels = new String[cursor.getCount()];
+		final long[] ids = new long[labels.length];
+		for (int i = 0; cursor.moveToPosition(i); i++) {
+			ids[i] = cursor.getLong(idIndex);
+			labels[i] = cursor.getString(labelIndex);
+			// without a checked position the row whose id is selectedId is checked
+			if (checkedItem < 0 && ids[i] == selectedId) {
 				checkedItem = i;
 			}
 		}
-		new AlertDialog.Builder(activity).setTitle(title)
-				.setSingleChoiceItems(cursor, checkedItem, cursor.getColumnName(labelIndex), (dialog, which) -> {
-					cursor.moveToPosition(which);
-					listener.onSelected(which, cursor.getLong(idIndex), cursor.getString(labelIndex));
-					dialog.dismiss();
-				}).setOnDismissListener(dialog -> cursor.close()).show();
+		cursor.close();
+		new AlertDialog.Builder(activity).setTitle(title).setSingleChoiceItems(labels, checkedItem, (dialog, which) -> {
+			dialog.dismiss();
+			listener.onSelected(which, ids[which], labels[which]);
+		}).show();
 	}
 	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, OnSingleTextInputListener listener) { throw new UnsupportedOperationException("gap"); }
 	/** A date picker, then a time picker; the listener gets the chosen calendar. */

@@ -28,7 +28,10 @@ public class Utils {
 	}
 	public static String combineWithId(String text, long id) { return org.welsalor.base.ActivityHelper.me().enableDebug() ? text + " #" + id : text; }
 	public static String combineWithOther(String text, String other) { return org.welsalor.base.ActivityHelper.me().enableDebug() ? text + " " + other : text; }
-	public static String getShortDeleteTitle(String title) { throw new UnsupportedOperationException("gap"); }
+	/** A long title is cut to its first 20 characters for the delete question. */
+	public static String getShortDeleteTitle(String title) {
+		return title != null && title.length() > 20 ? title.substring(0, 20) + "…" : title;
+	}
 	public static int getPlatformIconRes(int platform) { throw new UnsupportedOperationException("gap"); }
 	public static void setTextViewDeleteLine(TextView textView, boolean deleteLine) {
 		int flags = textView.getPaintFlags();

@@ -30,7 +30,10 @@ public class VB {
 		return textView((TextView) parent.findViewById(id));
 	}
 
-	public static TextViewBuilder textView(Activity activity, int id) { throw new UnsupportedOperationException("gap"); }
+	public static TextViewBuilder textView(Activity activity, int id) {
+		return textView((TextView) activity.findViewById(id));
+	}
+
 	public static ImageViewBuilder imageView(Context context) { throw new UnsupportedOperationException("gap"); }
 	public static ImageViewBuilder imageView(View parent, int id) {
 		return new ImageViewBuilder((android.widget.ImageView) parent.findViewById(id));

@@ -141,7 +141,11 @@ public class ListActivityWrapper extends ActivityWrapper {
 	public void onListItemClick(android.widget.ListView l, View v, int position, long id) {
 	}
 
-	public void onListItemDeleted() { throw new UnsupportedOperationException("gap"); }
+	/** The rows and the tab counts are read again without the deleted row. */
+	public void onListItemDeleted() {
+		refresh();
+		ActivityHelper.me().requireUpdateCount(false);
+	}
 
 	/**
 	 * A long press on a row opens a popup menu filled by onCreateContextMenu; the chosen item's
