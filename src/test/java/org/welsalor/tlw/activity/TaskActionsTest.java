@@ -172,12 +172,19 @@ public class TaskActionsTest extends AppTestBase {
 	@Test
 	public void deleteAsksFirst() {
 		long id = add("Alpha", 0, 0);
+		long other = add("Beta", 0, 0);
 		home();
 		longPress(id, R.string.delete);
 		assertTrue(TaskDao.me().isExisted(id));
 		yes();
 		assertFalse(TaskDao.me().isExisted(id));
 		assertNull(row(id));
+
+		TaskDetailsActivity details = start(TaskDetailsActivity.class, clickRow(other));
+		click(details, R.string.delete);
+		yes();
+		assertFalse(TaskDao.me().isExisted(other));
+		assertTrue(details.isFinishing());
 	}
 
 	@Test
