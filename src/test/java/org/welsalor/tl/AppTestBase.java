@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -19,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.welsalor.base.dao.BaseCategoryDao;
+import org.welsalor.base.input.BaseLabelInput;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
 
@@ -83,5 +87,27 @@ public abstract class AppTestBase {
 			titles.add(((Cursor) list.getAdapter().getItem(i)).getString(1));
 		}
 		return titles;
+	}
+
+	/** The input row of a form or settings screen with the given label. */
+	protected BaseLabelInput input(Activity activity, int labelRes) {
+		return findInput(activity.getWindow().getDecorView(), activity.getString(labelRes));
+	}
+
+	private BaseLabelInput findInput(View v, String label) {
+		if (v instanceof BaseLabelInput && label.equals(((BaseLabelInput) v).getLabel())) {
+			return (BaseLabelInput) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			BaseLabelInput found = findInput(((ViewGroup) v).getChildAt(i), label);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** Picks entry which of the dialog shown last. */
+	protected void choose(int which) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+		idle();
 	}
 }

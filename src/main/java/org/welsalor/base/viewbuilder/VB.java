@@ -17,7 +17,10 @@ public class VB {
 		return view(parent.findViewById(id));
 	}
 
-	public static BaseViewBuilder view(Activity activity, int id) { throw new UnsupportedOperationException("gap"); }
+	public static BaseViewBuilder view(Activity activity, int id) {
+		return view(activity.findViewById(id));
+	}
+
 	public static TextViewBuilder textView(Context context) {
 		return new TextViewBuilder(new TextView(context), true);
 	}
@@ -34,12 +37,18 @@ public class VB {
 		return textView((TextView) activity.findViewById(id));
 	}
 
-	public static ImageViewBuilder imageView(Context context) { throw new UnsupportedOperationException("gap"); }
+	public static ImageViewBuilder imageView(Context context) {
+		return new ImageViewBuilder(new android.widget.ImageView(context));
+	}
+
 	public static ImageViewBuilder imageView(View parent, int id) {
 		return new ImageViewBuilder((android.widget.ImageView) parent.findViewById(id));
 	}
 
-	public static LinearLayoutBuilder linearLayout(Context context) { throw new UnsupportedOperationException("gap"); }
+	public static LinearLayoutBuilder linearLayout(Context context) {
+		return new LinearLayoutBuilder(new android.widget.LinearLayout(context));
+	}
+
 	public static FrameLayoutBuilder frameLayout(Context context) {
 		return new FrameLayoutBuilder(new android.widget.FrameLayout(context));
 	}

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.welsalor.base.Config;
 import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.dao.BaseCategoryDao;
+import org.welsalor.base.dao.MediaDao;
+import org.welsalor.base.view.media.MediaView;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tl.activity.ChildTaskListActivity;
 import org.welsalor.tl.activity.HomeActivity;
@@ -98,6 +100,14 @@ public class TaskActionsTest extends AppTestBase {
 		return null;
 	}
 
+	private static boolean hasMedia(View v) {
+		boolean found = v instanceof MediaView;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			found |= hasMedia(((ViewGroup) v).getChildAt(i));
+		}
+		return found;
+	}
+
 	private void click(Activity a, int textRes) {
 		find(a.getWindow().getDecorView(), a.getString(textRes)).performClick();
 		idle();
@@ -115,6 +125,7 @@ public class TaskActionsTest extends AppTestBase {
 	@Test
 	public void rowOpensDetailsAndAMissingTaskCloses() {
 		long id = add("Alpha", System.currentTimeMillis() + HOUR, 0);
+		MediaDao.me().add(5, id, "/sdcard/photo.jpg");
 		home();
 		Intent intent = clickRow(id);
 		TaskDetailsActivity details = start(TaskDetailsActivity.class, intent);
@@ -123,6 +134,7 @@ public class TaskActionsTest extends AppTestBase {
 			assertNotNull(text, find(root, text));
 		}
 		assertNull(find(root, details.getString(R.string.delay)));
+		assertTrue(hasMedia(root));
 
 		TaskDao.me().delete(id);
 		details = start(TaskDetailsActivity.class, intent);
@@ -211,10 +223,9 @@ public class TaskActionsTest extends AppTestBase {
 		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
 		for (int i = 0; i < choice.getListView().getCount(); i++) {
 			if ("Parent".equals(choice.getListView().getItemAtPosition(i))) {
-				shadowOf(choice).clickOnItem(i);
+				choose(i);
 			}
 		}
-		idle();
 		assertEquals(parent, TaskDao.me().getParentId(other));
 
 		ChildTaskListActivity children = start(ChildTaskListActivity.class, clickRow(parent));

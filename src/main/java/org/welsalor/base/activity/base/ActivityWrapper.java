@@ -129,7 +129,9 @@ public class ActivityWrapper {
 		return mActivity.getString(resId, formatArgs);
 	}
 
-	public CharSequence getText(int resId) { throw new UnsupportedOperationException("gap"); }
+	public CharSequence getText(int resId) {
+		return mActivity.getText(resId);
+	}
 
 	public View findViewById(int id) {
 		return mActivity.findViewById(id);
@@ -184,7 +186,10 @@ public class ActivityWrapper {
 	}
 
 	// view helpers
-	public BaseViewBuilder view(int id) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder view(int id) {
+		return org.welsalor.base.viewbuilder.VB.view(findViewById(id));
+	}
+
 	public TextViewBuilder textView(int id) { throw new UnsupportedOperationException("gap"); }
 
 	/**
