@@ -27,16 +27,22 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 	protected TabHost mTabHost;
 	protected Map<Integer, Long> mTabIndexToIdMap = new HashMap<>();
 	private final List<String> mTabLabels = new ArrayList<>();
-	/**
-	 * Changed categories or their settings rebuild the tabs; changed tasks update the counts, and
-	 * with the flag 1 the rows changed too, so the shown tab's list is queried again.
-	 */
-	private final BroadcastReceiver mUpdateReceiver = new BroadcastReceiver() {
+	/** Changed categories or their settings (ACTION_CATEGORY_UPDATE) rebuild the tabs. */
+	private final BroadcastReceiver mCategoryReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (ACTION_CATEGORY_UPDATE.equals(intent.getAction())) {
-				initTab();
-			}
+			initTab();
+			updateAllCount();
+		}
+	};
+
+	/**
+	 * Receives ACTION_COUNT_UPDATE: the counts are written again, and with the flag 1 the rows
+	 * changed too, so the shown tab's list is queried again.
+	 */
+	private final BroadcastReceiver mCountReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
 			updateAllCount();
 			Activity current = ((ActivityGroup) mActivity).getCurrentActivity();
 			if (intent.getIntExtra("_count_update_flag_", 0) == 1 && current instanceof BaseActivity
@@ -45,7 +51,6 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 			}
 		}
 	};
-	private static final String ACTION_CATEGORY_UPDATE = "org.welsalor.base.ACTION_CATEGORY_UPDATE";
 
 	public TabActivityWrapper(android.app.Activity activity) { super(activity); }
 
@@ -54,14 +59,14 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 		super.onCreate(savedInstanceState);
 		mTabHost = getActivityHandler().getTabHost();
 		mTabHost.setOnTabChangedListener(this);
-		IntentFilter filter = new IntentFilter("org.welsalor.base.ACTION_COUNT_UPDATE");
-		filter.addAction(ACTION_CATEGORY_UPDATE);
-		mActivity.registerReceiver(mUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		mActivity.registerReceiver(mCountReceiver, new IntentFilter("org.welsalor.base.ACTION_COUNT_UPDATE"), Context.RECEIVER_NOT_EXPORTED);
+		mActivity.registerReceiver(mCategoryReceiver, new IntentFilter("org.welsalor.base.ACTION_CATEGORY_UPDATE"), Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override
 	public void onDestroy() {
-		mActivity.unregisterReceiver(mUpdateReceiver);
+		mActivity.unregisterReceiver(mCountReceiver);
+		mActivity.unregisterReceiver(mCategoryReceiver);
 		super.onDestroy();
 	}
 
@@ -152,7 +157,7 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 	 */
 	public void flip(boolean next) {
 		int tab = mTabHost.getCurrentTab() + (next ? 1 : -1);
-		if (mCanFlip && enableTabSwitch() && org.welsalor.base.Config.me().getBoolean("setting_category_scroll", true) && tab >= 0 && tab < mTabHost.getTabWidget().getTabCount()) {
+		if (mCanFlip && enableTabSwitch() && tab >= 0 && tab < mTabHost.getTabWidget().getTabCount()) {
 			mTabHost.setCurrentTab(tab);
 		}
 	}
