@@ -44,6 +44,7 @@ import org.welsalor.base.other.NotificationParams;
 public class ActivityHelper {
 	protected static ActivityHelper instanceSuper;
 	protected List<BkImage> mBkImageList;
+	private boolean mUpdateTab;
 	private Context mContext;
 	private boolean mIsMainHelper = true;
 	private int mCurrentModule;
@@ -180,12 +181,22 @@ public class ActivityHelper {
 		intent.putExtra("_count_update_flag_", b ? 1 : 0);
 		ctx().sendBroadcast(intent);
 	}
-	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
+	/** The tab screen builds its tabs again when it comes to the front (takeUpdateTab). */
+	public void requireUpdateTab() {
+		mUpdateTab = true;
+	}
+	public boolean takeUpdateTab() {
+		boolean update = mUpdateTab;
+		mUpdateTab = false;
+		return update;
+	}
 	public void updateWidget() {
 		getWidgetUpdater().update(ctx());
 	}
 	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
-	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
+	public void logEvent(String event) {
+		android.util.Log.i("event", event);
+	}
 	/** Statistics are not sent anywhere: the event goes to the log. */
 	public void logEvent(String event, String key, String value) {
 		android.util.Log.i("event", event + " " + key + "=" + value);
@@ -229,6 +240,7 @@ public class ActivityHelper {
 		return new Notification.Builder(context, channelId).setSmallIcon(params.icon).setContentTitle(params.title)
 				.setContentText(params.content).setWhen(params.time).setContentIntent(params.pendingIntent).build();
 	}
+
 	/**
 	 * At time, params.receiverClz (a NotifyBroadcastReceiver) gets the params and posts the
 	 * notification. A later call for the same receiver and id replaces the earlier one.
