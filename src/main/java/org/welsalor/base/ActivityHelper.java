@@ -22,7 +22,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -292,19 +291,22 @@ public class ActivityHelper {
 		}
 		builder.show();
 	}
-	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, final Cursor cursor, final int idIndex, long selectedId, final int labelIndex, final OnSingleChoiceSelectedListener listener, boolean b) {
-		// Without a checked position the row whose id is selectedId is checked.
-		for (int i = 0; checkedItem < 0 && cursor.moveToPosition(i); i++) {
-			if (cursor.getLong(idIndex) == selectedId) {
+	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, Cursor cursor, int idIndex, long selectedId, int labelIndex, final OnSingleChoiceSelectedListener listener, boolean b) {
+		final String[] labels = new String[cursor.getCount()];
+		final long[] ids = new long[labels.length];
+		for (int i = 0; cursor.moveToPosition(i); i++) {
+			ids[i] = cursor.getLong(idIndex);
+			labels[i] = cursor.getString(labelIndex);
+			// without a checked position the row whose id is selectedId is checked
+			if (checkedItem < 0 && ids[i] == selectedId) {
 				checkedItem = i;
 			}
 		}
-		new AlertDialog.Builder(activity).setTitle(title)
-				.setSingleChoiceItems(cursor, checkedItem, cursor.getColumnName(labelIndex), (dialog, which) -> {
-					cursor.moveToPosition(which);
-					listener.onSelected(which, cursor.getLong(idIndex), cursor.getString(labelIndex));
-					dialog.dismiss();
-				}).setOnDismissListener(dialog -> cursor.close()).show();
+		cursor.close();
+		new AlertDialog.Builder(activity).setTitle(title).setSingleChoiceItems(labels, checkedItem, (dialog, which) -> {
+			dialog.dismiss();
+			listener.onSelected(which, ids[which], labels[which]);
+		}).show();
 	}
 	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, final OnSingleTextInputListener listener) {
 		final EditText input = new EditText(activity);
@@ -342,33 +344,17 @@ public class ActivityHelper {
 		dialog.setTitle(titleRes);
 		dialog.show();
 	}
-	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, final View.OnClickListener listener) {
-		// A bar at the bottom of the screen, offsetY pixels up, gone after a few seconds or on its action.
-		final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-		final LinearLayout bar = new LinearLayout(activity);
-		bar.setBackgroundColor(0xEE333333);
-		TextView text = new TextView(activity);
-		text.setText(message);
-		text.setTextColor(Color.WHITE);
-		text.setPadding(20, 0, 0, 0);
-		bar.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
-		Button button = new Button(activity);
-		button.setText(action);
-		button.setOnClickListener(v -> {
-			decor.removeView(bar);
-			listener.onClick(v);
-		});
-		bar.addView(button);
-		bar.setGravity(Gravity.CENTER_VERTICAL);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
-		if (extras != null && extras.containsKey("offsetY")) {
-			params.bottomMargin = Integer.parseInt(extras.get("offsetY"));
-		}
-		decor.addView(bar, params);
-		bar.postDelayed(() -> decor.removeView(bar), 4000);
-	}
 	/** A bar at the bottom of the screen that stays until its action or dismiss(). */
-	public ToastCanceler showPersistMessage(Activity activity, String message, String action, final View.OnClickListener listener) {
+	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) {
+		return showMessageBar(activity, message, action, listener, 0);
+	}
+	/** The same bar offsetY pixels up, gone after a few seconds. */
+	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, View.OnClickListener listener) {
+		int offsetY = extras != null && extras.containsKey("offsetY") ? Integer.parseInt(extras.get("offsetY")) : 0;
+		ToastCanceler bar = showMessageBar(activity, message, action, listener, offsetY);
+		activity.getWindow().getDecorView().postDelayed(bar::dismiss, 4000);
+	}
+	private ToastCanceler showMessageBar(Activity activity, String message, String action, final View.OnClickListener listener, int bottomMargin) {
 		final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
 		final LinearLayout bar = new LinearLayout(activity);
 		bar.setBackgroundColor(0xEE333333);
@@ -385,7 +371,9 @@ public class ActivityHelper {
 			listener.onClick(v);
 		});
 		bar.addView(button);
-		decor.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+		params.bottomMargin = bottomMargin;
+		decor.addView(bar, params);
 		return () -> decor.removeView(bar);
 	}
 	public void setListViewDivider(ListView listView) {

@@ -8,23 +8,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import android.view.View;
-import android.view.ViewGroup;
-
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.welsalor.base.input.BaseLabelInput;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.welsalor.base.dao.BaseCategoryDao;
+import org.welsalor.base.input.BaseLabelInput;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
 

@@ -106,7 +106,11 @@ public class BaseViewBuilder {
 		return (ViewGroup.MarginLayoutParams) lp;
 	}
 
-	public BaseViewBuilder marginHorizontal(int margin) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder marginHorizontal(int margin) {
+		marginParams().leftMargin = dip(margin);
+		marginParams().rightMargin = dip(margin);
+		return this;
+	}
 	public BaseViewBuilder applySeperatorViewMargin() { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder bkColor(int color) {
 		mView.setBackgroundColor(color);

@@ -33,7 +33,10 @@ public class VB {
 		return textView((TextView) parent.findViewById(id));
 	}
 
-	public static TextViewBuilder textView(Activity activity, int id) { throw new UnsupportedOperationException("gap"); }
+	public static TextViewBuilder textView(Activity activity, int id) {
+		return textView((TextView) activity.findViewById(id));
+	}
+
 	public static ImageViewBuilder imageView(Context context) {
 		return new ImageViewBuilder(new android.widget.ImageView(context));
 	}
