@@ -149,8 +149,9 @@ public class ActivityHelper {
 	public void logEvent(String event, String key, String value) { throw new UnsupportedOperationException("gap"); }
 	public void addScore(int score, String name, int module, long time) { throw new UnsupportedOperationException("gap"); }
 	public void doAction(ActionInfo action) { throw new UnsupportedOperationException("gap"); }
-	public long getSyncId(String table, String column, int module, long realId) { throw new UnsupportedOperationException("gap"); }
-	public long getRealId(String table, String column, int module, long syncId) { throw new UnsupportedOperationException("gap"); }
+	/** Row ids come from BaseDao.addSyncValuesForInsert and stay the same on every device, so an id is its own sync id. */
+	public long getSyncId(String table, String column, int module, long realId) { return realId; }
+	public long getRealId(String table, String column, int module, long syncId) { return syncId; }
 	public Date calcNextAlarmTime(long alarmId, long fromTime) { throw new UnsupportedOperationException("gap"); }
 	public boolean showRemindItem(long time) { throw new UnsupportedOperationException("gap"); }
 	public void execUnderCondition(Executor executor, Condition condition) {

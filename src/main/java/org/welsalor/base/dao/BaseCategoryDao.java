@@ -1,5 +1,6 @@
 package org.welsalor.base.dao;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -16,6 +17,8 @@ public class BaseCategoryDao extends BaseDao {
 	}
 	@Override
 	protected String getTableName() { return "t_category"; }
+	@Override
+	protected String getSyncTableName() { return "t_category"; }
 	public String getName(long id) {
 		return queryString(getDbForQuery(), "select name from t_category where id=?", new String[] { String.valueOf(id) });
 	}
@@ -43,5 +46,11 @@ public class BaseCategoryDao extends BaseDao {
 	}
 	public long getIdByName(String name) {
 		return queryLong(getDbForQuery(), "select id from t_category where name=? and del=0", new String[] { name });
+	}
+	/** Deletes the way sync passes on: the row stays, marked del=1. */
+	public void markDeleted(long id) {
+		ContentValues values = new ContentValues();
+		values.put("del", 1);
+		update(values, "id=?", new String[] { String.valueOf(id) });
 	}
 }

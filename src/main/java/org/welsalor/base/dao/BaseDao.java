@@ -7,6 +7,9 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import org.welsalor.base.http.sync.SyncServer;
+import org.welsalor.base.util.Logger;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -227,14 +230,153 @@ public class BaseDao {
 		getDbForUpdate().execSQL("update " + getTableName() + " set lastUpdate=? where " + selection,
 				new Object[] { System.currentTimeMillis() });
 	}
-	public void realDeleteAfterSyncToBeDeletedItems() { throw new UnsupportedOperationException("gap"); }
-	protected String getDebugText(long id) { throw new UnsupportedOperationException("gap"); }
-	public void restoreTableRelateId() { throw new UnsupportedOperationException("gap"); }
-	protected void restoreColumnRelateId(String table, String refTable, String column) { throw new UnsupportedOperationException("gap"); }
-	protected boolean encodeColumn(String name, String column, DBColumnInfo info, ColumnEncoder encoder) { throw new UnsupportedOperationException("gap"); }
-	protected boolean decodeColumn(String name, DBColumnInfo info, ContentValues values, ColumnDecoder decoder) { throw new UnsupportedOperationException("gap"); }
-	protected boolean interceptAddColumn(String column, DBColumnInfo info) { throw new UnsupportedOperationException("gap"); }
-	protected boolean interceptAddColumn(int module, String column, DBColumnInfo info) { throw new UnsupportedOperationException("gap"); }
-	protected boolean interceptInsertColumn(ContentValues values, DBColumnInfo info) { throw new UnsupportedOperationException("gap"); }
-	protected boolean interceptInsertColumn(int module, ContentValues values, DBColumnInfo info) { throw new UnsupportedOperationException("gap"); }
+	/** Removes for good the rows that only wait for a sync to bring the user's own data (e.g. the sample task). */
+	public void realDeleteAfterSyncToBeDeletedItems() {
+		delete("deleteMeAfterSync=1", null);
+	}
+	protected String getDebugText(long id) {
+		return getTableName() + " " + id;
+	}
+	/** Re-points this table's links after a restore; a table without links has nothing to do. */
+	public void restoreTableRelateId() {
+	}
+	/**
+	 * Re-points table.column from the restored rows' old ids in refTable to their new ones; only rows
+	 * that came from the backup are touched (the map is t_restore, filled by restore()).
+	 */
+	protected void restoreColumnRelateId(String table, String refTable, String column) {
+		getDbForUpdate().execSQL("update " + table + " set " + column + "=(select newId from t_restore where tbl=? and oldId="
+				+ table + "." + column + ") where id in (select newId from t_restore where tbl=?) and " + column
+				+ " in (select oldId from t_restore where tbl=?)", new Object[] { refTable, table, refTable });
+	}
+	/** Writes a link column (a local id) as the portable value the encoder gives; ids of 0 or less stay as they are. */
+	protected boolean encodeColumn(String name, String column, DBColumnInfo info, ColumnEncoder encoder) {
+		if (!name.equals(column)) {
+			return false;
+		}
+		long id = info.value == null ? 0 : Long.parseLong(info.value);
+		if (id > 0) {
+			info.value = encoder.encode(id);
+		}
+		return true;
+	}
+	/** The reverse of encodeColumn: puts the local id the decoder finds for the portable value. */
+	protected boolean decodeColumn(String name, DBColumnInfo info, ContentValues values, ColumnDecoder decoder) {
+		if (!name.equals(info.name)) {
+			return false;
+		}
+		if (info.value == null) {
+			values.putNull(name);
+		} else if (info.value.matches("-?\\d+") && Long.parseLong(info.value) <= 0) {
+			values.put(name, info.value);
+		} else {
+			values.put(name, decoder.decode(info.value));
+		}
+		return true;
+	}
+	protected boolean interceptAddColumn(String column, DBColumnInfo info) {
+		return false;
+	}
+	protected boolean interceptAddColumn(int module, String column, DBColumnInfo info) {
+		return interceptAddColumn(column, info);
+	}
+	protected boolean interceptInsertColumn(ContentValues values, DBColumnInfo info) {
+		return false;
+	}
+	protected boolean interceptInsertColumn(int module, ContentValues values, DBColumnInfo info) {
+		return interceptInsertColumn(values, info);
+	}
+
+	/** Rows changed after since, every column in its portable form, for the sync server. */
+	private List<ContentValues> getSyncRows(long since) {
+		List<ContentValues> rows = new ArrayList<ContentValues>();
+		Cursor c = getDbForQuery().rawQuery("select * from " + getTableName() + " where lastUpdate>?", new String[] { String.valueOf(since) });
+		int moduleIndex = c.getColumnIndex("module");
+		while (c.moveToNext()) {
+			ContentValues row = new ContentValues();
+			for (int i = 0; i < c.getColumnCount(); i++) {
+				DBColumnInfo info = new DBColumnInfo(c.getColumnName(i), c.getString(i));
+				if (!"_id".equals(info.name)) {
+					interceptAddColumn(moduleIndex < 0 ? 0 : c.getInt(moduleIndex), info.name, info);
+					row.put(info.name, info.value);
+				}
+			}
+			rows.add(row);
+		}
+		c.close();
+		return rows;
+	}
+	/** Writes rows from the sync server back in their local form; a row replaces the one of the same id. */
+	private void putSyncRows(List<ContentValues> rows) {
+		for (ContentValues row : rows) {
+			ContentValues values = new ContentValues();
+			Integer module = row.getAsInteger("module");
+			for (String column : row.keySet()) {
+				DBColumnInfo info = new DBColumnInfo(column, row.getAsString(column));
+				if (!interceptInsertColumn(module == null ? 0 : module, values, info)) {
+					values.put(column, info.value);
+				}
+			}
+			if (getDbForUpdate().update(getTableName(), values, "id=?", new String[] { row.getAsString("id") }) == 0) {
+				getDbForUpdate().insert(getTableName(), null, values);
+			}
+			Logger.debug(this, "sync down " + getDebugText(row.getAsLong("id")));
+		}
+	}
+	/** A sync's data update: the server's rows changed since the last sync come in, table by table. */
+	public static void downloadSyncRows(SyncServer server, long since) {
+		for (BaseDao dao : instanceSuper.mTableDaos) {
+			if (dao.getSyncTableName() != null) {
+				dao.putSyncRows(server.download(dao.getSyncTableName(), since));
+			}
+		}
+	}
+	/** Sends the rows changed since the last sync to the server. */
+	public static void uploadSyncRows(SyncServer server, long since) {
+		for (BaseDao dao : instanceSuper.mTableDaos) {
+			if (dao.getSyncTableName() != null) {
+				server.upload(dao.getSyncTableName(), dao.getSyncRows(since));
+			}
+		}
+	}
+
+	/** The app's database file, as backups copy it. */
+	public static java.io.File getDbFile() {
+		return instanceSuper.appContext.getDatabasePath(instanceSuper.getDbName());
+	}
+	/**
+	 * Adds the rows of a backup to the database: each row gets a new id so none clashes with the rows
+	 * already there, then every table DAO re-points its links to the new ids (restoreTableRelateId).
+	 */
+	public static void restore(java.io.File backup) {
+		SQLiteDatabase db = instanceSuper.getDbForUpdate();
+		SQLiteDatabase bak = SQLiteDatabase.openDatabase(backup.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		db.execSQL("create table if not exists t_restore (tbl Text, oldId Long, newId Long)");
+		for (BaseDao dao : instanceSuper.mTableDaos) {
+			String table = dao.getTableName();
+			if (!tableExists(bak, table)) {
+				continue;
+			}
+			Cursor c = bak.rawQuery("select * from " + table, null);
+			while (c.moveToNext()) {
+				ContentValues values = new ContentValues();
+				for (int i = 0; i < c.getColumnCount(); i++) {
+					String column = c.getColumnName(i);
+					if (!"_id".equals(column) && tableHasColumn(db, table, column)) {
+						values.put(column, c.getString(i));
+					}
+				}
+				long newId = addSyncValuesForInsert(table, values);
+				db.insert(table, null, values);
+				db.execSQL("insert into t_restore (tbl, oldId, newId) values (?,?,?)",
+						new Object[] { table, c.getLong(c.getColumnIndex("id")), newId });
+			}
+			c.close();
+		}
+		bak.close();
+		for (BaseDao dao : instanceSuper.mTableDaos) {
+			dao.restoreTableRelateId();
+		}
+		db.execSQL("drop table t_restore");
+	}
 }
