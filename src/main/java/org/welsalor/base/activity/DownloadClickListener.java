@@ -1,6 +1,13 @@
 package org.welsalor.base.activity;
 
+import org.welsalor.base.ads.OffersManager;
+
+/** Shows the recommended apps; the balance is refreshed when the user comes back. */
 class DownloadClickListener implements android.view.View.OnClickListener {
-	DownloadClickListener(NeedOffersActivity activity) {}
-	@Override public void onClick(android.view.View v) { throw new UnsupportedOperationException("gap"); }
+	private final NeedOffersActivity mActivity;
+	DownloadClickListener(NeedOffersActivity activity) { mActivity = activity; }
+	@Override public void onClick(android.view.View v) {
+		mActivity.needRefresh = true;
+		OffersManager.getInstance().showRecommendApps(mActivity);
+	}
 }

@@ -1,6 +1,7 @@
 package org.welsalor.base.activity;
 
 class FinishRunnable implements Runnable {
-	FinishRunnable(RemoveAdsDialog activity) {}
-	@Override public void run() { throw new UnsupportedOperationException("gap"); }
+	private final RemoveAdsDialog mActivity;
+	FinishRunnable(RemoveAdsDialog activity) { mActivity = activity; }
+	@Override public void run() { mActivity.finish(); }
 }

@@ -1,6 +1,16 @@
 package org.welsalor.base.activity;
 
+import android.content.Intent;
+
+/**
+ * Opens the ads screen with an interstitial (type 2) worth 50 points; back on the offers screen
+ * the next interstitial is prepared (waitingForOffer).
+ */
 class InterstitialClickListener implements android.view.View.OnClickListener {
-	InterstitialClickListener(NeedOffersActivity activity) {}
-	@Override public void onClick(android.view.View v) { throw new UnsupportedOperationException("gap"); }
+	private final NeedOffersActivity mActivity;
+	InterstitialClickListener(NeedOffersActivity activity) { mActivity = activity; }
+	@Override public void onClick(android.view.View v) {
+		mActivity.waitingForOffer = true;
+		mActivity.startActivityForResult(new Intent(mActivity, ShowAdsActivity.class).putExtra("_type_", 2).putExtra("_value_", 50), 8000);
+	}
 }

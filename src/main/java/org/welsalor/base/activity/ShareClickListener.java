@@ -1,6 +1,15 @@
 package org.welsalor.base.activity;
 
+import android.content.Intent;
+
+/** Shares the app's download address (online config "recommend_download_url"); the balance is refreshed on return. */
 class ShareClickListener implements android.view.View.OnClickListener {
-	ShareClickListener(NeedOffersActivity activity) {}
-	@Override public void onClick(android.view.View v) { throw new UnsupportedOperationException("gap"); }
+	private final NeedOffersActivity mActivity;
+	ShareClickListener(NeedOffersActivity activity) { mActivity = activity; }
+	@Override public void onClick(android.view.View v) {
+		mActivity.needRefresh = true;
+		Intent i = new Intent(Intent.ACTION_SEND).setType("text/plain")
+				.putExtra(Intent.EXTRA_TEXT, com.umeng.a.g.b(mActivity, "recommend_download_url"));
+		mActivity.startActivity(Intent.createChooser(i, mActivity.getString(org.welsalor.base.R.string.share_to_friends)));
+	}
 }

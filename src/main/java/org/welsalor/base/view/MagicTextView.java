@@ -1,7 +1,34 @@
 package org.welsalor.base.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+
+/** A number that counts up to the value it is given, then tells its ShowFinishListener. */
 public class MagicTextView extends android.widget.TextView {
+	private ShowFinishListener mListener;
+
 	public MagicTextView(android.content.Context context) { super(context); }
-	public void setValue(int value) { throw new UnsupportedOperationException("gap"); }
-	public void setShowFinishListener(ShowFinishListener listener) { throw new UnsupportedOperationException("gap"); }
+	public MagicTextView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
+
+	public void setValue(int value) {
+		ValueAnimator animator = ValueAnimator.ofInt(0, value).setDuration(1000);
+		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+			@Override
+			public void onAnimationUpdate(ValueAnimator a) {
+				setText(String.valueOf(a.getAnimatedValue()));
+			}
+		});
+		animator.addListener(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator a) {
+				if (mListener != null) {
+					mListener.onShowFinish();
+				}
+			}
+		});
+		animator.start();
+	}
+
+	public void setShowFinishListener(ShowFinishListener listener) { mListener = listener; }
 }
