@@ -173,7 +173,9 @@ public class ActivityHelper {
 			Config.me().putBoolean(key, true);
 		}
 	}
-	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) { throw new UnsupportedOperationException("gap"); }
+	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) {
+		return new NeedOffersManager(params);
+	}
 	public void checkLogin(Activity activity) { throw new UnsupportedOperationException("gap"); }
 	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
 
