@@ -45,6 +45,7 @@ public class ActionBar extends LinearLayout {
 		ActionBarItem item = type == ActionBarItem.Type.Refresh ? new LoaderActionBarItem() : new ActionBarItem() {};
 		String[] labels = {"\u21bb", "\u2716", "\u21c5"};
 		item.mItemView = button(labels[type.ordinal()], mItemCount++);
+		item.mItemView.setTag(item);
 		addView(item.mItemView);
 		return item;
 	}
@@ -59,6 +60,9 @@ public class ActionBar extends LinearLayout {
 		button.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (v.getTag() instanceof LoaderActionBarItem) {
+					((LoaderActionBarItem) v.getTag()).setLoading(true);
+				}
 				if (mListener != null) {
 					mListener.onActionBarItemClicked(position);
 				}

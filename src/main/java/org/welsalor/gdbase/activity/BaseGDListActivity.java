@@ -17,5 +17,5 @@ public class BaseGDListActivity extends BaseGDActivity {
 		setContentView((FrameLayout) VC.simpleListViewLayout(this, empty == null ? "" : empty.toString()).getFrameLayout());
 	}
 
-	@Override protected ListActivityWrapper createWrapper() { throw new UnsupportedOperationException("gap"); }
+	@Override protected ListActivityWrapper createWrapper() { return new ListActivityWrapper(this); }
 }
