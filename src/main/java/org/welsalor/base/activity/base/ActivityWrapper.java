@@ -247,7 +247,14 @@ public class ActivityWrapper {
 		}
 	}
 
+	/** The framework's row comes first: the doctor (data tools and the log). */
 	protected void initVerticalSlidingMenuItems(LinearLayout llMain) {
+		addVerticalSlidingMenuItem(llMain, org.welsalor.base.R.drawable.file_small, org.welsalor.base.R.string.doctor, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(org.welsalor.gdbase.activity.DoctorActivity.class);
+			}
+		}, 0);
 	}
 
 	/**
