@@ -104,7 +104,8 @@ public class ActivityHelper {
 	public String getAdmobBannerAdUnit() { throw new UnsupportedOperationException("gap"); }
 	public String getAdmobFullScreenAdUnit() { throw new UnsupportedOperationException("gap"); }
 	public String getUserGroup() { throw new UnsupportedOperationException("gap"); }
-	public String getDefaultAppServer() { throw new UnsupportedOperationException("gap"); }
+	/** The app server is a setting ("app_server"), this machine unless set. */
+	public String getDefaultAppServer() { return Config.me().getString("app_server", "http://127.0.0.1:9092"); }
 	public String getIcpNo() { throw new UnsupportedOperationException("gap"); }
 	public int getCurrentModule() { return mCurrentModule; }
 	public void setCurrentModule(int module) { mCurrentModule = module; }

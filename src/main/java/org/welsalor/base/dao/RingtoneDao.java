@@ -39,6 +39,12 @@ public class RingtoneDao extends BaseDao {
 				new String[] { String.valueOf(id) });
 	}
 
-	public String getUriById(long id) { throw new UnsupportedOperationException("gap"); }
-	public long getIdByUrl(String url) { throw new UnsupportedOperationException("gap"); }
+	/** The sound's uri: how a task's ringtone travels in sync (TaskDao.interceptAddColumn). */
+	public String getUriById(long id) {
+		return queryString(getDbForQuery(), "select uri from t_ringtone where id=?", new String[] { String.valueOf(id) });
+	}
+	/** The local sound with that uri; 0 when there is none. */
+	public long getIdByUrl(String url) {
+		return queryLong(getDbForQuery(), "select id from t_ringtone where uri=?", new String[] { url });
+	}
 }
