@@ -59,6 +59,17 @@ public class AlarmDao extends BaseDao {
 		return next.getTime();
 	}
 
-	public String getSummary(long id) { throw new UnsupportedOperationException("gap"); }
-	public long getIdBySummary(String summary) { throw new UnsupportedOperationException("gap"); }
+	/** The rule as text, "type,startTime": how a task's repeat travels in sync (TaskDao.interceptAddColumn). */
+	public String getSummary(long id) {
+		Cursor c = query(new String[] { "type", "startTime" }, "id=?", new String[] { String.valueOf(id) });
+		String summary = c.moveToNext() ? c.getInt(0) + "," + c.getLong(1) : null;
+		c.close();
+		return summary;
+	}
+	/** The local rule with that summary, added when there is none. */
+	public long getIdBySummary(String summary) {
+		String[] parts = summary.split(",");
+		long id = queryLong(getDbForQuery(), "select id from t_alarm where type=? and startTime=?", parts);
+		return id > 0 ? id : add(Integer.parseInt(parts[0]), Long.parseLong(parts[1]));
+	}
 }

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import org.junit.Test;
+import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.base.dao.CategoryInfo;
 import org.welsalor.tl.AppTestBase;
@@ -23,7 +24,8 @@ public class SyncManagerTest extends AppTestBase {
 		fromOtherDevice("t_category", "id", "1", "name", life, "module", "5", "position", "0", "lastUpdate", "" + now);
 		fromOtherDevice("t_category", "id", "2", "name", "work", "module", "5", "position", "1", "lastUpdate", "" + now);
 		fromOtherDevice("tl_task", "id", "3", "title", "a", "categoryId", "work", "lastUpdate", "" + now);
-		fromOtherDevice("tl_task", "id", "4", "title", "b", "categoryId", life, "lastUpdate", "" + now);
+		// links travel as values: the parent by its title, the repeat rule as "type,start"
+		fromOtherDevice("tl_task", "id", "4", "title", "b", "categoryId", life, "parent_id", "a", "alarmId", "2,1000", "lastUpdate", "" + now);
 		SyncManager.me().sync();
 
 		List<CategoryInfo> live = BaseCategoryDao.me().getAllList(5);
@@ -31,6 +33,11 @@ public class SyncManagerTest extends AppTestBase {
 		assertEquals(1, live.get(0).id);
 		assertEquals(1, category(4));
 		assertEquals(2, category(3));
+		Cursor b = TaskDao.me().getTaskById(4);
+		b.moveToFirst();
+		assertEquals(3, b.getLong(24));
+		assertEquals(2, AlarmDao.me().getType(b.getLong(19)));
+		b.close();
 		Cursor all = TaskDao.me().getAllTask();
 		assertEquals("the sample task goes once synced data is in", 2, all.getCount());
 		all.close();
