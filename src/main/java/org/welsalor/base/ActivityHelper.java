@@ -101,12 +101,13 @@ public class ActivityHelper {
 	public boolean forGooglePlay() { return false; }
 	public boolean isPersonalMode() { return false; }
 	public String getModuleTag() { throw new UnsupportedOperationException("gap"); }
-	public String getAdmobBannerAdUnit() { throw new UnsupportedOperationException("gap"); }
-	public String getAdmobFullScreenAdUnit() { throw new UnsupportedOperationException("gap"); }
-	public String getUserGroup() { throw new UnsupportedOperationException("gap"); }
+	// Values an app gives (TlActivityHelper); the framework has none of its own.
+	public String getAdmobBannerAdUnit() { return null; }
+	public String getAdmobFullScreenAdUnit() { return null; }
+	public String getUserGroup() { return null; }
 	/** The app server is a setting ("app_server"), this machine unless set. */
 	public String getDefaultAppServer() { return Config.me().getString("app_server", "http://127.0.0.1:9092"); }
-	public String getIcpNo() { throw new UnsupportedOperationException("gap"); }
+	public String getIcpNo() { return null; }
 	public int getCurrentModule() { return mCurrentModule; }
 	public void setCurrentModule(int module) { mCurrentModule = module; }
 	public String getSortConfigName() { return "setting_sort_type"; }
@@ -166,7 +167,7 @@ public class ActivityHelper {
 		getWidgetUpdater().update(ctx());
 	}
 	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
-	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
+	public void logEvent(String event) { android.util.Log.i("event", event); }
 	/** Statistics are not sent anywhere: the event goes to the log. */
 	public void logEvent(String event, String key, String value) {
 		android.util.Log.i("event", event + " " + key + "=" + value);
