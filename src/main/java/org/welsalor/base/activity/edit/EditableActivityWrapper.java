@@ -211,7 +211,8 @@ public class EditableActivityWrapper extends org.welsalor.base.activity.base.Act
 		return false;
 	}
 
-	protected String getAdsPosition() { throw new UnsupportedOperationException("gap"); }
+	/** Where the ad strip sits, for the ads stand-in; an edit screen has none. */
+	protected String getAdsPosition() { return null; }
 
 	/** Lays out the input in the current group and follows its changes. */
 	@Override
