@@ -1,6 +1,7 @@
 package org.welsalor.base;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Notification;
@@ -10,10 +11,21 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
@@ -33,6 +45,7 @@ import org.welsalor.base.other.NotificationParams;
 public class ActivityHelper {
 	protected static ActivityHelper instanceSuper;
 	protected List<BkImage> mBkImageList;
+	private boolean mUpdateTab;
 	private Context mContext;
 	private boolean mIsMainHelper = true;
 	private int mCurrentModule;
@@ -142,8 +155,8 @@ public class ActivityHelper {
 	public Class getTaskSearchActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getWidgetUpdateServiceClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getSameTitleTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getCategoryListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getSelectBackgroundActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getCategoryListActivityClass() { return org.welsalor.gdbase.activity.CategoryListActivity.class; }
+	public Class getSelectBackgroundActivityClass() { return org.welsalor.gdbase.activity.SelectBkImageActivity.class; }
 	public Class getRemindReciver() { throw new UnsupportedOperationException("gap"); }
 	public ActivityWrapper getDoctorActivityWrapper(Activity activity) { throw new UnsupportedOperationException("gap"); }
 	public BaseWidgetUpdater getWidgetUpdater() { throw new UnsupportedOperationException("gap"); }
@@ -159,15 +172,34 @@ public class ActivityHelper {
 	}
 
 	// data / sync
-	public void onDataModified() { throw new UnsupportedOperationException("gap"); }
-	public void requireRefresh() { throw new UnsupportedOperationException("gap"); }
-	public void requireUpdateCount(boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
+	/** Changed tasks show in the home-screen widgets at once. */
+	public void onDataModified() {
+		updateWidget();
+	}
+	/** Nothing to flag: a list queries its rows again whenever it comes to the front. */
+	public void requireRefresh() { }
+	/** The tab counts are written again; with b the shown list is queried again too. */
+	public void requireUpdateCount(boolean b) {
+		Intent intent = new Intent("org.welsalor.base.ACTION_COUNT_UPDATE");
+		intent.putExtra("_count_update_flag_", b ? 1 : 0);
+		ctx().sendBroadcast(intent);
+	}
+	/** The tab screen builds its tabs again when it comes to the front (takeUpdateTab). */
+	public void requireUpdateTab() {
+		mUpdateTab = true;
+	}
+	public boolean takeUpdateTab() {
+		boolean update = mUpdateTab;
+		mUpdateTab = false;
+		return update;
+	}
 	public void updateWidget() {
 		getWidgetUpdater().update(ctx());
 	}
 	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
-	public void logEvent(String event) { android.util.Log.i("event", event); }
+	public void logEvent(String event) {
+		android.util.Log.i("event", event);
+	}
 	/** Statistics are not sent anywhere: the event goes to the log. */
 	public void logEvent(String event, String key, String value) {
 		android.util.Log.i("event", event + " " + key + "=" + value);
@@ -178,7 +210,7 @@ public class ActivityHelper {
 	public long getSyncId(String table, String column, int module, long realId) { return realId; }
 	public long getRealId(String table, String column, int module, long syncId) { return syncId; }
 	public Date calcNextAlarmTime(long alarmId, long fromTime) {
-		return AlarmDao.me().getNextTime(alarmId, fromTime);
+		return alarmId > 0 ? AlarmDao.me().calcNextTime(alarmId, fromTime) : null;
 	}
 	public boolean showRemindItem(long time) { throw new UnsupportedOperationException("gap"); }
 	public void execUnderCondition(Executor executor, Condition condition) {
@@ -191,7 +223,9 @@ public class ActivityHelper {
 	public NeedOffersManager createNeedOffersManager(NeedOffersManager.Params params) {
 		return new NeedOffersManager(params);
 	}
-	public void checkLogin(Activity activity) { throw new UnsupportedOperationException("gap"); }
+	public void checkLogin(Activity activity) {
+		// sign-in is a plain stand-in: no lock is ever set, so there is nothing to check
+	}
 	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) {
 		for (String p : permissions) {
 			if (activity.checkSelfPermission(p) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
@@ -210,25 +244,85 @@ public class ActivityHelper {
 		return new Notification.Builder(context, channelId).setSmallIcon(params.icon).setContentTitle(params.title)
 				.setContentText(params.content).setWhen(params.time).setContentIntent(params.pendingIntent).build();
 	}
-	public void scheduleNotification(Context context, long time, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
+
+	/**
+	 * At time, params.receiverClz (a NotifyBroadcastReceiver) gets the params and posts the
+	 * notification. A later call for the same receiver and id replaces the earlier one.
+	 */
+	public void scheduleNotification(Context context, long time, NotificationParams params) {
+		Intent intent = new Intent(context, params.receiverClz);
+		intent.putExtra("_id_", params.id);
+		intent.putExtra("_module_", params.moduleId);
+		intent.putExtra("_title_", params.title);
+		intent.putExtra("_content_", params.content);
+		PendingIntent pi = PendingIntent.getBroadcast(context, (int) params.id, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pi);
+	}
 	public void cancelPersistNotification(Context context) {
 		((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(getPersistNotifyId());
 	}
-	public void playMedia(int rawRes) { throw new UnsupportedOperationException("gap"); }
+	public void playMedia(int rawRes) {
+		MediaPlayer player = MediaPlayer.create(ctx(), rawRes);
+		if (player != null) {
+			player.setOnCompletionListener(MediaPlayer::release);
+			player.start();
+		}
+	}
 
 	// dialogs / toasts
 	public void toastShort(int resId) { Toast.makeText(ctx(), resId, Toast.LENGTH_SHORT).show(); }
-	public void toastLongCenter(String text) { throw new UnsupportedOperationException("gap"); }
-	public void showYesNoDialog(Activity activity, String message, DialogInterface.OnClickListener yesListener) { throw new UnsupportedOperationException("gap"); }
+	public void toastLongCenter(String text) {
+		Toast toast = Toast.makeText(ctx(), text, Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+	public void showYesNoDialog(Activity activity, String message, DialogInterface.OnClickListener yesListener) {
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.yes, yesListener)
+				.setNegativeButton(android.R.string.no, null).show();
+	}
 	public void showAlertDialog(Activity activity, String message, int positiveRes, int negativeRes, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
 		new AlertDialog.Builder(activity).setMessage(message)
 				.setPositiveButton(positiveRes, positive).setNegativeButton(negativeRes, negative).show();
 	}
-	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) {
+		new AlertDialog.Builder(activity).setTitle(title).setItems(itemsArrayRes, listener).show();
+	}
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, Cursor cursor, int idIndex, long selectedId, int labelIndex, OnSingleChoiceSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, OnSingleTextInputListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean showCancel) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setSingleChoiceItems(items, checkedItem, listener);
+		if (showCancel) {
+			builder.setNegativeButton(android.R.string.cancel, null);
+		}
+		builder.show();
+	}
+	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, final Cursor cursor, final int idIndex, long selectedId, final int labelIndex, final OnSingleChoiceSelectedListener listener, boolean b) {
+		// Without a checked position the row whose id is selectedId is checked.
+		for (int i = 0; checkedItem < 0 && cursor.moveToPosition(i); i++) {
+			if (cursor.getLong(idIndex) == selectedId) {
+				checkedItem = i;
+			}
+		}
+		new AlertDialog.Builder(activity).setTitle(title)
+				.setSingleChoiceItems(cursor, checkedItem, cursor.getColumnName(labelIndex), (dialog, which) -> {
+					cursor.moveToPosition(which);
+					listener.onSelected(which, cursor.getLong(idIndex), cursor.getString(labelIndex));
+					dialog.dismiss();
+				}).setOnDismissListener(dialog -> cursor.close()).show();
+	}
+	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, final OnSingleTextInputListener listener) {
+		final EditText input = new EditText(activity);
+		input.setSingleLine();
+		input.setText(value);
+		input.setHint(hint);
+		new AlertDialog.Builder(activity).setTitle(title).setView(input).setNegativeButton(android.R.string.cancel, null)
+				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						listener.onFinishInput(input.getText().toString());
+					}
+				}).show();
+	}
 	/** A date picker, then a time picker; the listener gets the chosen calendar. */
 	public void showDateTimePicker(final Activity activity, final int titleRes, final Calendar calendar, final onDateSelectedListener listener, boolean b) {
 		DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
@@ -252,7 +346,31 @@ public class ActivityHelper {
 		dialog.setTitle(titleRes);
 		dialog.show();
 	}
-	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, final View.OnClickListener listener) {
+		// A bar at the bottom of the screen, offsetY pixels up, gone after a few seconds or on its action.
+		final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+		final LinearLayout bar = new LinearLayout(activity);
+		bar.setBackgroundColor(0xEE333333);
+		TextView text = new TextView(activity);
+		text.setText(message);
+		text.setTextColor(Color.WHITE);
+		text.setPadding(20, 0, 0, 0);
+		bar.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+		Button button = new Button(activity);
+		button.setText(action);
+		button.setOnClickListener(v -> {
+			decor.removeView(bar);
+			listener.onClick(v);
+		});
+		bar.addView(button);
+		bar.setGravity(Gravity.CENTER_VERTICAL);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+		if (extras != null && extras.containsKey("offsetY")) {
+			params.bottomMargin = Integer.parseInt(extras.get("offsetY"));
+		}
+		decor.addView(bar, params);
+		bar.postDelayed(() -> decor.removeView(bar), 4000);
+	}
 	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void setListViewDivider(ListView listView) { throw new UnsupportedOperationException("gap"); }
 	/** Off the UI thread: finds the row with the id (column 0) in the cursor, then selects it. */

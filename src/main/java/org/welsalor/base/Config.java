@@ -53,10 +53,13 @@ public class Config {
 	}
 	// typed settings
 	public int getBkImage() { throw new UnsupportedOperationException("gap"); }
-	public void setBkImage(int index) { throw new UnsupportedOperationException("gap"); }
-	public int getBkColor() { throw new UnsupportedOperationException("gap"); }
-	public void setBkColor(int color) { throw new UnsupportedOperationException("gap"); }
-	public void setBkImageFromGallery(String path) { throw new UnsupportedOperationException("gap"); }
+	public void setBkImage(int index) { putInt("setting_bk_image", index); }
+	/** 123 marks that an image, not a color, is the background. */
+	public int getBkColor() { return getInt("setting_bk_color", 123); }
+	public void setBkColor(int color) { putInt("setting_bk_color", color); }
+	/** The Uri of the photo picked as background, null when none. */
+	public void setBkImageFromGallery(String path) { putString("setting_bk_image_gallery", path); }
+	public String getBkImageFromGallery() { return getString("setting_bk_image_gallery", null); }
 	/** One font size setting: titles use it, other text is four smaller. */
 	public int getTitleFontSize() { return getInt("setting_font_size", 16); }
 	public int getInfoFontSize() { return getInt("setting_font_size", 16) - 4; }
@@ -68,11 +71,18 @@ public class Config {
 	public boolean getRemindRingtoneLoop() { return getBoolean("setting_remind_ringtone_loop", false); }
 	public boolean isWakeScreen() { return getBoolean("setting_wake_screen", true); }
 	public int getWindowWidth() { return context.getResources().getDisplayMetrics().widthPixels; }
-	public void setIgnoreLoginCheckThisTime(boolean ignore) { throw new UnsupportedOperationException("gap"); }
-	public void setUpdateWidget(boolean update) { throw new UnsupportedOperationException("gap"); }
+	/** Set before a picker opens so coming back skips the sign-in check; sign-in is a stand-in without a lock here. */
+	public void setIgnoreLoginCheckThisTime(boolean ignore) { ignoreLoginCheckThisTime = ignore; }
+	protected boolean ignoreLoginCheckThisTime;
+	/** The widgets show the lists' settings (e.g. the sort order): a change updates them. */
+	public void setUpdateWidget(boolean update) {
+		if (update) {
+			ActivityHelper.me().updateWidget();
+		}
+	}
 	public void setMediaPlayer(java.lang.ref.WeakReference<android.media.MediaPlayer> player) { mMediaPlayer = player; }
 	public String getPrivatePhotoPath(Context context) { throw new UnsupportedOperationException("gap"); }
-	public java.io.File getCacheDir(Context context) { throw new UnsupportedOperationException("gap"); }
+	public java.io.File getCacheDir(Context context) { return context.getCacheDir(); }
 	public String getSinaWeiboAppKey() { throw new UnsupportedOperationException("gap"); }
 	public String getVDiskAppKey() { throw new UnsupportedOperationException("gap"); }
 	public String getVDiskAppSecret() { throw new UnsupportedOperationException("gap"); }

@@ -53,4 +53,17 @@ public class BaseCategoryDao extends BaseDao {
 		values.put("del", 1);
 		update(values, "id=?", new String[] { String.valueOf(id) });
 	}
+	/** A new category of the module, after its others. */
+	public long add(String name, int module) {
+		ContentValues cv = new ContentValues();
+		cv.put("name", name);
+		cv.put("module", module);
+		cv.put("position", queryLong(getDbForQuery(), "select max(position) from t_category where module=?", new String[] { String.valueOf(module) }) + 1);
+		return insert(cv);
+	}
+	public void rename(long id, String name) {
+		ContentValues cv = new ContentValues();
+		cv.put("name", name);
+		update(cv, "id=?", new String[] { String.valueOf(id) });
+	}
 }

@@ -1,5 +1,9 @@
 package org.welsalor.base.other;
 
+/**
+ * What a notification shows: the public fields travel through scheduleNotification to the
+ * receiver; the setters fill what buildNotification reads.
+ */
 public class NotificationParams {
 	public Class receiverClz;
 	public long id;
