@@ -81,6 +81,12 @@ public class Config {
 		}
 	}
 	public void setMediaPlayer(java.lang.ref.WeakReference<android.media.MediaPlayer> player) { mMediaPlayer = player; }
+	/** Stops a reminder's ringtone that is still playing. */
+	public void cancelMediaPlayer() {
+		android.media.MediaPlayer player = mMediaPlayer == null ? null : mMediaPlayer.get();
+		mMediaPlayer = null;
+		if (player != null) player.release();
+	}
 	public String getPrivatePhotoPath(Context context) { throw new UnsupportedOperationException("gap"); }
 	public java.io.File getCacheDir(Context context) { return context.getCacheDir(); }
 	public String getSinaWeiboAppKey() { throw new UnsupportedOperationException("gap"); }
