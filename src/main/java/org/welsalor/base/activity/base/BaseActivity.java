@@ -81,6 +81,7 @@ public class BaseActivity extends android.app.Activity {
 		android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_LONG).show();
 	}
 	public boolean isMainPoint() { throw new UnsupportedOperationException("gap"); }
-	public void showMessage(int resId) { throw new UnsupportedOperationException("gap"); }
-	public void showLoading(int resId) { throw new UnsupportedOperationException("gap"); }
+	// The ads screen's tips when they go as toasts (OffersManager.useToastTips).
+	public void showMessage(int resId) { android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_SHORT).show(); }
+	public void showLoading(int resId) { android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_LONG).show(); }
 }
