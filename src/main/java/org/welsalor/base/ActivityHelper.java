@@ -112,11 +112,13 @@ public class ActivityHelper {
 	public boolean forGooglePlay() { return false; }
 	public boolean isPersonalMode() { return false; }
 	public String getModuleTag() { throw new UnsupportedOperationException("gap"); }
-	public String getAdmobBannerAdUnit() { throw new UnsupportedOperationException("gap"); }
-	public String getAdmobFullScreenAdUnit() { throw new UnsupportedOperationException("gap"); }
-	public String getUserGroup() { throw new UnsupportedOperationException("gap"); }
-	public String getDefaultAppServer() { throw new UnsupportedOperationException("gap"); }
-	public String getIcpNo() { throw new UnsupportedOperationException("gap"); }
+	// Values an app gives (TlActivityHelper); the framework has none of its own.
+	public String getAdmobBannerAdUnit() { return null; }
+	public String getAdmobFullScreenAdUnit() { return null; }
+	public String getUserGroup() { return null; }
+	/** The app server is a setting ("app_server"), this machine unless set. */
+	public String getDefaultAppServer() { return Config.me().getString("app_server", "http://127.0.0.1:9092"); }
+	public String getIcpNo() { return null; }
 	public int getCurrentModule() { return mCurrentModule; }
 	public void setCurrentModule(int module) { mCurrentModule = module; }
 	public String getSortConfigName() { return "setting_sort_type"; }
@@ -202,8 +204,9 @@ public class ActivityHelper {
 	}
 	public void addScore(int score, String name, int module, long time) { throw new UnsupportedOperationException("gap"); }
 	public void doAction(ActionInfo action) { throw new UnsupportedOperationException("gap"); }
-	public long getSyncId(String table, String column, int module, long realId) { throw new UnsupportedOperationException("gap"); }
-	public long getRealId(String table, String column, int module, long syncId) { throw new UnsupportedOperationException("gap"); }
+	/** Row ids come from BaseDao.addSyncValuesForInsert and stay the same on every device, so an id is its own sync id. */
+	public long getSyncId(String table, String column, int module, long realId) { return realId; }
+	public long getRealId(String table, String column, int module, long syncId) { return syncId; }
 	public Date calcNextAlarmTime(long alarmId, long fromTime) {
 		return alarmId > 0 ? AlarmDao.me().calcNextTime(alarmId, fromTime) : null;
 	}

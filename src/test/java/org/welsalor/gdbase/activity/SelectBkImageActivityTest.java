@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.welsalor.base.Config;
 import org.welsalor.base.R;
+import org.welsalor.base.activity.NeedOffersActivity;
 import org.welsalor.base.view.page.PagedView;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tl.activity.HomeActivity;
@@ -31,7 +31,7 @@ public class SelectBkImageActivityTest extends AppTestBase {
 		// the picker opens on the first paid image: the offers stand-in answers unpaid
 		assertEquals(View.VISIBLE, picker.findViewById(R.id.need_offers_img).getVisibility());
 		ok(picker);
-		assertEquals(picker.getString(R.string.need_offers, picker.getString(R.string.bk_img_need_offers_title)), ShadowToast.getTextOfLatestToast());
+		assertEquals(NeedOffersActivity.class.getName(), nextStarted(picker).getComponent().getClassName());
 		assertEquals(3, Config.me().getBkImage());
 
 		((PagedView) picker.findViewById(R.id.pagedView)).scrollToPage(1);
