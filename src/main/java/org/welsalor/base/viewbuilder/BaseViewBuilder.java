@@ -70,7 +70,10 @@ public class BaseViewBuilder {
 	}
 
 	public BaseViewBuilder paddingHorizontal(int padding) { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder paddingTop(int padding) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder paddingTop(int padding) {
+		mView.setPadding(mView.getPaddingLeft(), dip(padding), mView.getPaddingRight(), mView.getPaddingBottom());
+		return this;
+	}
 	public BaseViewBuilder paddingRight(int padding) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder paddingBottom(int padding) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder marginTop(int margin) { throw new UnsupportedOperationException("gap"); }

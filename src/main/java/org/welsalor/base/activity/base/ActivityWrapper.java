@@ -25,6 +25,7 @@ import java.util.Calendar;
 import org.welsalor.base.ActivityHelper;
 import org.welsalor.base.input.BaseInput;
 import org.welsalor.base.viewbuilder.BaseViewBuilder;
+import org.welsalor.base.viewbuilder.VB;
 import org.welsalor.base.viewbuilder.TextViewBuilder;
 
 /**
@@ -180,7 +181,9 @@ public class ActivityWrapper {
 	public void backToHome() { throw new UnsupportedOperationException("gap"); }
 
 	// view helpers
-	public BaseViewBuilder view(int id) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder view(int id) {
+		return VB.view(findViewById(id));
+	}
 	public TextViewBuilder textView(int id) { throw new UnsupportedOperationException("gap"); }
 
 	/**
