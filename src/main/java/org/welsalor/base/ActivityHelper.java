@@ -44,6 +44,7 @@ import org.welsalor.base.other.NotificationParams;
 public class ActivityHelper {
 	protected static ActivityHelper instanceSuper;
 	protected List<BkImage> mBkImageList;
+	private boolean mUpdateTab;
 	private Context mContext;
 	private boolean mIsMainHelper = true;
 	private int mCurrentModule;
@@ -151,8 +152,8 @@ public class ActivityHelper {
 	public Class getTaskSearchActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getWidgetUpdateServiceClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getSameTitleTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getCategoryListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getSelectBackgroundActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getCategoryListActivityClass() { return org.welsalor.gdbase.activity.CategoryListActivity.class; }
+	public Class getSelectBackgroundActivityClass() { return org.welsalor.gdbase.activity.SelectBkImageActivity.class; }
 	public Class getRemindReciver() { throw new UnsupportedOperationException("gap"); }
 	public ActivityWrapper getDoctorActivityWrapper(Activity activity) { throw new UnsupportedOperationException("gap"); }
 	public BaseWidgetUpdater getWidgetUpdater() { throw new UnsupportedOperationException("gap"); }
@@ -168,14 +169,36 @@ public class ActivityHelper {
 	}
 
 	// data / sync
-	public void onDataModified() { throw new UnsupportedOperationException("gap"); }
-	/** Nothing to flag: a list queries its rows again whenever it comes to the front. */
-	public void requireRefresh() { }
-	public void requireUpdateCount(boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
-	public void updateWidget() { getWidgetUpdater().update(ctx()); }
+	/** Changed tasks show in the home-screen widgets at once. */
+	public void onDataModified() {
+		updateWidget();
+	}
+	/** The shown list is queried again, with the counts. */
+	public void requireRefresh() {
+		requireUpdateCount(true);
+	}
+	/** The tab counts are written again; with b the shown list is queried again too. */
+	public void requireUpdateCount(boolean b) {
+		Intent intent = new Intent("org.welsalor.base.ACTION_COUNT_UPDATE");
+		intent.putExtra("_count_update_flag_", b ? 1 : 0);
+		ctx().sendBroadcast(intent);
+	}
+	/** The tab screen builds its tabs again when it comes to the front (takeUpdateTab). */
+	public void requireUpdateTab() {
+		mUpdateTab = true;
+	}
+	public boolean takeUpdateTab() {
+		boolean update = mUpdateTab;
+		mUpdateTab = false;
+		return update;
+	}
+	public void updateWidget() {
+		getWidgetUpdater().update(ctx());
+	}
 	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
-	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
+	public void logEvent(String event) {
+		android.util.Log.i("event", event);
+	}
 	/** Statistics are not sent anywhere: the event goes to the log. */
 	public void logEvent(String event, String key, String value) {
 		android.util.Log.i("event", event + " " + key + "=" + value);
@@ -201,7 +224,15 @@ public class ActivityHelper {
 	public void checkLogin(Activity activity) {
 		// sign-in is a plain stand-in: no lock is ever set, so there is nothing to check
 	}
-	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
+	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) {
+		for (String p : permissions) {
+			if (activity.checkSelfPermission(p) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+				android.widget.Toast.makeText(activity, description, android.widget.Toast.LENGTH_LONG).show();
+				break;
+			}
+		}
+		com.hjq.permissions.XXPermissions.with(activity).permission(permissions).request(callback);
+	}
 
 	// notifications / media
 	public Notification buildNotification(Context context, NotificationParams params) {
@@ -252,7 +283,9 @@ public class ActivityHelper {
 		new AlertDialog.Builder(activity).setMessage(message)
 				.setPositiveButton(positiveRes, positive).setNegativeButton(negativeRes, negative).show();
 	}
-	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) {
+		new AlertDialog.Builder(activity).setTitle(title).setItems(itemsArrayRes, listener).show();
+	}
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean showCancel) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setSingleChoiceItems(items, checkedItem, listener);
