@@ -51,6 +51,10 @@ public abstract class AppTestBase {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	protected long addTask(String title, long deadLine) {
+		return addTask(title, deadLine, 0);
+	}
+
 	/** Saves a top-level task in category "life" (no deadline for 0). */
 	protected long addTask(String title, long deadLine, int priority) {
 		TaskInfo t = new TaskInfo();

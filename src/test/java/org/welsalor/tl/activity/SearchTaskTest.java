@@ -23,8 +23,8 @@ public class SearchTaskTest extends AppTestBase {
 	@Test
 	public void searchWordFindsMatchingTasksElseTheEmptyMessage() {
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-		addTask("Buy milk", 0, 0);
-		addTask("Call mum", 0, 0);
+		addTask("Buy milk", 0);
+		addTask("Call mum", 0);
 		HomeActivity home = start(HomeActivity.class);
 		// the sliding menu's Search row
 		((View) textView(home.getWindow().getDecorView(), app().getString(R.string.search)).getParent()).performClick();

@@ -29,11 +29,11 @@ public class CalendarTest extends AppTestBase {
 		all.close();
 		Calendar noon = Calendar.getInstance();
 		noon.set(Calendar.HOUR_OF_DAY, 12);
-		addTask("Swim", noon.getTimeInMillis(), 0);
-		TaskDao.me().updateTaskState(addTask("Run", noon.getTimeInMillis(), 0), true);
+		addTask("Swim", noon.getTimeInMillis());
+		TaskDao.me().updateTaskState(addTask("Run", noon.getTimeInMillis()), true);
 		int today = noon.get(Calendar.DAY_OF_MONTH);
 		noon.add(Calendar.DAY_OF_MONTH, 1);
-		addTask("Read", noon.getTimeInMillis(), 0);
+		addTask("Read", noon.getTimeInMillis());
 		int tomorrow = noon.get(Calendar.DAY_OF_MONTH);
 		TlConfig.me().setShowMode(3);
 

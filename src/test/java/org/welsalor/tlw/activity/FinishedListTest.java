@@ -19,8 +19,8 @@ import org.welsalor.tlw.dao.TaskDao;
 public class FinishedListTest extends AppTestBase {
 	@Test
 	public void finishedTabListsOnlyFinishedTasksUnlessHidden() {
-		addTask("Open", 0, 0);
-		TaskDao.me().updateTaskState(addTask("Done", 0, 0), true);
+		addTask("Open", 0);
+		TaskDao.me().updateTaskState(addTask("Done", 0), true);
 		HomeActivity home = start(HomeActivity.class);
 		String finished = app().getString(org.welsalor.tlw.R.string.finished);
 		home.getTabWidget().getChildTabViewAt(tabs(home).indexOf(finished + " (1)")).performClick();

@@ -23,9 +23,9 @@ public class ExpiredNoticeTest extends AppTestBase {
 	@Test
 	public void twoOverdueTasksGiveOneNoticeOpeningTheExpiredList() {
 		long threeDaysAgo = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L;
-		addTask("Pay rent", threeDaysAgo, 0);
-		addTask("Call Bob", threeDaysAgo, 0);
-		addTask("Later", System.currentTimeMillis() + 3600 * 1000L, 0);
+		addTask("Pay rent", threeDaysAgo);
+		addTask("Call Bob", threeDaysAgo);
+		addTask("Later", System.currentTimeMillis() + 3600 * 1000L);
 		start(HomeActivity.class);
 		start(HomeActivity.class);
 
