@@ -1,7 +1,6 @@
 package org.welsalor.tlw.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -13,7 +12,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tl.activity.HomeActivity;
 
@@ -33,8 +31,7 @@ public class SortTest extends AppTestBase {
 				{ "Cook", "Apply", "Bake" }, { "Apply", "Bake", "Cook" }, { "Cook", "Apply", "Bake" } };
 		for (int sort = 0; sort < orders.length; sort++) {
 			home.onActionBarItemClicked(0);
-			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(sort);
-			idle();
+			choose(sort);
 			assertEquals("sort " + sort, Arrays.asList(orders[sort]), mine(home));
 		}
 
