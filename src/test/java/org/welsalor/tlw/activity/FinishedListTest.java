@@ -3,7 +3,6 @@ package org.welsalor.tlw.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-
 import java.util.Arrays;
 
 import org.junit.Test;
