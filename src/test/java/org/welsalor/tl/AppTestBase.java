@@ -18,10 +18,12 @@ import android.view.ViewGroup;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.welsalor.base.input.BaseLabelInput;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
@@ -38,9 +40,22 @@ public abstract class AppTestBase {
 	}
 
 	protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		started.add(controller);
 		idle();
-		return activity;
+		return controller.get();
+	}
+
+	private final List<ActivityController<?>> started = new ArrayList<>();
+
+	/** Screens close after each test, so no wrapper stays on the event bus for the next one. */
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> controller : started) {
+			if (!controller.get().isDestroyed()) {
+				controller.pause().stop().destroy();
+			}
+		}
 	}
 
 	protected void idle() {

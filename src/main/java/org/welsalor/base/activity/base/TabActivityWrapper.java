@@ -28,6 +28,14 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 	protected TabHost mTabHost;
 	protected Map<Integer, Long> mTabIndexToIdMap = new HashMap<>();
 	private final List<String> mTabLabels = new ArrayList<>();
+	/** Changed categories or their settings (ACTION_CATEGORY_UPDATE) rebuild the tabs. */
+	private final BroadcastReceiver mCategoryReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			initTab();
+			updateAllCount();
+		}
+	};
 
 	/**
 	 * Receives ACTION_COUNT_UPDATE: the counts are written again, and with the flag 1 the rows
@@ -53,11 +61,13 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 		mTabHost = getActivityHandler().getTabHost();
 		mTabHost.setOnTabChangedListener(this);
 		mActivity.registerReceiver(mCountReceiver, new IntentFilter("org.welsalor.base.ACTION_COUNT_UPDATE"), Context.RECEIVER_NOT_EXPORTED);
+		mActivity.registerReceiver(mCategoryReceiver, new IntentFilter("org.welsalor.base.ACTION_CATEGORY_UPDATE"), Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override
 	public void onDestroy() {
 		mActivity.unregisterReceiver(mCountReceiver);
+		mActivity.unregisterReceiver(mCategoryReceiver);
 		super.onDestroy();
 	}
 
