@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;

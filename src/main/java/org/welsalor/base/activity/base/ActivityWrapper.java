@@ -25,6 +25,7 @@ import java.util.Calendar;
 import org.welsalor.base.ActivityHelper;
 import org.welsalor.base.input.BaseInput;
 import org.welsalor.base.viewbuilder.BaseViewBuilder;
+import org.welsalor.base.viewbuilder.VB;
 import org.welsalor.base.viewbuilder.TextViewBuilder;
 
 /**
@@ -187,9 +188,8 @@ public class ActivityWrapper {
 
 	// view helpers
 	public BaseViewBuilder view(int id) {
-		return org.welsalor.base.viewbuilder.VB.view(findViewById(id));
+		return VB.view(findViewById(id));
 	}
-
 	public TextViewBuilder textView(int id) { throw new UnsupportedOperationException("gap"); }
 
 	/**
