@@ -9,23 +9,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.welsalor.base.ActivityHelper;
-import org.welsalor.base.activity.base.ActivityWrapper;
-import org.welsalor.gdbase.activity.BaseGDActivity;
+import org.welsalor.gdbase.activity.DoctorActivity;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tl.activity.AllTaskListActivity;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
 
 public class AllTaskDataTest extends AppTestBase {
-	/** The doctor screen as the framework hosts the helper's doctor wrapper. */
-	public static class DoctorHost extends BaseGDActivity {
-		@Override
-		protected ActivityWrapper createWrapper() {
-			return ActivityHelper.me().getDoctorActivityWrapper(this);
-		}
-	}
-
 	@Test
 	public void allTaskDataListsChildTasksToo() {
 		TaskInfo pack = new TaskInfo();
@@ -33,7 +23,7 @@ public class AllTaskDataTest extends AppTestBase {
 		pack.title = "Pack";
 		pack.parentId = addTask("Trip", 0);
 		TaskDao.me().save(pack);
-		DoctorHost doctor = start(DoctorHost.class);
+		DoctorActivity doctor = start(DoctorActivity.class);
 		input(doctor, org.welsalor.tlw.R.string.all_task_data).performClick();
 		Intent all = nextStarted(doctor);
 		assertEquals(AllTaskListActivity.class.getName(), all.getComponent().getClassName());
