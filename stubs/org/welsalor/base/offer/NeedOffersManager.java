@@ -11,19 +11,14 @@ import org.welsalor.base.ads.OffersManager;
 /**
  * Plain stand-in for the offers (points) gate: what is still free, or paid for by a balance that
  * reaches the amount, runs at once; anything else opens the offers screen (NeedOffersActivity),
- * where on the stand-in ads no points can be earned. Only a test's own call (setPaid(true), or
- * OffersManager.addOffers) changes that.
+ * where on the stand-in ads no points can be earned. Only a test's own call (OffersManager.addOffers)
+ * changes that.
  */
 public class NeedOffersManager {
-	private static boolean sPaid;
 	private final Params mParams;
 
 	public NeedOffersManager(Params params) {
 		mParams = params;
-	}
-
-	public static void setPaid(boolean paid) {
-		sPaid = paid;
 	}
 
 	public static class Params {
@@ -64,7 +59,7 @@ public class NeedOffersManager {
 				Config.me().putInt(mParams.mKey, used + 1);
 			}
 		}
-		if (free || sPaid || OffersManager.getInstance().getOffers(activity) >= amount) {
+		if (free || OffersManager.getInstance().getOffers(activity) >= amount) {
 			listener.onOffersGet();
 		} else {
 			activity.startActivity(new Intent(activity, NeedOffersActivity.class)
