@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.welsalor.base.activity.NeedOffersActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -240,8 +241,7 @@ public class TaskActionsTest extends AppTestBase {
 			add("Child " + i, 0, parent);
 		}
 		find(mTab.getWindow().getDecorView(), "+").performClick();
-		assertNull(nextStarted(mTab));
-		assertEquals(mTab.getString(org.welsalor.base.R.string.need_offers, mTab.getString(R.string.add_child_task)), toast());
+		assertEquals(NeedOffersActivity.class.getName(), nextStarted(mTab).getComponent().getClassName());
 	}
 
 	@Test
