@@ -1,5 +1,9 @@
 package org.welsalor.base.other;
 
+/**
+ * What a notification shows: the public fields travel through scheduleNotification to the
+ * receiver; the setters fill what buildNotification reads.
+ */
 public class NotificationParams {
 	public Class receiverClz;
 	public long id;
@@ -9,9 +13,12 @@ public class NotificationParams {
 	public long ringtoneId;
 	public boolean vibrate;
 	public int moduleId;
-	public void setTitle(String title) { throw new UnsupportedOperationException("gap"); }
-	public void setContent(String content) { throw new UnsupportedOperationException("gap"); }
-	public void setIcon(int icon) { throw new UnsupportedOperationException("gap"); }
-	public void setTime(long time) { throw new UnsupportedOperationException("gap"); }
-	public void setPendingIntent(android.app.PendingIntent pendingIntent) { throw new UnsupportedOperationException("gap"); }
+	public int icon;
+	public long time;
+	public android.app.PendingIntent pendingIntent;
+	public void setTitle(String title) { this.title = title; }
+	public void setContent(String content) { this.content = content; }
+	public void setIcon(int icon) { this.icon = icon; }
+	public void setTime(long time) { this.time = time; }
+	public void setPendingIntent(android.app.PendingIntent pendingIntent) { this.pendingIntent = pendingIntent; }
 }

@@ -1,5 +1,14 @@
 package org.welsalor.base.portal;
 
+/**
+ * Legend entry of a portal's calendar: what a colour marks.
+ */
 public class PortalDayItemDescInfo {
-	public PortalDayItemDescInfo(int label, int color) {}
+	public int label;
+	public int color;
+
+	public PortalDayItemDescInfo(int label, int color) {
+		this.label = label;
+		this.color = color;
+	}
 }

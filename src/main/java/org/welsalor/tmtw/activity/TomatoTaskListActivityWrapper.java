@@ -173,7 +173,7 @@ public class TomatoTaskListActivityWrapper extends ListActivityWrapper implement
 				public void onClick(DialogInterface dialog, int which) {
 					// Runs only after the user confirms. onListItemDeleted also refreshes the
 					// ongoing notification.
-					TomatoTaskDao.me().delete(mCurrentSelectId);
+					TomatoTaskDao.me().delete(mCurrentSelectId, mModuleId);
 					onListItemDeleted();
 				}
 			});
@@ -188,6 +188,7 @@ public class TomatoTaskListActivityWrapper extends ListActivityWrapper implement
 		case MENU_HISTORY:
 			Intent history = new Intent(getActivity(), ActivityHelper.me().getTomatoHistoryListActivityClass());
 			history.putExtra("_id_", mCurrentSelectId);
+			history.putExtra("_module_", mModuleId);
 			startActivity(history);
 			break;
 		default:

@@ -193,6 +193,7 @@ public class TMTWActivityHelper extends ActivityHelper {
 		runningTaskIntent.putExtra("_id_", tomato.taskId);
 		runningTaskIntent.putExtra("_from_notification_", true);
 		runningTaskIntent.putExtra("_module_", tomato.module);
+		runningTaskIntent.putExtra("_title_", tomato.taskName);
 		// If TomatoActivity is already in the task, activities above it are closed instead of
 		// stacking a new copy.
 		runningTaskIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -69,7 +69,7 @@ public class TMTWConst {
 	/**
 	 * Bundle key read by the task list for its parent filter.
 	 */
-	public static final String DATA_KEY_PARENT_ID = "parentId";
+	public static final String DATA_KEY_PARENT_ID = "_parent_";
 	
 	public static final String[] PROJECTION_TASK = {
 		"id",

@@ -265,7 +265,7 @@ public class TomatoDao extends BaseDao {
     }
 
     public List<TomatoInfo> getByDate(long startTime) {
-        Cursor cursor = query(TMTWConst.PROJECTION_TOMATO, "startTimeDate=?",
+        Cursor cursor = query(TMTWConst.PROJECTION_TOMATO, "date(startTimeDate)=?",
                 new String[]{DateUtil.dateStringDao(startTime)});
         List<TomatoInfo> infos = cursorToObjects(cursor);
         return infos;

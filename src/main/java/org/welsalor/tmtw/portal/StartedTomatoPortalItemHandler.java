@@ -90,6 +90,7 @@ public class StartedTomatoPortalItemHandler extends PortalListItemHandler {
         // mId holds the task id passed to super, not the tomato id.
         it.putExtra("_id_", mId);
         it.putExtra("_module_", mTomatoInfo.module);
+        it.putExtra("_title_", mTomatoInfo.taskName);
         mActivity.startActivity(it);
     }
 }

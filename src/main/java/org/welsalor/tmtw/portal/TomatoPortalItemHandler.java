@@ -40,9 +40,9 @@ public class TomatoPortalItemHandler extends PortalListItemHandler {
 
             @Override
             public TemplateItem getTopRight(Object id) {
-                // getOverTime is in milliseconds; for example 5,400,000 ms / 3,600,000 gives 1.5
+                // The run's length in milliseconds; for example 5,400,000 ms / 3,600,000 gives 1.5
                 // hours.
-                float hours = mTomatoInfo.getOverTime() / (float) (60 * 60 * 1000);
+                float hours = (mTomatoInfo.getOverTime() - mTomatoInfo.startTime) / (float) (60 * 60 * 1000);
                 return TemplateItem.deepGraySmallText(mActivity.getString(R.string.hours_desc, Utils.getShowIntNum1(hours)));
             }
         };
