@@ -104,7 +104,7 @@ public class ActivityHelper {
 	// activity classes
 	public Class getSettingActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getHomeActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTaskHomeActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTaskHomeActivityClass() { return getHomeActivityClass(); }
 	public Class getDetailsActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getEditActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getTaskRemindActivityClass() { throw new UnsupportedOperationException("gap"); }
@@ -117,8 +117,8 @@ public class ActivityHelper {
 	public Class getTaskRemindSettingsActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getTomatoHistoryListActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getTomatoSettingActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTomatoTaskEditActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTomatoTaskHistoryEditActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTomatoTaskEditActivityClass() { return org.welsalor.tmtw.activity.TomatoTaskEditActivity.class; }
+	public Class getTomatoTaskHistoryEditActivityClass() { return org.welsalor.tmtw.activity.TomatoTaskHistoryEditActivity.class; }
 	public Class getTaskDetailsActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getTaskEditActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
