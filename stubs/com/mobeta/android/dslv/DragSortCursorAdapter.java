@@ -1,31 +1,53 @@
 package com.mobeta.android.dslv;
 
-import android.content.Context;
 import android.database.Cursor;
-import android.widget.CursorAdapter;
+import android.database.CursorWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands in for DragSortListView's DragSortCursorAdapter (com.mobeta): a CursorAdapter whose rows
- * a drop reorders; list positions then map to other cursor rows until a new cursor comes.
+ * Stand-in for mobeta's DragSortCursorAdapter: a CursorAdapter whose list positions map to cursor
+ * rows; a drop reorders them, and a new cursor starts with each row in its own place.
  */
-public abstract class DragSortCursorAdapter extends CursorAdapter {
-	private final List<Integer> mOrder = new ArrayList<Integer>();
+public abstract class DragSortCursorAdapter extends android.widget.CursorAdapter {
+	private final List<Integer> mListMapping = new ArrayList<Integer>();
 
-	public DragSortCursorAdapter(Context context, Cursor c, boolean autoRequery) { super(context, c, autoRequery); }
+	public DragSortCursorAdapter(android.content.Context context, Cursor c, boolean autoRequery) {
+		super(context, withRowId(c), autoRequery);
+	}
+
+	/**
+	 * CursorAdapter reads the row id from "_id"; this app's queries name it "id".
+	 */
+	private static Cursor withRowId(Cursor c) {
+		if (c == null || c.getColumnIndex("_id") >= 0) {
+			return c;
+		}
+		return new CursorWrapper(c) {
+			@Override
+			public int getColumnIndexOrThrow(String columnName) {
+				return super.getColumnIndexOrThrow("_id".equals(columnName) ? "id" : columnName);
+			}
+		};
+	}
+
+	@Override
+	public Cursor swapCursor(Cursor newCursor) {
+		mListMapping.clear();
+		return super.swapCursor(withRowId(newCursor));
+	}
 
 	public int getCursorPosition(int position) {
-		return position < mOrder.size() ? mOrder.get(position) : position;
+		return position < mListMapping.size() ? mListMapping.get(position) : position;
 	}
 
 	/** Moves the row at list position from to list position to. */
 	public void drop(int from, int to) {
-		while (mOrder.size() < getCount()) {
-			mOrder.add(mOrder.size());
+		while (mListMapping.size() < getCount()) {
+			mListMapping.add(mListMapping.size());
 		}
-		mOrder.add(to, mOrder.remove(from));
+		mListMapping.add(to, mListMapping.remove(from));
 		notifyDataSetChanged();
 	}
 
@@ -34,10 +56,4 @@ public abstract class DragSortCursorAdapter extends CursorAdapter {
 
 	@Override
 	public long getItemId(int position) { return super.getItemId(getCursorPosition(position)); }
-
-	@Override
-	public Cursor swapCursor(Cursor newCursor) {
-		mOrder.clear();
-		return super.swapCursor(newCursor);
-	}
 }
