@@ -1,6 +1,7 @@
 package org.welsalor.base;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Notification;
@@ -10,9 +11,11 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TimePicker;
 import android.widget.Toast;
@@ -195,7 +198,21 @@ public class ActivityHelper {
 		return new Notification.Builder(context, channelId).setSmallIcon(params.icon).setContentTitle(params.title)
 				.setContentText(params.content).setWhen(params.time).setContentIntent(params.pendingIntent).build();
 	}
-	public void scheduleNotification(Context context, long time, NotificationParams params) { throw new UnsupportedOperationException("gap"); }
+
+	/**
+	 * At time, params.receiverClz (a NotifyBroadcastReceiver) gets the params and posts the
+	 * notification. A later call for the same receiver and id replaces the earlier one.
+	 */
+	public void scheduleNotification(Context context, long time, NotificationParams params) {
+		Intent intent = new Intent(context, params.receiverClz);
+		intent.putExtra("_id_", params.id);
+		intent.putExtra("_module_", params.moduleId);
+		intent.putExtra("_title_", params.title);
+		intent.putExtra("_content_", params.content);
+		PendingIntent pi = PendingIntent.getBroadcast(context, (int) params.id, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pi);
+	}
 	public void cancelPersistNotification(Context context) {
 		((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(getPersistNotifyId());
 	}
@@ -211,9 +228,27 @@ public class ActivityHelper {
 	}
 	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean showCancel) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setSingleChoiceItems(items, checkedItem, listener);
+		if (showCancel) {
+			builder.setNegativeButton(android.R.string.cancel, null);
+		}
+		builder.show();
+	}
 	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, Cursor cursor, int idIndex, long selectedId, int labelIndex, OnSingleChoiceSelectedListener listener, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, OnSingleTextInputListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, final OnSingleTextInputListener listener) {
+		final EditText input = new EditText(activity);
+		input.setSingleLine();
+		input.setText(value);
+		input.setHint(hint);
+		new AlertDialog.Builder(activity).setTitle(title).setView(input).setNegativeButton(android.R.string.cancel, null)
+				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						listener.onFinishInput(input.getText().toString());
+					}
+				}).show();
+	}
 	/** A date picker, then a time picker; the listener gets the chosen calendar. */
 	public void showDateTimePicker(final Activity activity, final int titleRes, final Calendar calendar, final onDateSelectedListener listener, boolean b) {
 		DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
