@@ -21,7 +21,7 @@ import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
 
 public class ReminderTest extends AppTestBase {
-	private long addTask(String title, long remindTime) {
+	protected long addTask(String title, long remindTime) {
 		TaskInfo t = new TaskInfo();
 		t.id = -1;
 		t.title = title;
