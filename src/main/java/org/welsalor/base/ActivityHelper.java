@@ -171,7 +171,10 @@ public class ActivityHelper {
 	public void logEvent(String event, String key, String value) {
 		android.util.Log.i("event", event + " " + key + "=" + value);
 	}
-	public void addScore(int score, String name, int module, long time) { throw new UnsupportedOperationException("gap"); }
+	/** The user's points (a finished tomato earns some), kept as a running total. */
+	public void addScore(int score, String name, int module, long time) {
+		Config.me().putInt("score", Config.me().getInt("score", 0) + score);
+	}
 	public void doAction(ActionInfo action) { throw new UnsupportedOperationException("gap"); }
 	public long getSyncId(String table, String column, int module, long realId) { throw new UnsupportedOperationException("gap"); }
 	public long getRealId(String table, String column, int module, long syncId) { throw new UnsupportedOperationException("gap"); }

@@ -23,7 +23,11 @@ public class DateUtil {
 	public static String dateTimeStringDao(long time) { return format("yyyy-MM-dd HH:mm:ss", time); }
 	public static String timeString(long time) { return format("HH:mm", time); }
 	public static String yearString(long time) { return format("yyyy", time); }
-	public static String minuteSecondString(long millis) { throw new UnsupportedOperationException("gap"); }
+	/** "mm:ss" of a duration; nothing left shows 00:00. */
+	public static String minuteSecondString(long millis) {
+		long sec = Math.max(millis, 0) / 1000;
+		return String.format(java.util.Locale.US, "%02d:%02d", sec / 60, sec % 60);
+	}
 	public static int dayDiffCurr(long time) {
 		// whole calendar days from today to the day of time (negative in the past)
 		return (int) Math.round((startOfDay(time) - startOfDay(System.currentTimeMillis())) / 86400000d);

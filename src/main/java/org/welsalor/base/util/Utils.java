@@ -46,7 +46,9 @@ public class Utils {
 		return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, int flags, boolean b) { throw new UnsupportedOperationException("gap"); }
+	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, int flags, boolean b) {
+		return PendingIntent.getActivity(context, 0, intent, flags | PendingIntent.FLAG_IMMUTABLE);
+	}
 	public static PendingIntent getBroadcastPendingIntent(Context context, Intent intent, int flags) { return getBroadcastPendingIntent(context, intent, flags, false); }
 	/** Request code 0: both forms give the same PendingIntent for one intent, so a cancel matches. */
 	public static PendingIntent getBroadcastPendingIntent(Context context, Intent intent, int flags, boolean b) {

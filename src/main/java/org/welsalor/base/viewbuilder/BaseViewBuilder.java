@@ -58,7 +58,13 @@ public class BaseViewBuilder {
 
 	public BaseViewBuilder wrapContent(ViewGroup parent) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder remainWidth() { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder remainHeight() { throw new UnsupportedOperationException("gap"); }
+	/**
+	 * Takes the height left over in a vertical LinearLayout.
+	 */
+	public BaseViewBuilder remainHeight() {
+		mView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		return this;
+	}
 	public BaseViewBuilder heightNoScale(int height) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder widthNoScale(int width) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder size(int size) { throw new UnsupportedOperationException("gap"); }
@@ -77,7 +83,10 @@ public class BaseViewBuilder {
 	public BaseViewBuilder marginLeft(int margin) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder marginHorizontal(int margin) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder applySeperatorViewMargin() { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder bkColor(int color) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder bkColor(int color) {
+		mView.setBackgroundColor(color);
+		return this;
+	}
 	public BaseViewBuilder bkColorRes(int colorRes) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder visible() {
 		return visibility(View.VISIBLE);
@@ -92,7 +101,10 @@ public class BaseViewBuilder {
 		return this;
 	}
 
-	public BaseViewBuilder clickListener(View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder clickListener(View.OnClickListener listener) {
+		mView.setOnClickListener(listener);
+		return this;
+	}
 
 	protected int dip(int dp) {
 		return (int) (dp * mView.getResources().getDisplayMetrics().density + 0.5f);

@@ -26,6 +26,7 @@ import org.welsalor.base.ActivityHelper;
 import org.welsalor.base.input.BaseInput;
 import org.welsalor.base.viewbuilder.BaseViewBuilder;
 import org.welsalor.base.viewbuilder.TextViewBuilder;
+import org.welsalor.base.viewbuilder.VB;
 
 /**
  * The logic of one screen. The hosting activity creates it with createWrapper() and hands it its
@@ -180,8 +181,8 @@ public class ActivityWrapper {
 	public void backToHome() { throw new UnsupportedOperationException("gap"); }
 
 	// view helpers
-	public BaseViewBuilder view(int id) { throw new UnsupportedOperationException("gap"); }
-	public TextViewBuilder textView(int id) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder view(int id) { return VB.view(findViewById(id)); }
+	public TextViewBuilder textView(int id) { return VB.textView((android.widget.TextView) findViewById(id)); }
 
 	/**
 	 * The screen's content built in code; null lets the activity keep its own layout.
