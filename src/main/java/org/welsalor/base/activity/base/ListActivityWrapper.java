@@ -106,7 +106,9 @@ public class ListActivityWrapper extends ActivityWrapper {
 		}
 	}
 
-	protected boolean enableBK() { throw new UnsupportedOperationException("gap"); }
+	protected boolean enableBK() {
+		return false;
+	}
 	protected boolean enablePortalMenu() { throw new UnsupportedOperationException("gap"); }
 	protected boolean ignoreRestart() { throw new UnsupportedOperationException("gap"); }
 

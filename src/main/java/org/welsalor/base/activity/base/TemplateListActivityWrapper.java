@@ -28,13 +28,12 @@ public abstract class TemplateListActivityWrapper extends ListActivityWrapper {
 	protected abstract List<?> getDataList();
 
 	@Override
-	public void refresh() {
+	protected BaseAdapter createAdapter() {
 		if (mHandler == null) {
 			mHandler = createTemplateHandler();
 		}
 		mData = new ArrayList<Object>(getDataList());
-		setListAdapter(mAdapter = new TemplateAdapter());
-		super.refresh();
+		return new TemplateAdapter();
 	}
 
 	/**
