@@ -13,10 +13,12 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
@@ -33,9 +35,22 @@ public abstract class AppTestBase {
 	}
 
 	protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		started.add(controller);
 		idle();
-		return activity;
+		return controller.get();
+	}
+
+	private final List<ActivityController<?>> started = new ArrayList<>();
+
+	/** Screens close after each test, so no wrapper stays on the event bus for the next one. */
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> controller : started) {
+			if (!controller.get().isDestroyed()) {
+				controller.pause().stop().destroy();
+			}
+		}
 	}
 
 	protected void idle() {
@@ -46,12 +61,13 @@ public abstract class AppTestBase {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** Saves a top-level task in category "life" (none for the given deadline 0). */
-	protected long addTask(String title, long deadLine) {
+	/** Saves a top-level task in category "life" (no deadline for 0). */
+	protected long addTask(String title, long deadLine, int priority) {
 		TaskInfo t = new TaskInfo();
 		t.id = -1;
 		t.title = title;
 		t.deadLine = deadLine;
+		t.priority = priority;
 		t.categoryId = BaseCategoryDao.me().getAllList(5).get(0).id;
 		return TaskDao.me().save(t);
 	}
