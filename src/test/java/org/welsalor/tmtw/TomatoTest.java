@@ -38,7 +38,7 @@ public class TomatoTest extends AppTestBase {
 
 	@Test
 	public void startShowsCountdownAndRunningRowStopSavesOneRun() {
-		long id = addTask("Write report", 0);
+		long id = addTask("Write report", 0, 0);
 		TomatoActivity tomato = open(id);
 		tomato.findViewById(R.id.start_work).performClick();
 		assertEquals(View.VISIBLE, tomato.findViewById(R.id.progress_container).getVisibility());
@@ -81,7 +81,7 @@ public class TomatoTest extends AppTestBase {
 
 	@Test
 	public void endAlarmPostsNoticeOpeningTheTimer() {
-		long id = addTask("Write report", 0);
+		long id = addTask("Write report", 0, 0);
 		open(id).findViewById(R.id.start_work).performClick();
 		app().sendBroadcast(alarmFor(TMTNotifyBroadcastReceiver.class));
 		idle();
@@ -95,7 +95,7 @@ public class TomatoTest extends AppTestBase {
 
 	@Test
 	public void ongoingNoticeFollowsTheRunAndStartStopsAnOverdueRun() throws Exception {
-		long id = addTask("Write report", 0);
+		long id = addTask("Write report", 0, 0);
 		TomatoActivity tomato = open(id);
 		tomato.findViewById(R.id.start_work).performClick();
 		assertTrue((notices().getNotification(10005).flags & Notification.FLAG_ONGOING_EVENT) != 0);
@@ -119,7 +119,7 @@ public class TomatoTest extends AppTestBase {
 
 	@Test
 	public void historyListsWorkRunsAndDeletesOne() {
-		long id = addTask("Write report", 0);
+		long id = addTask("Write report", 0, 0);
 		for (int i = 1; i <= 2; i++) {
 			TomatoInfo run = new TomatoInfo();
 			run.taskId = id;
@@ -140,6 +140,7 @@ public class TomatoTest extends AppTestBase {
 
 		row.findViewById(R.id.del).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(1, TomatoDao.me().getTaskTomatos(id, 5).size());
 	}
