@@ -184,7 +184,11 @@ public class ActivityHelper {
 	public void addScore(int score, String name, int module, long time) {
 		Config.me().putInt("score", Config.me().getInt("score", 0) + score);
 	}
-	public void doAction(ActionInfo action) { throw new UnsupportedOperationException("gap"); }
+	public void doAction(ActionInfo action) {
+		if (action.type == ActionInfo.TYPE_OPEN_LINK) {
+			ctx().startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(action.value)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		}
+	}
 	public long getSyncId(String table, String column, int module, long realId) { throw new UnsupportedOperationException("gap"); }
 	public long getRealId(String table, String column, int module, long syncId) { throw new UnsupportedOperationException("gap"); }
 	public Date calcNextAlarmTime(long alarmId, long fromTime) {

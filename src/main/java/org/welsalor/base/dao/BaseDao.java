@@ -194,6 +194,10 @@ public class BaseDao {
 					new Object[] { System.currentTimeMillis(), id });
 		}
 	}
+	/** Puts the row among the portal's focus items (toPortal 1) or takes it out. */
+	public void updateToPortal(long id, boolean toPortal) {
+		sqlUpdate("update " + getTableName() + " set toPortal=? where id=?", new String[] { toPortal ? "1" : "0", String.valueOf(id) }, id);
+	}
 	public void delete(long id) {
 		delete("id=?", new String[] { String.valueOf(id) });
 	}

@@ -1,6 +1,8 @@
 package org.welsalor.base.input;
 
-public class EditWithImageInput extends BaseLabelInput {
-	public EditWithImageInput(android.content.Context context, int labelRes) { super(context, labelRes); }
-	public String getValue() { throw new UnsupportedOperationException("gap"); }
+/**
+ * A one-line text input; the text typed is its value.
+ */
+public class EditWithImageInput extends EditInput {
+	public EditWithImageInput(android.content.Context context, int labelRes) { super(context, labelRes, true); }
 }

@@ -24,6 +24,8 @@ import java.util.List;
 
 import org.welsalor.base.ActivityHelper;
 import org.welsalor.base.Config;
+import org.welsalor.base.R;
+import org.welsalor.tlw.dao.TaskDao;
 
 /**
  * A list screen: the layout's android:id/list shows the adapter over getDataCursor(), which is
@@ -35,6 +37,10 @@ public class ListActivityWrapper extends ActivityWrapper {
 	protected String mCurrentSelectName;
 	protected int mCurrentSelectPos;
 	protected View mFloatingActionButton;
+
+	/** Long-press keys of the portal menu; subclasses keep clear of them. */
+	private static final int MENU_ADD_TO_PORTAL = 10;
+	private static final int MENU_REMOVE_FROM_PORTAL = 11;
 
 	public ListActivityWrapper(android.app.Activity activity) { super(activity); }
 
@@ -61,13 +67,20 @@ public class ListActivityWrapper extends ActivityWrapper {
 		return (AbsListView) findViewById(android.R.id.list);
 	}
 
-	public ListAdapter getListAdapter() { throw new UnsupportedOperationException("gap"); }
+	public ListAdapter getListAdapter() {
+		return getListView().getAdapter();
+	}
 
 	public void setListAdapter(ListAdapter adapter) {
 		getListView().setAdapter(adapter);
 	}
 
-	protected BaseAdapter createAdapter() { throw new UnsupportedOperationException("gap"); }
+	/**
+	 * None for a list that sets its own adapter in refresh().
+	 */
+	protected BaseAdapter createAdapter() {
+		return null;
+	}
 	protected Cursor getDataCursor() { throw new UnsupportedOperationException("gap"); }
 
 	protected Cursor getManagedDataCursor() {
@@ -81,7 +94,9 @@ public class ListActivityWrapper extends ActivityWrapper {
 			((CursorAdapter) mAdapter).changeCursor(getManagedDataCursor());
 		} else {
 			mAdapter = createAdapter();
-			setListAdapter(mAdapter);
+			if (mAdapter != null) {
+				setListAdapter(mAdapter);
+			}
 		}
 	}
 
@@ -109,7 +124,13 @@ public class ListActivityWrapper extends ActivityWrapper {
 	protected boolean enableBK() {
 		return false;
 	}
-	protected boolean enablePortalMenu() { throw new UnsupportedOperationException("gap"); }
+	/**
+	 * With the portal menu, a row's long-press menu puts the task among the portal's focus items
+	 * (toPortal) or takes it out.
+	 */
+	protected boolean enablePortalMenu() {
+		return false;
+	}
 	protected boolean ignoreRestart() { throw new UnsupportedOperationException("gap"); }
 
 	protected void initListViewDivider() {
@@ -143,7 +164,9 @@ public class ListActivityWrapper extends ActivityWrapper {
 	public void onListItemClick(android.widget.ListView l, View v, int position, long id) {
 	}
 
-	public void onListItemDeleted() { throw new UnsupportedOperationException("gap"); }
+	public void onListItemDeleted() {
+		refresh();
+	}
 
 	/**
 	 * A long press on a row opens a popup menu filled by onCreateContextMenu; the chosen item's
@@ -170,6 +193,16 @@ public class ListActivityWrapper extends ActivityWrapper {
 	}
 
 	protected boolean onCreateContextMenu(DroppyMenuPopup.Builder builder, int position) {
+		if (enablePortalMenu()) {
+			boolean inPortal = false;
+			Cursor c = TaskDao.me().getToPortalTask();
+			while (c.moveToNext()) {
+				inPortal |= c.getLong(0) == mCurrentSelectId;
+			}
+			c.close();
+			addContextMenu(builder, inPortal ? MENU_REMOVE_FROM_PORTAL : MENU_ADD_TO_PORTAL, R.drawable.list,
+					inPortal ? R.string.remove_from_focus : R.string.add_to_focus);
+		}
 		return true;
 	}
 
@@ -180,8 +213,17 @@ public class ListActivityWrapper extends ActivityWrapper {
 	}
 
 	public void onClickContextMenu(int key) {
+		if (key == MENU_ADD_TO_PORTAL || key == MENU_REMOVE_FROM_PORTAL) {
+			TaskDao.me().updateToPortal(mCurrentSelectId, key == MENU_ADD_TO_PORTAL);
+		}
 	}
 
-	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) { throw new UnsupportedOperationException("gap"); }
-	public boolean onContextItemSelected(MenuItem item) { throw new UnsupportedOperationException("gap"); }
+	/**
+	 * The platform's context menu, for a list its activity registers for it.
+	 */
+	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+	}
+	public boolean onContextItemSelected(MenuItem item) {
+		return false;
+	}
 }

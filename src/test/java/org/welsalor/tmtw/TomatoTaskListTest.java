@@ -1,0 +1,77 @@
+package org.welsalor.tmtw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.welsalor.tl.AppTestBase;
+import org.welsalor.tmtw.activity.TomatoTaskEditActivity;
+import org.welsalor.tmtw.activity.TomatoTaskListActivity;
+import org.welsalor.tmtw.dao.TomatoDao;
+import org.welsalor.tmtw.dao.TomatoInfo;
+import org.welsalor.tmtw.dao.TomatoTaskDao;
+
+public class TomatoTaskListTest extends AppTestBase {
+	private static <T extends View> T find(View v, Class<T> type) {
+		if (type.isInstance(v)) return type.cast(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = find(((ViewGroup) v).getChildAt(i), type);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** Long-presses the first row and picks the menu entry of this label. */
+	private void menu(TomatoTaskListActivity list, int label) {
+		((ListView) list.findViewById(android.R.id.list)).getChildAt(0).performLongClick();
+		ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		for (int i = 0; i < items.getCount(); i++) {
+			if (((MenuItem) items.getItemAtPosition(i)).getTitle().equals(list.getString(label))) {
+				items.performItemClick(null, i, i);
+			}
+		}
+		idle();
+	}
+
+	@Test
+	public void addedTaskIsListedItsHistoryKeepsTheModuleDeleteDropsItsRuns() {
+		Intent it = new Intent(app(), TomatoTaskListActivity.class).putExtra("_module_", 6);
+		TomatoTaskListActivity list = start(TomatoTaskListActivity.class, it);
+		ViewGroup content = list.findViewById(android.R.id.content);
+		content.getChildAt(content.getChildCount() - 1).performClick();
+		TomatoTaskEditActivity edit = start(TomatoTaskEditActivity.class, nextStarted(list));
+		find(edit.getWindow().getDecorView(), EditText.class).setText("Thesis");
+		find(edit.getWindow().getDecorView(), Button.class).performClick();
+
+		list = start(TomatoTaskListActivity.class, it);
+		assertEquals(list.getString(R.string.app_name), list.getTitle());
+		ListView lv = list.findViewById(android.R.id.list);
+		assertEquals(1, lv.getAdapter().getCount());
+		long id = lv.getAdapter().getItemId(0);
+		assertEquals("Thesis", TomatoTaskDao.me().getTaskName(6, id));
+		TomatoInfo run = new TomatoInfo();
+		run.taskId = id;
+		run.module = 6;
+		run.state = TomatoInfo.STATE_STOPED;
+		TomatoDao.me().save(run);
+
+		menu(list, R.string.work_history);
+		Intent history = nextStarted(list);
+		assertEquals(6, history.getIntExtra("_module_", 0));
+		menu(list, R.string.delete);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(0, lv.getAdapter().getCount());
+		assertNull(TomatoDao.me().getTaskCurrentTomato(id, 6));
+	}
+}
