@@ -151,8 +151,8 @@ public class ActivityHelper {
 	public Class getTaskSearchActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getWidgetUpdateServiceClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getSameTitleTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getCategoryListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getSelectBackgroundActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getCategoryListActivityClass() { return org.welsalor.gdbase.activity.CategoryListActivity.class; }
+	public Class getSelectBackgroundActivityClass() { return org.welsalor.gdbase.activity.SelectBkImageActivity.class; }
 	public Class getRemindReciver() { throw new UnsupportedOperationException("gap"); }
 	public ActivityWrapper getDoctorActivityWrapper(Activity activity) { throw new UnsupportedOperationException("gap"); }
 	public BaseWidgetUpdater getWidgetUpdater() { throw new UnsupportedOperationException("gap"); }
@@ -218,7 +218,15 @@ public class ActivityHelper {
 	public void checkLogin(Activity activity) {
 		// sign-in is a plain stand-in: no lock is ever set, so there is nothing to check
 	}
-	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) { throw new UnsupportedOperationException("gap"); }
+	public void requestPermission(Activity activity, String description, com.hjq.permissions.OnPermissionCallback callback, String... permissions) {
+		for (String p : permissions) {
+			if (activity.checkSelfPermission(p) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+				android.widget.Toast.makeText(activity, description, android.widget.Toast.LENGTH_LONG).show();
+				break;
+			}
+		}
+		com.hjq.permissions.XXPermissions.with(activity).permission(permissions).request(callback);
+	}
 
 	// notifications / media
 	public Notification buildNotification(Context context, NotificationParams params) {
@@ -228,7 +236,6 @@ public class ActivityHelper {
 		return new Notification.Builder(context, channelId).setSmallIcon(params.icon).setContentTitle(params.title)
 				.setContentText(params.content).setWhen(params.time).setContentIntent(params.pendingIntent).build();
 	}
-
 	/**
 	 * At time, params.receiverClz (a NotifyBroadcastReceiver) gets the params and posts the
 	 * notification. A later call for the same receiver and id replaces the earlier one.
@@ -269,7 +276,9 @@ public class ActivityHelper {
 		new AlertDialog.Builder(activity).setMessage(message)
 				.setPositiveButton(positiveRes, positive).setNegativeButton(negativeRes, negative).show();
 	}
-	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) {
+		new AlertDialog.Builder(activity).setTitle(title).setItems(itemsArrayRes, listener).show();
+	}
 	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
 	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean showCancel) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setSingleChoiceItems(items, checkedItem, listener);
@@ -278,19 +287,22 @@ public class ActivityHelper {
 		}
 		builder.show();
 	}
-	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, final Cursor cursor, final int idIndex, long selectedId, final int labelIndex, final OnSingleChoiceSelectedListener listener, boolean b) {
-		// Without a checked position the row whose id is selectedId is checked.
-		for (int i = 0; checkedItem < 0 && cursor.moveToPosition(i); i++) {
-			if (cursor.getLong(idIndex) == selectedId) {
+	public void showSingleChoiceDialog(Activity activity, String title, int checkedItem, Cursor cursor, int idIndex, long selectedId, int labelIndex, final OnSingleChoiceSelectedListener listener, boolean b) {
+		final String[] labels = new String[cursor.getCount()];
+		final long[] ids = new long[labels.length];
+		for (int i = 0; cursor.moveToPosition(i); i++) {
+			ids[i] = cursor.getLong(idIndex);
+			labels[i] = cursor.getString(labelIndex);
+			// without a checked position the row whose id is selectedId is checked
+			if (checkedItem < 0 && ids[i] == selectedId) {
 				checkedItem = i;
 			}
 		}
-		new AlertDialog.Builder(activity).setTitle(title)
-				.setSingleChoiceItems(cursor, checkedItem, cursor.getColumnName(labelIndex), (dialog, which) -> {
-					cursor.moveToPosition(which);
-					listener.onSelected(which, cursor.getLong(idIndex), cursor.getString(labelIndex));
-					dialog.dismiss();
-				}).setOnDismissListener(dialog -> cursor.close()).show();
+		cursor.close();
+		new AlertDialog.Builder(activity).setTitle(title).setSingleChoiceItems(labels, checkedItem, (dialog, which) -> {
+			dialog.dismiss();
+			listener.onSelected(which, ids[which], labels[which]);
+		}).show();
 	}
 	public void showSingleTextInputDialog(Activity activity, String title, String value, String hint, final OnSingleTextInputListener listener) {
 		final EditText input = new EditText(activity);
@@ -328,11 +340,21 @@ public class ActivityHelper {
 		dialog.setTitle(titleRes);
 		dialog.show();
 	}
-	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, final View.OnClickListener listener) {
-		// A bar at the bottom of the screen, offsetY pixels up, gone after a few seconds or on its action.
+	/** A bar at the bottom of the screen that stays until its action or dismiss(). */
+	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) {
+		return showMessageBar(activity, message, action, listener, 0);
+	}
+	/** The same bar offsetY pixels up, gone after a few seconds. */
+	public void showUndoMessage(Activity activity, String message, String action, Map<String, String> extras, View.OnClickListener listener) {
+		int offsetY = extras != null && extras.containsKey("offsetY") ? Integer.parseInt(extras.get("offsetY")) : 0;
+		ToastCanceler bar = showMessageBar(activity, message, action, listener, offsetY);
+		activity.getWindow().getDecorView().postDelayed(bar::dismiss, 4000);
+	}
+	private ToastCanceler showMessageBar(Activity activity, String message, String action, final View.OnClickListener listener, int bottomMargin) {
 		final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
 		final LinearLayout bar = new LinearLayout(activity);
 		bar.setBackgroundColor(0xEE333333);
+		bar.setGravity(Gravity.CENTER_VERTICAL);
 		TextView text = new TextView(activity);
 		text.setText(message);
 		text.setTextColor(Color.WHITE);
@@ -345,16 +367,15 @@ public class ActivityHelper {
 			listener.onClick(v);
 		});
 		bar.addView(button);
-		bar.setGravity(Gravity.CENTER_VERTICAL);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
-		if (extras != null && extras.containsKey("offsetY")) {
-			params.bottomMargin = Integer.parseInt(extras.get("offsetY"));
-		}
+		params.bottomMargin = bottomMargin;
 		decor.addView(bar, params);
-		bar.postDelayed(() -> decor.removeView(bar), 4000);
+		return () -> decor.removeView(bar);
 	}
-	public ToastCanceler showPersistMessage(Activity activity, String message, String action, View.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
-	public void setListViewDivider(ListView listView) { throw new UnsupportedOperationException("gap"); }
+	public void setListViewDivider(ListView listView) {
+		listView.setDivider(new android.graphics.drawable.ColorDrawable(0xFFDDDDDD));
+		listView.setDividerHeight(1);
+	}
 	/** Off the UI thread: finds the row with the id (column 0) in the cursor, then selects it. */
 	public void selectListViewPosition(Activity activity, final ListView listView, Cursor cursor, long id) {
 		int position = -1;

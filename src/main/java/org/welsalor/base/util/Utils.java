@@ -28,7 +28,10 @@ public class Utils {
 	}
 	public static String combineWithId(String text, long id) { return org.welsalor.base.ActivityHelper.me().enableDebug() ? text + " #" + id : text; }
 	public static String combineWithOther(String text, String other) { return org.welsalor.base.ActivityHelper.me().enableDebug() ? text + " " + other : text; }
-	public static String getShortDeleteTitle(String title) { throw new UnsupportedOperationException("gap"); }
+	/** A long title is cut to its first 20 characters for the delete question. */
+	public static String getShortDeleteTitle(String title) {
+		return title != null && title.length() > 20 ? title.substring(0, 20) + "…" : title;
+	}
 	public static int getPlatformIconRes(int platform) { throw new UnsupportedOperationException("gap"); }
 	public static void setTextViewDeleteLine(TextView textView, boolean deleteLine) {
 		int flags = textView.getPaintFlags();
@@ -45,9 +48,12 @@ public class Utils {
 	public static PendingIntent getActivityPendingIntent(Context context, Intent intent) {
 		return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
-	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, boolean b) { throw new UnsupportedOperationException("gap"); }
-	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, int flags, boolean b) {
-		return PendingIntent.getActivity(context, 0, intent, flags | PendingIntent.FLAG_IMMUTABLE);
+	/** Without immutable the intent stays mutable, so a widget row's fill-in intent can be merged into it. */
+	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, boolean immutable) {
+		return getActivityPendingIntent(context, intent, 0, immutable);
+	}
+	public static PendingIntent getActivityPendingIntent(Context context, Intent intent, int flags, boolean immutable) {
+		return PendingIntent.getActivity(context, 0, intent, flags | (immutable ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_MUTABLE));
 	}
 	public static PendingIntent getBroadcastPendingIntent(Context context, Intent intent, int flags) { return getBroadcastPendingIntent(context, intent, flags, false); }
 	/** Request code 0: both forms give the same PendingIntent for one intent, so a cancel matches. */
