@@ -150,7 +150,7 @@ public class TaskEditActivityWrapperTest extends AppTestBase {
 		((EditInput) input(a, labelRes)).setText(text);
 	}
 
-	private BaseLabelInput input(Activity a, int labelRes) {
+	protected BaseLabelInput input(Activity a, int labelRes) {
 		List<View> all = new ArrayList<View>();
 		collect(a.getWindow().getDecorView(), all);
 		for(View v : all) {

@@ -21,9 +21,9 @@ import org.welsalor.tlw.dao.TaskDao;
 public class TaskWidgetTest extends AppTestBase {
 	@Test
 	public void widgetListsChosenCategoryAndTickFinishesTask() {
-		addTask("life task", 0);
+		addTask("life task", 0, 0);
 		long work = BaseCategoryDao.me().add("work", 5);
-		long id = addTask("work task", 0);
+		long id = addTask("work task", 0, 0);
 		TaskDao.me().updateCategory(id, work);
 
 		// the launcher opens the widget settings: category "work", any day, unfinished (default)
