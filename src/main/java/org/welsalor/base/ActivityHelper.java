@@ -204,7 +204,8 @@ public class ActivityHelper {
 	public Date calcNextAlarmTime(long alarmId, long fromTime) {
 		return alarmId > 0 ? AlarmDao.me().calcNextTime(alarmId, fromTime) : null;
 	}
-	public boolean showRemindItem(long time) { throw new UnsupportedOperationException("gap"); }
+	/** A reminder is shown while its time is still ahead. */
+	public boolean showRemindItem(long time) { return time > System.currentTimeMillis(); }
 	public void execUnderCondition(Executor executor, Condition condition) {
 		String key = "condition_" + condition.name;
 		if (!Config.me().getBoolean(key, false)) {

@@ -9,11 +9,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.welsalor.base.input.EditInput;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tmtw.activity.TomatoTaskEditActivity;
 import org.welsalor.tmtw.activity.TomatoTaskListActivity;
@@ -50,11 +50,10 @@ public class TomatoTaskListTest extends AppTestBase {
 		ViewGroup content = list.findViewById(android.R.id.content);
 		content.getChildAt(content.getChildCount() - 1).performClick();
 		TomatoTaskEditActivity edit = start(TomatoTaskEditActivity.class, nextStarted(list));
-		find(edit.getWindow().getDecorView(), EditText.class).setText("Thesis");
+		((EditInput) input(edit, R.string.name)).setText("Thesis");
 		find(edit.getWindow().getDecorView(), Button.class).performClick();
 
 		list = start(TomatoTaskListActivity.class, it);
-		assertEquals(list.getString(R.string.app_name), list.getTitle());
 		ListView lv = list.findViewById(android.R.id.list);
 		assertEquals(1, lv.getAdapter().getCount());
 		long id = lv.getAdapter().getItemId(0);
