@@ -247,6 +247,9 @@ public class ActivityHelper {
 		intent.putExtra("_module_", params.moduleId);
 		intent.putExtra("_title_", params.title);
 		intent.putExtra("_content_", params.content);
+		intent.putExtra("_ringtone_", params.ringtone);
+		intent.putExtra("_ringtone_id_", params.ringtoneId);
+		intent.putExtra("_vibrate_", params.vibrate);
 		PendingIntent pi = PendingIntent.getBroadcast(context, (int) params.id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pi);

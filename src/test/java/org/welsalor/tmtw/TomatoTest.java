@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,6 +89,7 @@ public class TomatoTest extends AppTestBase {
 		Notification notice = notices().getNotification(TMTNotifyBroadcastReceiver.class.getName(), (int) id);
 		assertEquals(app().getString(R.string.work_finish), notice.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Write report", notice.extras.getString(Notification.EXTRA_TEXT));
+		assertTrue(shadowOf(app().getSystemService(Vibrator.class)).isVibrating());
 		Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
 		assertEquals(TomatoActivity.class.getName(), tap.getComponent().getClassName());
 		assertEquals(id, tap.getLongExtra("_id_", 0));

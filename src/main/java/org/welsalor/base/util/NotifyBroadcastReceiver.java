@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import org.welsalor.base.ActivityHelper;
+import org.welsalor.base.dao.RingtoneDao;
 import org.welsalor.base.other.NotificationParams;
 
 /**
@@ -36,6 +37,20 @@ public abstract class NotifyBroadcastReceiver extends android.content.BroadcastR
 		Notification notification = ActivityHelper.me().buildNotification(context, params);
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(getClass().getName(), (int) id, notification);
+		// the chosen ringtone (the default one without a choice) and vibration, when asked for
+		if (intent.getBooleanExtra("_ringtone_", false)) {
+			long ringtoneId = intent.getLongExtra("_ringtone_id_", -1);
+			android.media.Ringtone ringtone = android.media.RingtoneManager.getRingtone(context, ringtoneId > 0
+					? android.net.Uri.parse(RingtoneDao.me().getUriById(ringtoneId))
+					: android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION));
+			if (ringtone != null) {
+				ringtone.play();
+			}
+		}
+		if (intent.getBooleanExtra("_vibrate_", false)) {
+			((android.os.Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(
+					android.os.VibrationEffect.createOneShot(500, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
+		}
 	}
 
 	protected abstract boolean isValid(long id, int index, Intent intent);
