@@ -84,8 +84,8 @@ public class TomatoTaskEditActivityWrapper extends ActionEditActivityWrapper {
 
 	@Override
 	protected void onSave() {
-		// The action is saved under the same mId after the task itself.
-		TomatoTaskDao.me().save(mId, mModule, mParentId, mNameInput.getValue());
+		// The action is saved under the task's id (a new task's too) after the task itself.
+		mId = TomatoTaskDao.me().save(mId, mModule, mParentId, mNameInput.getValue());
 		if (supportActions()) {
 			saveAction(mId);
 		}
