@@ -44,6 +44,7 @@ import org.welsalor.base.other.NotificationParams;
 public class ActivityHelper {
 	protected static ActivityHelper instanceSuper;
 	protected List<BkImage> mBkImageList;
+	private boolean mUpdateTab;
 	private Context mContext;
 	private boolean mIsMainHelper = true;
 	private int mCurrentModule;
@@ -112,11 +113,13 @@ public class ActivityHelper {
 	public boolean forGooglePlay() { return false; }
 	public boolean isPersonalMode() { return false; }
 	public String getModuleTag() { throw new UnsupportedOperationException("gap"); }
-	public String getAdmobBannerAdUnit() { throw new UnsupportedOperationException("gap"); }
-	public String getAdmobFullScreenAdUnit() { throw new UnsupportedOperationException("gap"); }
-	public String getUserGroup() { throw new UnsupportedOperationException("gap"); }
-	public String getDefaultAppServer() { throw new UnsupportedOperationException("gap"); }
-	public String getIcpNo() { throw new UnsupportedOperationException("gap"); }
+	// Values an app gives (TlActivityHelper); the framework has none of its own.
+	public String getAdmobBannerAdUnit() { return null; }
+	public String getAdmobFullScreenAdUnit() { return null; }
+	public String getUserGroup() { return null; }
+	/** The app server is a setting ("app_server"), this machine unless set. */
+	public String getDefaultAppServer() { return Config.me().getString("app_server", "http://127.0.0.1:9092"); }
+	public String getIcpNo() { return null; }
 	public int getCurrentModule() { return mCurrentModule; }
 	public void setCurrentModule(int module) { mCurrentModule = module; }
 	public String getSortConfigName() { return "setting_sort_type"; }
@@ -180,12 +183,22 @@ public class ActivityHelper {
 		intent.putExtra("_count_update_flag_", b ? 1 : 0);
 		ctx().sendBroadcast(intent);
 	}
-	public void requireUpdateTab() { throw new UnsupportedOperationException("gap"); }
+	/** The tab screen builds its tabs again when it comes to the front (takeUpdateTab). */
+	public void requireUpdateTab() {
+		mUpdateTab = true;
+	}
+	public boolean takeUpdateTab() {
+		boolean update = mUpdateTab;
+		mUpdateTab = false;
+		return update;
+	}
 	public void updateWidget() {
 		getWidgetUpdater().update(ctx());
 	}
 	public void postEvent(Object event) { de.greenrobot.event.EventBus.getDefault().post(event); }
-	public void logEvent(String event) { throw new UnsupportedOperationException("gap"); }
+	public void logEvent(String event) {
+		android.util.Log.i("event", event);
+	}
 	/** Statistics are not sent anywhere: the event goes to the log. */
 	public void logEvent(String event, String key, String value) {
 		android.util.Log.i("event", event + " " + key + "=" + value);
@@ -199,8 +212,9 @@ public class ActivityHelper {
 			ctx().startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(action.value)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		}
 	}
-	public long getSyncId(String table, String column, int module, long realId) { throw new UnsupportedOperationException("gap"); }
-	public long getRealId(String table, String column, int module, long syncId) { throw new UnsupportedOperationException("gap"); }
+	/** Row ids come from BaseDao.addSyncValuesForInsert and stay the same on every device, so an id is its own sync id. */
+	public long getSyncId(String table, String column, int module, long realId) { return realId; }
+	public long getRealId(String table, String column, int module, long syncId) { return syncId; }
 	public Date calcNextAlarmTime(long alarmId, long fromTime) {
 		return alarmId > 0 ? AlarmDao.me().calcNextTime(alarmId, fromTime) : null;
 	}
@@ -237,6 +251,7 @@ public class ActivityHelper {
 		return new Notification.Builder(context, channelId).setSmallIcon(params.icon).setContentTitle(params.title)
 				.setContentText(params.content).setWhen(params.time).setContentIntent(params.pendingIntent).build();
 	}
+
 	/**
 	 * At time, params.receiverClz (a NotifyBroadcastReceiver) gets the params and posts the
 	 * notification. A later call for the same receiver and id replaces the earlier one.

@@ -65,6 +65,10 @@ public abstract class AppTestBase {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	protected long addTask(String title, long deadLine) {
+		return addTask(title, deadLine, 0);
+	}
+
 	/** Saves a top-level task in category "life" (no deadline for 0). */
 	protected long addTask(String title, long deadLine, int priority) {
 		TaskInfo t = new TaskInfo();
@@ -109,5 +113,14 @@ public abstract class AppTestBase {
 	protected void choose(int which) {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
 		idle();
+	}
+
+	/** The labels of a tab screen's tabs, counts included. */
+	protected static String tabLabels(TabActivity activity) {
+		List<CharSequence> labels = new ArrayList<>();
+		for (int i = 0; i < activity.getTabWidget().getTabCount(); i++) {
+			labels.add(((android.widget.TextView) activity.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.title)).getText());
+		}
+		return labels.toString();
 	}
 }

@@ -46,8 +46,19 @@ public class AlarmDao extends BaseDao {
 		update(values, "id=?", new String[] { String.valueOf(alarmId) });
 	}
 
-	public String getSummary(long id) { throw new UnsupportedOperationException("gap"); }
-	public long getIdBySummary(String summary) { throw new UnsupportedOperationException("gap"); }
+	/** The rule as text, "type,startTime": how a task's repeat travels in sync (TaskDao.interceptAddColumn). */
+	public String getSummary(long id) {
+		Cursor c = query(new String[] { "type", "startTime" }, "id=?", new String[] { String.valueOf(id) });
+		String summary = c.moveToNext() ? c.getInt(0) + "," + c.getLong(1) : null;
+		c.close();
+		return summary;
+	}
+	/** The local rule with that summary, added when there is none. */
+	public long getIdBySummary(String summary) {
+		String[] parts = summary.split(",");
+		long id = queryLong(getDbForQuery(), "select id from t_alarm where type=? and startTime=?", parts);
+		return id > 0 ? id : add(Integer.parseInt(parts[0]), Long.parseLong(parts[1]));
+	}
 
 	/**
 	 * The first occurrence at or after fromTime (and not before the start), or null when the rule

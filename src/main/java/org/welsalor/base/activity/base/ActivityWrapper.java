@@ -25,6 +25,7 @@ import java.util.Calendar;
 import org.welsalor.base.ActivityHelper;
 import org.welsalor.base.input.BaseInput;
 import org.welsalor.base.viewbuilder.BaseViewBuilder;
+import org.welsalor.base.viewbuilder.VB;
 import org.welsalor.base.viewbuilder.TextViewBuilder;
 import org.welsalor.base.viewbuilder.VB;
 
@@ -247,7 +248,14 @@ public class ActivityWrapper {
 		}
 	}
 
+	/** The framework's row comes first: the doctor (data tools and the log). */
 	protected void initVerticalSlidingMenuItems(LinearLayout llMain) {
+		addVerticalSlidingMenuItem(llMain, org.welsalor.base.R.drawable.file_small, org.welsalor.base.R.string.doctor, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(org.welsalor.gdbase.activity.DoctorActivity.class);
+			}
+		}, 0);
 	}
 
 	/**

@@ -1,14 +1,18 @@
 package org.welsalor.base.offer;
 
 import android.app.Activity;
-import android.widget.Toast;
+import android.content.Intent;
 
 import org.welsalor.base.Config;
 import org.welsalor.base.R;
+import org.welsalor.base.activity.NeedOffersActivity;
+import org.welsalor.base.ads.OffersManager;
 
 /**
- * Plain stand-in for the offers (points) gate: what is still free runs at once; anything else
- * answers unpaid with a toast, unless a test's own call to setPaid(true) says otherwise.
+ * Plain stand-in for the offers (points) gate: what is still free, or paid for by a balance that
+ * reaches the amount, runs at once; anything else opens the offers screen (NeedOffersActivity),
+ * where on the stand-in ads no points can be earned. Only a test's own call (setPaid(true), or
+ * OffersManager.addOffers) changes that.
  */
 public class NeedOffersManager {
 	private static boolean sPaid;
@@ -60,10 +64,13 @@ public class NeedOffersManager {
 				Config.me().putInt(mParams.mKey, used + 1);
 			}
 		}
-		if (free || sPaid) {
+		if (free || sPaid || OffersManager.getInstance().getOffers(activity) >= amount) {
 			listener.onOffersGet();
 		} else {
-			Toast.makeText(activity, activity.getString(R.string.need_offers, activity.getString(mParams.mTitleRes)), Toast.LENGTH_LONG).show();
+			activity.startActivity(new Intent(activity, NeedOffersActivity.class)
+					.putExtra("_title_", activity.getString(R.string.need_offers, activity.getString(mParams.mTitleRes)))
+					.putExtra("_value_", amount)
+					.putExtra("_success_", activity.getString(R.string.offers_get_success)));
 		}
 	}
 }
