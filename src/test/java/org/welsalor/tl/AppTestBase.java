@@ -109,6 +109,26 @@ public abstract class AppTestBase {
 		return null;
 	}
 
+	/** Long-presses the row of this title in the shown tab's list and picks the popup entry with this label. */
+	protected Activity longPress(TabActivity home, String title, int label) {
+		Activity tab = home.getCurrentActivity();
+		ListView list = tab.findViewById(android.R.id.list);
+		int row = titles(home).indexOf(title);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, 0);
+		((View) findText(tab.getWindow().getDecorView(), tab.getString(label)).getParent()).performClick();
+		idle();
+		return tab;
+	}
+
+	private static View findText(View v, String text) {
+		if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = findText(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
 	/** Picks entry which of the dialog shown last. */
 	protected void choose(int which) {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -40,21 +41,24 @@ public class TomatoTest extends AppTestBase {
 	@Test
 	public void startShowsCountdownAndRunningRowStopSavesOneRun() {
 		long id = addTask("Write report", 0, 0);
-		TomatoActivity tomato = open(id);
+		HomeActivity home = start(HomeActivity.class);
+		Activity tab = longPress(home, "Write report", org.welsalor.tlw.R.string.tomato_task);
+		TomatoActivity tomato = start(TomatoActivity.class, nextStarted(tab));
 		tomato.findViewById(R.id.start_work).performClick();
 		assertEquals(View.VISIBLE, tomato.findViewById(R.id.progress_container).getVisibility());
 		assertEquals("40:00", ((TextView) tomato.findViewById(R.id.progress_countdown)).getText().toString());
 
-		HomeActivity home = start(HomeActivity.class);
+		home = start(HomeActivity.class);
 		ListView list = home.getCurrentActivity().findViewById(android.R.id.list);
-		View row = list.getAdapter().getView(titles(home).indexOf("Write report"), null, list);
-		assertEquals(View.VISIBLE, row.findViewById(org.welsalor.tlw.R.id.countdown).getVisibility());
+		int row = titles(home).indexOf("Write report");
+		assertEquals(View.VISIBLE, list.getAdapter().getView(row, null, list).findViewById(org.welsalor.tlw.R.id.countdown).getVisibility());
 
-		// two minutes later the reopened screen resumes the run, and stop keeps it
+		// two minutes on, a tap on the running row reopens the run, and stop keeps it
 		TomatoInfo run = TomatoDao.me().getCurrentStartedTomato();
 		run.startTime -= 120000;
 		TomatoDao.me().save(run);
-		open(id).findViewById(R.id.stop).performClick();
+		list.performItemClick(null, row, list.getItemIdAtPosition(row));
+		start(TomatoActivity.class, nextStarted(home.getCurrentActivity())).findViewById(R.id.stop).performClick();
 		List<TomatoInfo> runs = TomatoDao.me().getTaskTomatos(id, 5);
 		assertEquals(1, runs.size());
 		assertTrue(runs.get(0).isStoped());

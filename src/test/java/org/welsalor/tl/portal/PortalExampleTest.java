@@ -3,10 +3,8 @@ package org.welsalor.tl.portal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -61,11 +59,7 @@ public class PortalExampleTest extends AppTestBase {
 
 		// the list's long-press menu puts a task among the portal's focus items
 		HomeActivity home = start(HomeActivity.class);
-		Activity tab = home.getCurrentActivity();
-		ListView list = tab.findViewById(android.R.id.list);
-		int row = titles(home).indexOf("Focus me");
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, 0);
-		((View) find(tab.getWindow().getDecorView(), tab.getString(R.string.add_to_focus)).getParent()).performClick();
+		longPress(home, "Focus me", R.string.add_to_focus);
 
 		PortalExample portal = new PortalExample(home);
 		List<PortalListItemHandler> now = portal.items(0);
