@@ -17,12 +17,12 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -130,7 +130,7 @@ public class ActivityHelper {
 	// activity classes
 	public Class getSettingActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getHomeActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTaskHomeActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTaskHomeActivityClass() { return getHomeActivityClass(); }
 	public Class getDetailsActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getEditActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getTaskRemindActivityClass() { throw new UnsupportedOperationException("gap"); }
@@ -143,8 +143,8 @@ public class ActivityHelper {
 	public Class getTaskRemindSettingsActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getTomatoHistoryListActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getTomatoSettingActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTomatoTaskEditActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTomatoTaskHistoryEditActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTomatoTaskEditActivityClass() { return org.welsalor.tmtw.activity.TomatoTaskEditActivity.class; }
+	public Class getTomatoTaskHistoryEditActivityClass() { return org.welsalor.tmtw.activity.TomatoTaskHistoryEditActivity.class; }
 	public Class getTaskDetailsActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getTaskEditActivityClass() { throw new UnsupportedOperationException("gap"); }
 	public Class getTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
@@ -203,15 +203,23 @@ public class ActivityHelper {
 	public void logEvent(String event, String key, String value) {
 		android.util.Log.i("event", event + " " + key + "=" + value);
 	}
-	public void addScore(int score, String name, int module, long time) { throw new UnsupportedOperationException("gap"); }
-	public void doAction(ActionInfo action) { throw new UnsupportedOperationException("gap"); }
+	/** The user's points (a finished tomato earns some), kept as a running total. */
+	public void addScore(int score, String name, int module, long time) {
+		Config.me().putInt("score", Config.me().getInt("score", 0) + score);
+	}
+	public void doAction(ActionInfo action) {
+		if (action.type == ActionInfo.TYPE_OPEN_LINK) {
+			ctx().startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(action.value)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		}
+	}
 	/** Row ids come from BaseDao.addSyncValuesForInsert and stay the same on every device, so an id is its own sync id. */
 	public long getSyncId(String table, String column, int module, long realId) { return realId; }
 	public long getRealId(String table, String column, int module, long syncId) { return syncId; }
 	public Date calcNextAlarmTime(long alarmId, long fromTime) {
 		return alarmId > 0 ? AlarmDao.me().calcNextTime(alarmId, fromTime) : null;
 	}
-	public boolean showRemindItem(long time) { throw new UnsupportedOperationException("gap"); }
+	/** A reminder is shown while its time is still ahead. */
+	public boolean showRemindItem(long time) { return time > System.currentTimeMillis(); }
 	public void execUnderCondition(Executor executor, Condition condition) {
 		String key = "condition_" + condition.name;
 		if (!Config.me().getBoolean(key, false)) {
@@ -254,6 +262,9 @@ public class ActivityHelper {
 		intent.putExtra("_module_", params.moduleId);
 		intent.putExtra("_title_", params.title);
 		intent.putExtra("_content_", params.content);
+		intent.putExtra("_ringtone_", params.ringtone);
+		intent.putExtra("_ringtone_id_", params.ringtoneId);
+		intent.putExtra("_vibrate_", params.vibrate);
 		PendingIntent pi = PendingIntent.getBroadcast(context, (int) params.id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pi);

@@ -70,7 +70,13 @@ public class BaseViewBuilder {
 
 	public BaseViewBuilder wrapContent(ViewGroup parent) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder remainWidth() { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder remainHeight() { throw new UnsupportedOperationException("gap"); }
+	/**
+	 * Takes the height left over in a vertical LinearLayout.
+	 */
+	public BaseViewBuilder remainHeight() {
+		mView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		return this;
+	}
 	public BaseViewBuilder heightNoScale(int height) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder widthNoScale(int width) { throw new UnsupportedOperationException("gap"); }
 	public BaseViewBuilder size(int size) { throw new UnsupportedOperationException("gap"); }
