@@ -112,8 +112,8 @@ public class ActivityHelper {
 	public boolean forChinaMobile() { return false; }
 	public boolean forGooglePlay() { return false; }
 	public boolean isPersonalMode() { return false; }
-	public String getModuleTag() { throw new UnsupportedOperationException("gap"); }
 	// Values an app gives (TlActivityHelper); the framework has none of its own.
+	public String getModuleTag() { return null; }
 	public String getAdmobBannerAdUnit() { return null; }
 	public String getAdmobFullScreenAdUnit() { return null; }
 	public String getUserGroup() { return null; }
@@ -123,45 +123,46 @@ public class ActivityHelper {
 	public int getCurrentModule() { return mCurrentModule; }
 	public void setCurrentModule(int module) { mCurrentModule = module; }
 	public String getSortConfigName() { return "setting_sort_type"; }
-	public int getIconNotify() { throw new UnsupportedOperationException("gap"); }
-	public int getPersistNotifyId() { throw new UnsupportedOperationException("gap"); }
-	protected PendingIntent needAlive(Context context) { throw new UnsupportedOperationException("gap"); }
+	// the app's notification icon and ids (TlWActivityHelper, TMTWActivityHelper); the framework has none
+	public int getIconNotify() { return 0; }
+	public int getPersistNotifyId() { return 0; }
+	protected PendingIntent needAlive(Context context) { return null; }
 
-	// activity classes
-	public Class getSettingActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getHomeActivityClass() { throw new UnsupportedOperationException("gap"); }
+	// activity classes and the widget updater: the app gives them (TlActivityHelper); the framework has none
+	public Class getSettingActivityClass() { return null; }
+	public Class getHomeActivityClass() { return null; }
 	public Class getTaskHomeActivityClass() { return getHomeActivityClass(); }
-	public Class getDetailsActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getEditActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTaskRemindActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getWidgetSettingsActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTaskModuleShowSettingsActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getFinishedTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getChildTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getAllDataActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getExpiredNotFinishedTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTaskRemindSettingsActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTomatoHistoryListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTomatoSettingActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getDetailsActivityClass() { return null; }
+	public Class getEditActivityClass() { return null; }
+	public Class getTaskRemindActivityClass() { return null; }
+	public Class getWidgetSettingsActivityClass() { return null; }
+	public Class getTaskModuleShowSettingsActivityClass() { return null; }
+	public Class getFinishedTaskListActivityClass() { return null; }
+	public Class getChildTaskListActivityClass() { return null; }
+	public Class getAllDataActivityClass() { return null; }
+	public Class getExpiredNotFinishedTaskListActivityClass() { return null; }
+	public Class getTaskRemindSettingsActivityClass() { return null; }
+	public Class getTomatoHistoryListActivityClass() { return null; }
+	public Class getTomatoSettingActivityClass() { return null; }
 	public Class getTomatoTaskEditActivityClass() { return org.welsalor.tmtw.activity.TomatoTaskEditActivity.class; }
 	public Class getTomatoTaskHistoryEditActivityClass() { return org.welsalor.tmtw.activity.TomatoTaskHistoryEditActivity.class; }
-	public Class getTaskDetailsActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTaskEditActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getAllTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTaskCalendarActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getResetPasswordActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getTaskSearchActivityClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getWidgetUpdateServiceClass() { throw new UnsupportedOperationException("gap"); }
-	public Class getSameTitleTaskListActivityClass() { throw new UnsupportedOperationException("gap"); }
+	public Class getTaskDetailsActivityClass() { return null; }
+	public Class getTaskEditActivityClass() { return null; }
+	public Class getTaskListActivityClass() { return null; }
+	public Class getAllTaskListActivityClass() { return null; }
+	public Class getTaskCalendarActivityClass() { return null; }
+	public Class getResetPasswordActivityClass() { return null; }
+	public Class getTaskSearchActivityClass() { return null; }
+	public Class getWidgetUpdateServiceClass() { return null; }
+	public Class getSameTitleTaskListActivityClass() { return null; }
 	public Class getCategoryListActivityClass() { return org.welsalor.gdbase.activity.CategoryListActivity.class; }
 	public Class getSelectBackgroundActivityClass() { return org.welsalor.gdbase.activity.SelectBkImageActivity.class; }
-	public Class getRemindReciver() { throw new UnsupportedOperationException("gap"); }
-	public ActivityWrapper getDoctorActivityWrapper(Activity activity) { throw new UnsupportedOperationException("gap"); }
-	public BaseWidgetUpdater getWidgetUpdater() { throw new UnsupportedOperationException("gap"); }
+	public Class getRemindReciver() { return null; }
+	public ActivityWrapper getDoctorActivityWrapper(Activity activity) { return null; }
+	public BaseWidgetUpdater getWidgetUpdater() { return null; }
 
-	// background images
-	protected void initBkImageList() { throw new UnsupportedOperationException("gap"); }
+	// background images: the app adds its own (TlWActivityHelper)
+	protected void initBkImageList() { }
 	public List<BkImage> getBkImageList() {
 		if (mBkImageList == null) {
 			mBkImageList = new java.util.ArrayList<BkImage>();
@@ -298,7 +299,9 @@ public class ActivityHelper {
 	public void showItemsDialog(Activity activity, String title, int itemsArrayRes, DialogInterface.OnClickListener listener) {
 		new AlertDialog.Builder(activity).setTitle(title).setItems(itemsArrayRes, listener).show();
 	}
-	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) { throw new UnsupportedOperationException("gap"); }
+	public void showItemsDialog(Activity activity, int titleRes, String[] items, DialogInterface.OnClickListener listener) {
+		new AlertDialog.Builder(activity).setTitle(titleRes).setItems(items, listener).show();
+	}
 	public void showSingleChoiceDialog(Activity activity, String title, String[] items, int checkedItem, DialogInterface.OnClickListener listener, boolean showCancel) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setSingleChoiceItems(items, checkedItem, listener);
 		if (showCancel) {

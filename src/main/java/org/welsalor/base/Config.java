@@ -52,7 +52,8 @@ public class Config {
 		if (!prefs().contains(toKey)) putLong(toKey, getLong(fromKey, defValue));
 	}
 	// typed settings
-	public int getBkImage() { throw new UnsupportedOperationException("gap"); }
+	/** The index of the chosen background image; -1 when a color or a photo is the background. */
+	public int getBkImage() { return getInt("setting_bk_image", 0); }
 	public void setBkImage(int index) { putInt("setting_bk_image", index); }
 	/** 123 marks that an image, not a color, is the background. */
 	public int getBkColor() { return getInt("setting_bk_color", 123); }
@@ -63,7 +64,8 @@ public class Config {
 	/** One font size setting: titles use it, other text is four smaller. */
 	public int getTitleFontSize() { return getInt("setting_font_size", 16); }
 	public int getInfoFontSize() { return getInt("setting_font_size", 16) - 4; }
-	public int getRemindIn() { throw new UnsupportedOperationException("gap"); }
+	/** Where a reminder shows: 0 status bar, 1 dialog, 2 both (MMBaseReminder). */
+	public int getRemindIn() { return 2; }
 	public int getRemindType() { return getInt("setting_remind_type", 0); }
 	public long getRemindRingtoneId() { return getLong("setting_remind_ringtone", -1); }
 	public int getRemindRingtoneCount() { return getInt("setting_remind_ringtone_count", 1); }
@@ -87,9 +89,11 @@ public class Config {
 		mMediaPlayer = null;
 		if (player != null) player.release();
 	}
-	public String getPrivatePhotoPath(Context context) { throw new UnsupportedOperationException("gap"); }
+	/** The folder of photos copied into the app's own storage. */
+	public String getPrivatePhotoPath(Context context) { return context.getFilesDir().getPath(); }
 	public java.io.File getCacheDir(Context context) { return context.getCacheDir(); }
-	public String getSinaWeiboAppKey() { throw new UnsupportedOperationException("gap"); }
-	public String getVDiskAppKey() { throw new UnsupportedOperationException("gap"); }
-	public String getVDiskAppSecret() { throw new UnsupportedOperationException("gap"); }
+	// share and cloud-disk keys an app gives (TlConfig); the framework has none
+	public String getSinaWeiboAppKey() { return null; }
+	public String getVDiskAppKey() { return null; }
+	public String getVDiskAppSecret() { return null; }
 }

@@ -42,7 +42,8 @@ public class MMBaseRemindActivity extends BaseActivity {
 			findViewById(R.id.remind_delay).setOnClickListener(v -> requireDelay(Calendar.getInstance()));
 		}
 
-		protected void afterDelete() { throw new UnsupportedOperationException("gap"); }
+		/** A screen may tell of the deletion; nothing to do here. */
+		protected void afterDelete() { }
 
 		protected abstract void onClickDelete();
 

@@ -7,10 +7,10 @@ import org.welsalor.base.activity.others.PreferenceActivityWrapper;
 /**
  * A preference screen that hands its start to the wrapper made by createWrapper().
  */
-public class BaseSettingsActivity extends android.preference.PreferenceActivity {
+public abstract class BaseSettingsActivity extends android.preference.PreferenceActivity {
 	protected PreferenceActivityWrapper mWrapper;
 
-	protected PreferenceActivityWrapper createWrapper() { throw new UnsupportedOperationException("gap"); }
+	protected abstract PreferenceActivityWrapper createWrapper();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

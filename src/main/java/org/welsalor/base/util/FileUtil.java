@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import org.welsalor.base.Config;
+
 public class FileUtil {
 	/** The picked Uri of a picker's result: its data, else the first of its clip. */
 	public static Uri firstPickerUri(Intent data) {
@@ -13,7 +15,17 @@ public class FileUtil {
 		}
 		return data == null ? null : data.getData();
 	}
-	public static String copyUriToPrivatePhoto(Context context, Uri uri) { throw new UnsupportedOperationException("gap"); }
-	public static void openSystemImagePicker(Activity activity, int requestCode) { throw new UnsupportedOperationException("gap"); }
-	public static void attachCaptureOutputUri(Context context, Intent intent, java.io.File file) { throw new UnsupportedOperationException("gap"); }
+	/** Copies the picked photo into the app's own storage and gives its path; null when that fails. */
+	public static String copyUriToPrivatePhoto(Context context, Uri uri) {
+		java.io.File file = new java.io.File(Config.me().getPrivatePhotoPath(context), "bk_gallery");
+		try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+			java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			return file.getPath();
+		} catch (Exception e) {
+			return null;
+		}
+	}
+	public static void openSystemImagePicker(Activity activity, int requestCode) {
+		activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), requestCode);
+	}
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.util.Log;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.welsalor.base.ActivityHelper;
@@ -32,12 +31,12 @@ public class Utils {
 	public static String getShortDeleteTitle(String title) {
 		return title != null && title.length() > 20 ? title.substring(0, 20) + "…" : title;
 	}
-	public static int getPlatformIconRes(int platform) { throw new UnsupportedOperationException("gap"); }
+	/** No sharing platform has an icon here: 0, which TemplateItem.platformIcon takes as none. */
+	public static int getPlatformIconRes(int platform) { return 0; }
 	public static void setTextViewDeleteLine(TextView textView, boolean deleteLine) {
 		int flags = textView.getPaintFlags();
 		textView.setPaintFlags(deleteLine ? flags | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG : flags & ~android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
 	}
-	public static void displayImage(Context context, String uri, ImageView imageView) { throw new UnsupportedOperationException("gap"); }
 	public static void applyReminderAudioPlayback(MediaPlayer player, int streamType) {
 		player.setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(streamType).build());
 	}

@@ -33,17 +33,18 @@ public class MMBaseBaseDao extends org.welsalor.base.dao.BaseDao {
 	}
 	protected DatabaseHelper createDataBaseHelper(Context c) { return new MMBaseDatabaseHelper(c); }
 	protected MMBaseDatabaseInitializer createDbIntializer() { return null; }
-	public int getContentIndex() { throw new UnsupportedOperationException("gap"); }
-	public int getAlarmIndex() { throw new UnsupportedOperationException("gap"); }
-	public int getDeadLineIndex() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindTimeIndex() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindRintoneUrlIndex() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindTypeIndex() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindCountIndex() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindCountRemainIndex() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindAtIndex() { throw new UnsupportedOperationException("gap"); }
-	public int getRemindRintoneIdIndex() { throw new UnsupportedOperationException("gap"); }
-	public int getRingtoneCountIndex() { throw new UnsupportedOperationException("gap"); }
-	public int getVibrateCountIndex() { throw new UnsupportedOperationException("gap"); }
-	public int getRingtoneLoopIndex() { throw new UnsupportedOperationException("gap"); }
+	// -1 (no such column, as Cursor.getColumnIndex) until a module DAO gives the position
+	public int getContentIndex() { return -1; }
+	public int getAlarmIndex() { return -1; }
+	public int getDeadLineIndex() { return -1; }
+	public int getRemindTimeIndex() { return -1; }
+	public int getRemindRintoneUrlIndex() { return -1; }
+	public int getRemindTypeIndex() { return -1; }
+	public int getRemindCountIndex() { return -1; }
+	public int getRemindCountRemainIndex() { return -1; }
+	public int getRemindAtIndex() { return -1; }
+	public int getRemindRintoneIdIndex() { return -1; }
+	public int getRingtoneCountIndex() { return -1; }
+	public int getVibrateCountIndex() { return -1; }
+	public int getRingtoneLoopIndex() { return -1; }
 }
