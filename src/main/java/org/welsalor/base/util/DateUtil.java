@@ -54,6 +54,14 @@ public class DateUtil {
 		// the full date and time with its weekday, e.g. 2024-03-10 Sun 09:30
 		return new java.text.SimpleDateFormat("yyyy-MM-dd EEE HH:mm").format(new java.util.Date(time));
 	}
-	public static String getDateAgoDesc(Context context, long time) { throw new UnsupportedOperationException("gap"); }
+	public static String getDateAgoDesc(Context context, long time) {
+		// by calendar days: today, yesterday, else "n days ago"
+		int days = -dayDiffCurr(time);
+		if (days == 0) {
+			return context.getString(org.welsalor.base.R.string.today);
+		}
+		return days == 1 ? context.getString(org.welsalor.base.R.string.yesterday)
+				: context.getString(org.welsalor.base.R.string.days_ago, days);
+	}
 	public static String getDateTimeRangeDesc(Context context, long start, long end) { return format("MM-dd HH:mm", start) + " - " + format("MM-dd HH:mm", end); }
 }
