@@ -214,7 +214,10 @@ public class BaseInput extends LinearLayout {
 		mListeners.add(listener);
 	}
 
-	public boolean getParamBoolean(String key) { throw new UnsupportedOperationException("gap"); }
+	/** A flag a screen gives the input by name; no input here is given any, so each reads false. */
+	public boolean getParamBoolean(String key) {
+		return false;
+	}
 
 	public boolean needReceiveActivityResult() {
 		return false;

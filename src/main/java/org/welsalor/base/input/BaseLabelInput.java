@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -28,12 +26,6 @@ public class BaseLabelInput extends BaseInput {
 	public String getLabel() {
 		return mLabel;
 	}
-
-	protected int nextId() { throw new UnsupportedOperationException("gap"); }
-
-	protected LinearLayout createButtonContainer() { throw new UnsupportedOperationException("gap"); }
-	protected Button createButton(int textRes) { throw new UnsupportedOperationException("gap"); }
-	protected void addButton(Button button, LinearLayout container) { throw new UnsupportedOperationException("gap"); }
 
 	/**
 	 * Label on the left, the value text on the right; a click on the row calls onClickInput while

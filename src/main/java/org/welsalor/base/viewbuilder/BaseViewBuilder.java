@@ -16,7 +16,10 @@ public class BaseViewBuilder {
 		mView = view;
 	}
 
-	protected Class getViewClass() { throw new UnsupportedOperationException("gap"); }
+	/** The class of view the builder works on. */
+	protected Class getViewClass() {
+		return View.class;
+	}
 	public static void setViewTextSize(Context context, TextView textView, int size) {
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
 	}
@@ -57,7 +60,10 @@ public class BaseViewBuilder {
 		return this;
 	}
 
-	public BaseViewBuilder fullHeight(ViewGroup parent) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder fullHeight(ViewGroup parent) {
+		marginParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+		return this;
+	}
 	public BaseViewBuilder matchParent(ViewGroup parent) {
 		ViewGroup.LayoutParams lp = mView.getLayoutParams();
 		if (lp == null) {
@@ -68,8 +74,17 @@ public class BaseViewBuilder {
 		return this;
 	}
 
-	public BaseViewBuilder wrapContent(ViewGroup parent) { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder remainWidth() { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder wrapContent(ViewGroup parent) {
+		marginParams().width = marginParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		return this;
+	}
+	/**
+	 * Takes the width left over in a horizontal LinearLayout.
+	 */
+	public BaseViewBuilder remainWidth() {
+		mView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+		return this;
+	}
 	/**
 	 * Takes the height left over in a vertical LinearLayout.
 	 */
@@ -77,23 +92,48 @@ public class BaseViewBuilder {
 		mView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		return this;
 	}
-	public BaseViewBuilder heightNoScale(int height) { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder widthNoScale(int width) { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder size(int size) { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder padding(int padding) { throw new UnsupportedOperationException("gap"); }
+	/** In pixels, not scaled by the density. */
+	public BaseViewBuilder heightNoScale(int height) {
+		marginParams().height = height;
+		return this;
+	}
+	public BaseViewBuilder widthNoScale(int width) {
+		marginParams().width = width;
+		return this;
+	}
+	/** Width and height, in dip. */
+	public BaseViewBuilder size(int size) {
+		marginParams().width = marginParams().height = dip(size);
+		return this;
+	}
+	public BaseViewBuilder padding(int padding) {
+		int px = dip(padding);
+		mView.setPadding(px, px, px, px);
+		return this;
+	}
 	public BaseViewBuilder paddingVertical(int padding) {
 		int px = dip(padding);
 		mView.setPadding(mView.getPaddingLeft(), px, mView.getPaddingRight(), px);
 		return this;
 	}
 
-	public BaseViewBuilder paddingHorizontal(int padding) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder paddingHorizontal(int padding) {
+		int px = dip(padding);
+		mView.setPadding(px, mView.getPaddingTop(), px, mView.getPaddingBottom());
+		return this;
+	}
 	public BaseViewBuilder paddingTop(int padding) {
 		mView.setPadding(mView.getPaddingLeft(), dip(padding), mView.getPaddingRight(), mView.getPaddingBottom());
 		return this;
 	}
-	public BaseViewBuilder paddingRight(int padding) { throw new UnsupportedOperationException("gap"); }
-	public BaseViewBuilder paddingBottom(int padding) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder paddingRight(int padding) {
+		mView.setPadding(mView.getPaddingLeft(), mView.getPaddingTop(), dip(padding), mView.getPaddingBottom());
+		return this;
+	}
+	public BaseViewBuilder paddingBottom(int padding) {
+		mView.setPadding(mView.getPaddingLeft(), mView.getPaddingTop(), mView.getPaddingRight(), dip(padding));
+		return this;
+	}
 	public BaseViewBuilder marginTop(int margin) {
 		marginParams().topMargin = dip(margin);
 		return this;
@@ -120,12 +160,17 @@ public class BaseViewBuilder {
 		marginParams().rightMargin = dip(margin);
 		return this;
 	}
-	public BaseViewBuilder applySeperatorViewMargin() { throw new UnsupportedOperationException("gap"); }
+	/** A separator is inset as far as the head views (VC) pad their text. */
+	public BaseViewBuilder applySeperatorViewMargin() {
+		return marginHorizontal(10);
+	}
 	public BaseViewBuilder bkColor(int color) {
 		mView.setBackgroundColor(color);
 		return this;
 	}
-	public BaseViewBuilder bkColorRes(int colorRes) { throw new UnsupportedOperationException("gap"); }
+	public BaseViewBuilder bkColorRes(int colorRes) {
+		return bkColor(mView.getResources().getColor(colorRes));
+	}
 	public BaseViewBuilder visible() {
 		return visibility(View.VISIBLE);
 	}

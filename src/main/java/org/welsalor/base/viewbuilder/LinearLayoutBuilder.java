@@ -7,5 +7,8 @@ public class LinearLayoutBuilder extends BaseViewBuilder {
 		return this;
 	}
 
-	public LinearLayoutBuilder gravityCenter() { throw new UnsupportedOperationException("gap"); }
+	public LinearLayoutBuilder gravityCenter() {
+		getLinearLayout().setGravity(android.view.Gravity.CENTER);
+		return this;
+	}
 }

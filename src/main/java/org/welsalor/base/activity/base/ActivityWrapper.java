@@ -84,7 +84,9 @@ public class ActivityWrapper {
 	public void onActionBarItemClicked(int itemId) {
 	}
 
-	protected void onAgreeLicense() { throw new UnsupportedOperationException("gap"); }
+	/** Told when the user agrees to the licence; a screen that waits for it overrides this. */
+	protected void onAgreeLicense() {
+	}
 
 	private boolean hasEventMethod() {
 		for (Class c = getClass(); c != ActivityWrapper.class; c = c.getSuperclass()) {
@@ -179,8 +181,6 @@ public class ActivityWrapper {
 		mActivity.startManagingCursor(cursor);
 	}
 
-	public void registerForContextMenu(View view) { throw new UnsupportedOperationException("gap"); }
-
 	/** Back to the home screen, closing the screens above it. */
 	public void backToHome() {
 		startActivity(new Intent(mActivity, ActivityHelper.me().getHomeActivityClass()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -198,7 +198,10 @@ public class ActivityWrapper {
 		return null;
 	}
 
-	protected boolean isDefaultTheme() { throw new UnsupportedOperationException("gap"); }
+	/** A screen shows the default theme unless it says otherwise. */
+	protected boolean isDefaultTheme() {
+		return true;
+	}
 
 	/**
 	 * 0 keeps the theme's navigation bar color.

@@ -80,7 +80,10 @@ public class BaseActivity extends android.app.Activity {
 	public void toastLong(int resId) {
 		android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_LONG).show();
 	}
-	public boolean isMainPoint() { throw new UnsupportedOperationException("gap"); }
+	/** Whether this is a main screen of the app (its task lists); others are not. */
+	public boolean isMainPoint() {
+		return false;
+	}
 	// The ads screen's tips when they go as toasts (OffersManager.useToastTips).
 	public void showMessage(int resId) { android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_SHORT).show(); }
 	public void showLoading(int resId) { android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_LONG).show(); }

@@ -6,13 +6,16 @@ import android.view.Window;
 /**
  * A list screen, shown as a tab's content: its subclass sets a layout with android:id/list.
  */
-public class BaseListActivity extends BaseActivity {
+public abstract class BaseListActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 	}
 
-	@Override protected ListActivityWrapper createWrapper() { throw new UnsupportedOperationException("gap"); }
-	public CharSequence getListEmptyMessage() { throw new UnsupportedOperationException("gap"); }
+	@Override protected abstract ListActivityWrapper createWrapper();
+	/** The text shown while the list is empty; null for none. */
+	public CharSequence getListEmptyMessage() {
+		return null;
+	}
 }

@@ -81,7 +81,12 @@ public class ListActivityWrapper extends ActivityWrapper {
 	protected BaseAdapter createAdapter() {
 		return null;
 	}
-	protected Cursor getDataCursor() { throw new UnsupportedOperationException("gap"); }
+	/**
+	 * The rows of a list whose adapter is a CursorAdapter; none for the others.
+	 */
+	protected Cursor getDataCursor() {
+		return null;
+	}
 
 	protected Cursor getManagedDataCursor() {
 		Cursor cursor = getDataCursor();
@@ -138,7 +143,9 @@ public class ListActivityWrapper extends ActivityWrapper {
 	protected boolean enablePortalMenu() {
 		return false;
 	}
-	protected boolean ignoreRestart() { throw new UnsupportedOperationException("gap"); }
+	protected boolean ignoreRestart() {
+		return false;
+	}
 
 	protected void initListViewDivider() {
 		((ListView) getListView()).setDividerHeight(1);
@@ -168,7 +175,10 @@ public class ListActivityWrapper extends ActivityWrapper {
 		mFloatingActionButton = button;
 	}
 
-	public CharSequence getListEmptyMessage() { throw new UnsupportedOperationException("gap"); }
+	/** The text shown while the list is empty; null for none. */
+	public CharSequence getListEmptyMessage() {
+		return null;
+	}
 
 	public void onListItemClick(android.widget.ListView l, View v, int position, long id) {
 	}
@@ -183,7 +193,6 @@ public class ListActivityWrapper extends ActivityWrapper {
 	 * A long press on a row opens a popup menu filled by onCreateContextMenu; the chosen item's
 	 * key goes to onClickContextMenu.
 	 */
-	@Override
 	public void registerForContextMenu(View view) {
 		((AdapterView) view).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override

@@ -24,7 +24,7 @@ import org.welsalor.base.dao.CategoryInfo;
  * A screen of tabs, each an activity started from its intent. The tabs are built by initTab();
  * a tab's label carries its count when the screen shows counts.
  */
-public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTabChangeListener {
+public abstract class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTabChangeListener {
 	protected TabHost mTabHost;
 	protected Map<Integer, Long> mTabIndexToIdMap = new HashMap<>();
 	private final List<String> mTabLabels = new ArrayList<>();
@@ -84,13 +84,13 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 		return (ActivityHandler) mActivity;
 	}
 
-	public String getTabGroup() { throw new UnsupportedOperationException("gap"); }
+	public abstract String getTabGroup();
 
 	protected boolean enableSlidingMenuForFirstTab() {
 		return true;
 	}
 
-	protected int getTIType() { throw new UnsupportedOperationException("gap"); }
+	protected abstract int getTIType();
 
 	protected void initTab() {
 		mTabIndexToIdMap.clear();
@@ -116,23 +116,23 @@ public class TabActivityWrapper extends ActivityWrapper implements TabHost.OnTab
 	protected void afterInitTab() {
 	}
 
-	protected void selectDefaultTab() { throw new UnsupportedOperationException("gap"); }
+	protected abstract void selectDefaultTab();
 
 	protected void addTab(String tag, String label, Intent intent) {
 		mTabLabels.add(label);
 		mTabHost.addTab(mTabHost.newTabSpec(tag).setIndicator(label).setContent(intent));
 	}
 
-	protected Intent createTabIntent(long folderId) { throw new UnsupportedOperationException("gap"); }
+	protected abstract Intent createTabIntent(long folderId);
 
 	protected long getCategoryIdByIndex(int index) {
 		return mTabIndexToIdMap.get(index);
 	}
 
-	protected boolean enableTabSwitch() { throw new UnsupportedOperationException("gap"); }
-	protected boolean enableCategory() { throw new UnsupportedOperationException("gap"); }
-	protected boolean enableCount() { throw new UnsupportedOperationException("gap"); }
-	protected int getCountForTab(int tabIndex) { throw new UnsupportedOperationException("gap"); }
+	protected abstract boolean enableTabSwitch();
+	protected abstract boolean enableCategory();
+	protected abstract boolean enableCount();
+	protected abstract int getCountForTab(int tabIndex);
 
 	/**
 	 * Writes each tab's count after its label; a count of 0 shows the label alone.

@@ -12,7 +12,7 @@ import org.welsalor.base.input.EditInput;
  * Proves the owner before a password reset: text that one of the owner's entries contains
  * (isTextIncluded) ends the screen with RESULT_OK.
  */
-public class ResetPasswordActivityWrapper extends org.welsalor.base.activity.edit.SubmitableActivityWrapper {
+public abstract class ResetPasswordActivityWrapper extends org.welsalor.base.activity.edit.SubmitableActivityWrapper {
 	private EditInput mTextInput;
 
 	public ResetPasswordActivityWrapper(Activity activity) {
@@ -38,5 +38,5 @@ public class ResetPasswordActivityWrapper extends org.welsalor.base.activity.edi
 			toastShort(R.string.text_not_found);
 	}
 
-	protected boolean isTextIncluded(String password) { throw new UnsupportedOperationException("gap"); }
+	protected abstract boolean isTextIncluded(String password);
 }

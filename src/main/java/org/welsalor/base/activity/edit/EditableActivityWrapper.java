@@ -131,7 +131,9 @@ public class EditableActivityWrapper extends org.welsalor.base.activity.base.Act
 			input.savePreferValue();
 	}
 
-	protected void onSave() { throw new UnsupportedOperationException("gap"); }
+	/** Stores the form; a form whose inputs store themselves (settings) has nothing more. */
+	protected void onSave() {
+	}
 
 	protected int getTitleForNew() {
 		return 0;
@@ -307,7 +309,13 @@ public class EditableActivityWrapper extends org.welsalor.base.activity.base.Act
 		return false;
 	}
 
-	protected void createActionInput() { throw new UnsupportedOperationException("gap"); }
-	protected void onActionTypeChanged() { throw new UnsupportedOperationException("gap"); }
-	protected void saveAction(long id) { throw new UnsupportedOperationException("gap"); }
+	/** A form without actions has no action input; ActionEditActivityWrapper gives one. */
+	protected void createActionInput() {
+	}
+
+	protected void onActionTypeChanged() {
+	}
+
+	protected void saveAction(long id) {
+	}
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import org.welsalor.base.R;
 
 /** A screen whose content (R.id.content_pane) sits above a submit button that runs onSubmit. */
-public class SubmitableActivityWrapper extends org.welsalor.base.activity.base.ActivityWrapper {
+public abstract class SubmitableActivityWrapper extends org.welsalor.base.activity.base.ActivityWrapper {
 	public SubmitableActivityWrapper(android.app.Activity activity) {
 		super(activity);
 	}
@@ -18,7 +18,7 @@ public class SubmitableActivityWrapper extends org.welsalor.base.activity.base.A
 		return R.string.ok;
 	}
 
-	protected void onSubmit() { throw new UnsupportedOperationException("gap"); }
+	protected abstract void onSubmit();
 
 	@Override
 	public View createContentView() {
