@@ -32,6 +32,7 @@ public class BaseCursorAdapter extends android.widget.CursorAdapter {
 		};
 	}
 
-	@Override public android.view.View newView(android.content.Context context, android.database.Cursor cursor, android.view.ViewGroup parent) { throw new UnsupportedOperationException("gap"); }
-	@Override public void bindView(android.view.View view, android.content.Context context, android.database.Cursor cursor) { throw new UnsupportedOperationException("gap"); }
+	// the subclasses build their rows in getView, so CursorAdapter never asks for these
+	@Override public android.view.View newView(android.content.Context context, android.database.Cursor cursor, android.view.ViewGroup parent) { return null; }
+	@Override public void bindView(android.view.View view, android.content.Context context, android.database.Cursor cursor) {}
 }
