@@ -3,7 +3,6 @@ package org.welsalor.tlw.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
