@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,11 +70,17 @@ public abstract class AppTestBase {
 		return addTask(title, deadLine, 0);
 	}
 
-	/** Saves a top-level task in category "life" (no deadline for 0). */
-	protected long addTask(String title, long deadLine, int priority) {
+	/** A new task of this title, not saved yet. */
+	protected static TaskInfo task(String title) {
 		TaskInfo t = new TaskInfo();
 		t.id = -1;
 		t.title = title;
+		return t;
+	}
+
+	/** Saves a top-level task in category "life" (no deadline for 0). */
+	protected long addTask(String title, long deadLine, int priority) {
+		TaskInfo t = task(title);
 		t.deadLine = deadLine;
 		t.priority = priority;
 		t.categoryId = BaseCategoryDao.me().getAllList(5).get(0).id;
@@ -115,15 +122,21 @@ public abstract class AppTestBase {
 		ListView list = tab.findViewById(android.R.id.list);
 		int row = titles(home).indexOf(title);
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, 0);
-		((View) findText(tab.getWindow().getDecorView(), tab.getString(label)).getParent()).performClick();
+		((View) find(tab.getWindow().getDecorView(), tab.getString(label)).getParent()).performClick();
 		idle();
 		return tab;
 	}
 
-	private static View findText(View v, String text) {
-		if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+	/** The first text view showing this text in the tree. */
+	protected static View find(View v, String text) {
+		return find(v, TextView.class, text);
+	}
+
+	/** The first view of the class (with the text, unless null) in the tree. */
+	protected static <T extends View> T find(View v, Class<T> cls, String text) {
+		if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return cls.cast(v);
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = findText(((ViewGroup) v).getChildAt(i), text);
+			T found = find(((ViewGroup) v).getChildAt(i), cls, text);
 			if (found != null) return found;
 		}
 		return null;
@@ -139,7 +152,7 @@ public abstract class AppTestBase {
 	protected static String tabLabels(TabActivity activity) {
 		List<CharSequence> labels = new ArrayList<>();
 		for (int i = 0; i < activity.getTabWidget().getTabCount(); i++) {
-			labels.add(((android.widget.TextView) activity.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.title)).getText());
+			labels.add(((TextView) activity.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.title)).getText());
 		}
 		return labels.toString();
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
@@ -22,15 +21,6 @@ import org.welsalor.tmtw.dao.TomatoInfo;
 import org.welsalor.tmtw.dao.TomatoTaskDao;
 
 public class TomatoTaskListTest extends AppTestBase {
-	private static <T extends View> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) return type.cast(v);
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T found = find(((ViewGroup) v).getChildAt(i), type);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
 	/** Long-presses the first row and picks the menu entry of this label. */
 	private void menu(TomatoTaskListActivity list, int label) {
 		((ListView) list.findViewById(android.R.id.list)).getChildAt(0).performLongClick();
@@ -51,7 +41,7 @@ public class TomatoTaskListTest extends AppTestBase {
 		content.getChildAt(content.getChildCount() - 1).performClick();
 		TomatoTaskEditActivity edit = start(TomatoTaskEditActivity.class, nextStarted(list));
 		((EditInput) input(edit, R.string.name)).setText("Thesis");
-		find(edit.getWindow().getDecorView(), Button.class).performClick();
+		find(edit.getWindow().getDecorView(), Button.class, null).performClick();
 
 		list = start(TomatoTaskListActivity.class, it);
 		ListView lv = list.findViewById(android.R.id.list);

@@ -45,9 +45,7 @@ public class BackupServiceTest extends AppTestBase {
 	}
 
 	private long save(String title, long parentId, long categoryId) {
-		TaskInfo t = new TaskInfo();
-		t.id = -1;
-		t.title = title;
+		TaskInfo t = task(title);
 		t.parentId = parentId;
 		t.categoryId = categoryId;
 		return TaskDao.me().save(t);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -53,7 +52,7 @@ public class CategoryListActivityTest extends AppTestBase {
 
 	private void type(String text) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
+		find(dialog.getWindow().getDecorView(), EditText.class, null).setText(text);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 	}
@@ -62,14 +61,6 @@ public class CategoryListActivityTest extends AppTestBase {
 		ArrayList<View> found = new ArrayList<>();
 		list.getWindow().getDecorView().findViewsWithText(found, "+", View.FIND_VIEWS_WITH_TEXT);
 		return found.get(0);
-	}
-
-	private static View find(View v, Class<?> type) {
-		for (int i = 0; !type.isInstance(v) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), type);
-			if (found != null) return found;
-		}
-		return type.isInstance(v) ? v : null;
 	}
 
 	private static String names(CategoryListActivity list) {

@@ -3,11 +3,8 @@ package org.welsalor.tl.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TabWidget;
-import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.welsalor.base.ActivityHelper;
@@ -20,29 +17,20 @@ public class HomeActivityTest extends AppTestBase {
 	public void segmentBarRebuildsTabsAndModeIsKept() {
 		HomeActivity home = start(HomeActivity.class);
 		clickText(home, "Status");
-		assertEquals("[Unfinished (1), Finished]", tabs(home));
+		assertEquals("[Unfinished (1), Finished]", tabLabels(home));
 		clickText(home, "Date");
-		assertEquals("[Earlier, Yesterday, Today (1), Tomorrow, Later]", tabs(home));
+		assertEquals("[Earlier, Yesterday, Today (1), Tomorrow, Later]", tabLabels(home));
 		clickText(home, "Calendar");
-		assertEquals("[Week, Month]", tabs(home));
+		assertEquals("[Week, Month]", tabLabels(home));
 		clickText(home, "Date");
 		home.finish();
 
 		HomeActivity again = start(HomeActivity.class);
-		assertEquals("[Earlier, Yesterday, Today (1), Tomorrow, Later]", tabs(again));
+		assertEquals("[Earlier, Yesterday, Today (1), Tomorrow, Later]", tabLabels(again));
 		// the module settings' change event reaches the wrapper and rebuilds the bar
 		Config.me().putBoolean("setting_show_category_module", false);
 		ActivityHelper.me().postEvent(new TaskModuleShowSettingsChangedEvent());
 		assertEquals(0, find(again, "Category").size());
-	}
-
-	private static String tabs(HomeActivity home) {
-		TabWidget tabs = home.getTabWidget();
-		List<CharSequence> labels = new ArrayList<>();
-		for (int i = 0; i < tabs.getTabCount(); i++) {
-			labels.add(((TextView) tabs.getChildTabViewAt(i).findViewById(android.R.id.title)).getText());
-		}
-		return labels.toString();
 	}
 
 	private void clickText(HomeActivity home, String text) {

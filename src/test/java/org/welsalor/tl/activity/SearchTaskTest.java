@@ -27,7 +27,7 @@ public class SearchTaskTest extends AppTestBase {
 		addTask("Call mum", 0);
 		HomeActivity home = start(HomeActivity.class);
 		// the sliding menu's Search row
-		((View) textView(home.getWindow().getDecorView(), app().getString(R.string.search)).getParent()).performClick();
+		((View) find(home.getWindow().getDecorView(), app().getString(R.string.search)).getParent()).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText("milk");
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -42,18 +42,5 @@ public class SearchTaskTest extends AppTestBase {
 		TextView empty = none.getCurrentActivity().findViewById(R.id.emptyMessage);
 		assertEquals(app().getString(R.string.no_search_result), empty.getText().toString());
 		assertTrue(empty.isShown());
-	}
-
-	private static View textView(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = textView(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

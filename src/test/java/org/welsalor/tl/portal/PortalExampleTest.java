@@ -3,11 +3,7 @@ package org.welsalor.tl.portal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -24,15 +20,6 @@ import org.welsalor.tmtw.activity.TomatoTaskHistoryEditActivity;
 import org.welsalor.tmtw.core.TMTWActivityHelper;
 
 public class PortalExampleTest extends AppTestBase {
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
 	private PortalListItemHandler item(List<PortalListItemHandler> items, String title, int section) {
 		for (PortalListItemHandler item : items) {
 			String text = PortalExample.text(item);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,7 +16,6 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Calendar;
 
@@ -45,9 +43,7 @@ public class TaskActionsTest extends AppTestBase {
 	private Activity mTab;
 
 	private long add(String title, long deadline, long parentId) {
-		TaskInfo t = new TaskInfo();
-		t.id = -1;
-		t.title = title;
+		TaskInfo t = task(title);
 		t.deadLine = deadline;
 		t.parentId = parentId;
 		t.remindCount = 3;
@@ -86,19 +82,6 @@ public class TaskActionsTest extends AppTestBase {
 		list().getOnItemLongClickListener().onItemLongClick(list(), row, list().getPositionForView(row), id);
 		((View) find(mTab.getWindow().getDecorView(), mTab.getString(item)).getParent()).performClick();
 		idle();
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static boolean hasMedia(View v) {

@@ -12,8 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.welsalor.base.input.BaseLabelInput;
 import org.welsalor.base.input.EditInput;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tl.activity.HomeActivity;
@@ -154,21 +151,5 @@ public class TaskEditActivityWrapperTest extends AppTestBase {
 		View root = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : a.getWindow().getDecorView();
 		find(root, TextView.class, text).performClick();
 		idle();
-	}
-
-	private static <T extends View> T find(View root, Class<T> cls, String text) {
-		List<View> all = new ArrayList<View>();
-		collect(root, all);
-		for(View v : all) {
-			if(cls.isInstance(v) && text.equals(((TextView) v).getText().toString()))
-				return cls.cast(v);
-		}
-		throw new AssertionError("no " + text);
-	}
-
-	private static void collect(View v, List<View> all) {
-		all.add(v);
-		for(int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			collect(((ViewGroup) v).getChildAt(i), all);
 	}
 }

@@ -19,8 +19,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,9 +41,7 @@ import org.welsalor.tlw.dao.TaskInfo;
 
 public class ReminderTest extends AppTestBase {
 	private long addReminder(String title, long remindTime) {
-		TaskInfo t = new TaskInfo();
-		t.id = -1;
-		t.title = title;
+		TaskInfo t = task(title);
 		t.remind = true;
 		t.remindAt = 3;
 		t.remindTime = remindTime;
@@ -62,16 +58,6 @@ public class ReminderTest extends AppTestBase {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join();
 		}
-	}
-
-	/** The first view of the class (with the text, unless null) in the tree. */
-	private <T extends View> T find(View v, Class<T> cls, String text) {
-		if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return cls.cast(v);
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T t = find(((ViewGroup) v).getChildAt(i), cls, text);
-			if (t != null) return t;
-		}
-		return null;
 	}
 
 	@Test

@@ -9,9 +9,7 @@ import org.welsalor.tl.AppTestBase;
 
 public class TaskDaoTest extends AppTestBase {
 	private long save(String title, boolean remind) {
-		TaskInfo t = new TaskInfo();
-		t.id = -1;
-		t.title = title;
+		TaskInfo t = task(title);
 		t.remind = remind;
 		t.remindTime = System.currentTimeMillis() + 3600000;
 		return TaskDao.me().save(t);
