@@ -28,11 +28,7 @@ public class ShowHomeScreenTest extends AppTestBase {
 	@Test
 	public void homeShowsCategoryTabsAndSampleTask() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
-		TabWidget tabs = home.getTabWidget();
-		List<String> labels = new ArrayList<>();
-		for (int i = 0; i < tabs.getTabCount(); i++) {
-			labels.add(((TextView) tabs.getChildTabViewAt(i).findViewById(android.R.id.title)).getText().toString());
-		}
+		String labels = tabLabels(home);
 		ListView list = (ListView) home.getCurrentActivity().findViewById(android.R.id.list);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getChildCount(); i++) {
@@ -41,7 +37,7 @@ public class ShowHomeScreenTest extends AppTestBase {
 		}
 		System.out.println("title: " + home.getTitle() + "\nsegments: " + texts(home.findViewById(android.R.id.content))
 				+ "\ntabs: " + labels + "\nrows: " + rows);
-		assertEquals("[Life (1), Finished, All (1)]", labels.toString());
+		assertEquals("[Life (1), Finished, All (1)]", labels);
 		assertEquals(1, rows.size());
 		if (Boolean.getBoolean("showScreen")) {
 			View screen = home.getWindow().getDecorView();

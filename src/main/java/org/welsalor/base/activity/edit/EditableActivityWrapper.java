@@ -230,33 +230,31 @@ public class EditableActivityWrapper extends org.welsalor.base.activity.base.Act
 		input.setStartInputListener(mStartListener);
 	}
 
+	/** The new input, laid out as onInputCreate does. */
+	protected <T extends BaseInput> T added(T input) {
+		onInputCreate(input);
+		return input;
+	}
+
 	// input factories
 	protected EditInput createEditInput(int labelRes) {
 		return createEditInput(labelRes, true);
 	}
 
 	protected EditInput createEditInput(int labelRes, boolean singleLine) {
-		EditInput input = new EditInput(getActivity(), labelRes, singleLine);
-		onInputCreate(input);
-		return input;
+		return added(new EditInput(getActivity(), labelRes, singleLine));
 	}
 
 	protected CursorSingleSelectInput createCursorSingleSelectInput(int labelRes, Cursor cursor, int idIndex, int labelIndex) {
-		CursorSingleSelectInput input = new CursorSingleSelectInput(getActivity(), labelRes, cursor, idIndex, labelIndex);
-		onInputCreate(input);
-		return input;
+		return added(new CursorSingleSelectInput(getActivity(), labelRes, cursor, idIndex, labelIndex));
 	}
 
 	protected DateTimeInput createDateTimeInput(int labelRes, int mode) {
-		DateTimeInput input = new DateTimeInput(getActivity(), labelRes);
-		onInputCreate(input);
-		return input;
+		return added(new DateTimeInput(getActivity(), labelRes));
 	}
 
 	protected MoreOptionsInput createMoreOptionsInput() {
-		MoreOptionsInput input = new MoreOptionsInput(getActivity(), R.string.more_options);
-		onInputCreate(input);
-		return input;
+		return added(new MoreOptionsInput(getActivity(), R.string.more_options));
 	}
 
 	protected ButtonInput createButtonInput(int labelRes, View.OnClickListener listener) {
@@ -265,9 +263,7 @@ public class EditableActivityWrapper extends org.welsalor.base.activity.base.Act
 
 	/** showArrow marks a row that opens another screen. */
 	protected ButtonInput createButtonInput(int labelRes, boolean showArrow, View.OnClickListener listener) {
-		ButtonInput input = new ButtonInput(getActivity(), labelRes, showArrow, listener);
-		onInputCreate(input);
-		return input;
+		return added(new ButtonInput(getActivity(), labelRes, showArrow, listener));
 	}
 
 	protected ArraySingleSelectInput createArraySingleSelectInput(int labelRes, int arrayRes) {
@@ -275,33 +271,23 @@ public class EditableActivityWrapper extends org.welsalor.base.activity.base.Act
 	}
 
 	protected ArraySingleSelectInput createArraySingleSelectInput(int labelRes, String[] labels) {
-		ArraySingleSelectInput input = new ArraySingleSelectInput(getActivity(), labelRes, labels);
-		onInputCreate(input);
-		return input;
+		return added(new ArraySingleSelectInput(getActivity(), labelRes, labels));
 	}
 
 	protected ToggleCheckboxInput createToggleCheckboxInput(int labelRes) {
-		ToggleCheckboxInput input = new ToggleCheckboxInput(getActivity(), labelRes);
-		onInputCreate(input);
-		return input;
+		return added(new ToggleCheckboxInput(getActivity(), labelRes));
 	}
 
 	protected NumberSeekInput createNumberSeekInput(int labelRes, int unitRes, int min, int max) {
-		NumberSeekInput input = new NumberSeekInput(getActivity(), labelRes, unitRes, min, max);
-		onInputCreate(input);
-		return input;
+		return added(new NumberSeekInput(getActivity(), labelRes, unitRes, min, max));
 	}
 
 	protected RingtoneInput createRingtoneInput(int labelRes) {
-		RingtoneInput input = new RingtoneInput(getActivity(), labelRes);
-		onInputCreate(input);
-		return input;
+		return added(new RingtoneInput(getActivity(), labelRes));
 	}
 
 	protected MediaInput createMediaInput(int module, long parentId) {
-		MediaInput input = new MediaInput(getActivity(), R.string.attachment, module, parentId);
-		onInputCreate(input);
-		return input;
+		return added(new MediaInput(getActivity(), R.string.attachment, module, parentId));
 	}
 
 	// actions

@@ -18,9 +18,7 @@ public class RemindEditableActivityWrapper extends EditableActivityWrapper {
 	}
 
 	protected AlarmInput createAlarmInput(int labelRes) {
-		AlarmInput input = new AlarmInput(getActivity(), labelRes);
-		onInputCreate(input);
-		return input;
+		return added(new AlarmInput(getActivity(), labelRes));
 	}
 
 	protected void createRemindBasicInput() {
