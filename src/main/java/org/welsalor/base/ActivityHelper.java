@@ -37,6 +37,7 @@ import org.welsalor.base.activity.base.ActivityWrapper;
 import org.welsalor.base.bridge.ToastCanceler;
 import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.dao.ActionInfo;
+import org.welsalor.base.event.RefreshListEvent;
 import org.welsalor.base.offer.NeedOffersManager;
 import org.welsalor.base.other.BaseWidgetUpdater;
 import org.welsalor.base.other.NotificationParams;
@@ -177,7 +178,10 @@ public class ActivityHelper {
 		updateWidget();
 	}
 	/** Nothing to flag: a list queries its rows again whenever it comes to the front. */
-	public void requireRefresh() { }
+	/** Each open list reads its rows again. */
+	public void requireRefresh() {
+		postEvent(new RefreshListEvent());
+	}
 	/** The tab counts are written again; with b the shown list is queried again too. */
 	public void requireUpdateCount(boolean b) {
 		Intent intent = new Intent("org.welsalor.base.ACTION_COUNT_UPDATE");

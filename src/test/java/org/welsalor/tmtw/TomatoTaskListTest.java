@@ -2,6 +2,7 @@ package org.welsalor.tmtw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -42,6 +43,7 @@ public class TomatoTaskListTest extends AppTestBase {
 		TomatoTaskEditActivity edit = start(TomatoTaskEditActivity.class, nextStarted(list));
 		((EditInput) input(edit, R.string.name)).setText("Thesis");
 		find(edit.getWindow().getDecorView(), Button.class, null).performClick();
+		assertTrue(edit.isFinishing());
 
 		list = start(TomatoTaskListActivity.class, it);
 		ListView lv = list.findViewById(android.R.id.list);

@@ -1,6 +1,7 @@
 package org.welsalor.tmtw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,8 @@ public class TomatoTest extends AppTestBase {
 		Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
 		assertEquals(TomatoActivity.class.getName(), tap.getComponent().getClassName());
 		assertEquals(id, tap.getLongExtra("_id_", 0));
+		TomatoActivity opened = start(TomatoActivity.class, tap);
+		assertEquals("Write report", ((TextView) opened.findViewById(R.id.task_name)).getText().toString());
 	}
 
 	@Test
@@ -104,7 +107,9 @@ public class TomatoTest extends AppTestBase {
 		long id = addTask("Write report", 0, 0);
 		TomatoActivity tomato = open(id);
 		tomato.findViewById(R.id.start_work).performClick();
-		assertTrue((notices().getNotification(10005).flags & Notification.FLAG_ONGOING_EVENT) != 0);
+		Notification ongoing = notices().getNotification(10005);
+		assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+		assertNotNull(app().getSystemService(NotificationManager.class).getNotificationChannel(ongoing.getChannelId()));
 		app().sendBroadcast(alarmFor(UpdateNotificationReceiver.class));
 		idle();
 		assertTrue(alarmFor(UpdateNotificationReceiver.class) != null);

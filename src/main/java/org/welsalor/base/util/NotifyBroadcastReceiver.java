@@ -15,8 +15,12 @@ import org.welsalor.base.other.NotificationParams;
  * posts its notification; a tap opens the subclass's details screen with the id and module.
  */
 public abstract class NotifyBroadcastReceiver extends android.content.BroadcastReceiver {
+	/** What scheduleNotification sent, for the subclass's fillIntentParams. */
+	protected Intent mReceivedIntent;
+
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		mReceivedIntent = intent;
 		long id = intent.getLongExtra("_id_", 0);
 		int module = intent.getIntExtra("_module_", 0);
 		if (!isValid(id, module, intent)) {

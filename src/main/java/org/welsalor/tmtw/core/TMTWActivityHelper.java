@@ -182,8 +182,12 @@ public class TMTWActivityHelper extends ActivityHelper {
 		rv.setTextViewText(R.id.countdown, DateUtil.minuteSecondString(tomato.getLeftTimes()));
 		rv.setInt(R.id.container, "setBackgroundColor", tomato.isWork() ? TMTWConst.COLOR_WORK : TMTWConst.COLOR_REST);
 		
-		Notification notification = new Notification(R.drawable.icon, ctx.getString(tomato.isWork() ? R.string.start_work : R.string.start_rest),
-				System.currentTimeMillis());
+		// Built on the app's notification channel, as every other notice of the app.
+		NotificationParams params = new NotificationParams();
+		params.setIcon(R.drawable.icon);
+		params.setTitle(ctx.getString(tomato.isWork() ? R.string.start_work : R.string.start_rest));
+		params.setTime(System.currentTimeMillis());
+		Notification notification = buildNotification(ctx, params);
 		// The notification cannot be swiped away and shows as ongoing while the tomato runs.
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		notification.flags |= Notification.FLAG_ONGOING_EVENT;

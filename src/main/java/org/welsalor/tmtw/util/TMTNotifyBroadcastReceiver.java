@@ -35,4 +35,11 @@ public class TMTNotifyBroadcastReceiver extends NotifyBroadcastReceiver {
     protected Class getDetailsActivityClass() {
         return TomatoActivity.class;
     }
+
+    @Override
+    protected void fillIntentParams(Intent intent) {
+        super.fillIntentParams(intent);
+        // The timer names the task: the notice's content is the task's name.
+        intent.putExtra("_title_", mReceivedIntent.getStringExtra("_content_"));
+    }
 }

@@ -1,6 +1,7 @@
 package org.welsalor.gdbase.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,9 +11,11 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.welsalor.base.R;
+import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tl.activity.HomeActivity;
 import org.welsalor.tlw.dao.TaskDao;
+import org.welsalor.tlw.dao.TaskInfo;
 
 
 public class DoctorActivityTest extends AppTestBase {
@@ -24,18 +27,44 @@ public class DoctorActivityTest extends AppTestBase {
 		assertEquals(DoctorActivity.class.getName(), i.getComponent().getClassName());
 		DoctorActivity doctor = start(DoctorActivity.class, i);
 
+		click(doctor, R.string.sync_now);
+		assertEquals(doctor.getString(R.string.sync_done), ShadowToast.getTextOfLatestToast());
+
 		click(doctor, R.string.restore_backup);
 		assertEquals(doctor.getString(R.string.no_backup), ShadowToast.getTextOfLatestToast());
+		long life = BaseCategoryDao.me().getAllList(5).get(0).id;
+		long parent = save("parent", 0, life);
+		long child = save("child", parent, life);
 		click(doctor, R.string.backup_now);
 		click(doctor, R.string.restore_backup);
 		assertEquals(doctor.getString(R.string.restore_done), ShadowToast.getTextOfLatestToast());
 		Cursor all = TaskDao.me().getAllTask();
-		assertEquals("the sample task twice", 2, all.getCount());
+		assertEquals("parent and child twice (a sync drops the sample task)", 4, all.getCount());
 		all.close();
-		click(doctor, R.string.sync_now);
-		assertEquals(doctor.getString(R.string.sync_done), ShadowToast.getTextOfLatestToast());
+		// the restored child is the row with a new id; its links point at the restored parent and category
+		long newParent = 0, newCategory = 0;
+		Cursor r = TaskDao.me().getTasks("child");
+		while (r.moveToNext()) {
+			if (r.getLong(0) != child) {
+				newParent = r.getLong(24);
+				newCategory = r.getLong(20);
+			}
+		}
+		r.close();
+		assertNotEquals(parent, newParent);
+		assertEquals("parent", TaskDao.me().getTitleById(newParent));
+		assertNotEquals(life, newCategory);
+		assertEquals(BaseCategoryDao.me().getName(life), BaseCategoryDao.me().getName(newCategory));
+
 		click(doctor, R.string.view_log);
 		assertEquals(LogActivity.class.getName(), nextStarted(doctor).getComponent().getClassName());
+	}
+
+	private long save(String title, long parentId, long categoryId) {
+		TaskInfo t = task(title);
+		t.parentId = parentId;
+		t.categoryId = categoryId;
+		return TaskDao.me().save(t);
 	}
 
 	private void click(Activity activity, int textRes) {

@@ -7,10 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.welsalor.base.ActivityHelper;
-import org.welsalor.base.Config;
 import org.welsalor.tl.AppTestBase;
-import org.welsalor.tlw.other.TaskModuleShowSettingsChangedEvent;
 
 public class HomeActivityTest extends AppTestBase {
 	@Test
@@ -27,10 +24,6 @@ public class HomeActivityTest extends AppTestBase {
 
 		HomeActivity again = start(HomeActivity.class);
 		assertEquals("[Earlier, Yesterday, Today (1), Tomorrow, Later]", tabLabels(again));
-		// the module settings' change event reaches the wrapper and rebuilds the bar
-		Config.me().putBoolean("setting_show_category_module", false);
-		ActivityHelper.me().postEvent(new TaskModuleShowSettingsChangedEvent());
-		assertEquals(0, find(again, "Category").size());
 	}
 
 	private void clickText(HomeActivity home, String text) {

@@ -3,10 +3,12 @@ package org.welsalor.tl.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 import org.welsalor.base.Config;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tlw.R;
@@ -16,9 +18,13 @@ public class TlSettingsActivityTest extends AppTestBase {
 	public void entriesAreStoredUnderTheirKeysAndHomeFollows() {
 		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
 		assertEquals("[Life (1), Finished, All (1)]", tabLabels(home.get()));
+		// the sliding menu's settings row opens the settings
+		((View) find(home.get().getWindow().getDecorView(), home.get().getString(R.string.settings)).getParent()).performClick();
+		Intent opened = nextStarted(home.get());
+		assertEquals(TlSettingsActivity.class.getName(), opened.getComponent().getClassName());
 		home.pause().stop();
 
-		TlSettingsActivity settings = start(TlSettingsActivity.class);
+		TlSettingsActivity settings = start(TlSettingsActivity.class, opened);
 		input(settings, R.string.hide_finished_tab).performClick();
 		input(settings, R.string.hide_list_comment).performClick();
 		input(settings, R.string.hide_finished_task).performClick();
@@ -31,18 +37,17 @@ public class TlSettingsActivityTest extends AppTestBase {
 		assertEquals(1, Config.me().getInt("setting_widget_status_id", 0));
 		assertEquals(1, Config.me().getInt("setting_repeat_task_show_mode", 0));
 
+		input(settings, R.string.remind_settings).performClick();
+		assertEquals(TaskRemindSettingsActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
 		input(settings, R.string.module_show_settings).performClick();
 		assertEquals(ShowModuleSettingsActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
-		input(settings, org.welsalor.base.R.string.check_update).performClick();
-		assertEquals(settings.getString(org.welsalor.base.R.string.already_newest_version), ShadowToast.getTextOfLatestToast());
+		input(settings, R.string.widget_settings).performClick();
+		assertEquals(TlWidgetSettingsActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
 		settings.finish();
 
 		// back on the home screen its tabs are built again
 		home.restart().resume();
 		idle();
 		assertEquals("[Life (1), All (1)]", tabLabels(home.get()));
-
-		// the older preference screen, which nothing reaches, opens
-		start(SettingsMainActivity.class);
 	}
 }

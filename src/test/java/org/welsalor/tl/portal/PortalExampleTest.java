@@ -76,6 +76,7 @@ public class PortalExampleTest extends AppTestBase {
 		((DateTimeInput) input(edit, org.welsalor.tmtw.R.string.start_time)).setInputValue(start.getTimeInMillis());
 		((DateTimeInput) input(edit, org.welsalor.tmtw.R.string.end_time)).setInputValue(start.getTimeInMillis() + 2400000);
 		find(edit.getWindow().getDecorView(), edit.getString(org.welsalor.base.R.string.ok)).performClick();
+		assertTrue(edit.isFinishing());
 		PortalListItemHandler record = portal.items(System.currentTimeMillis()).get(0);
 		assertEquals("Reading | 0.7 hours | Task | 00:01 - 00:41", PortalExample.text(record));
 	}

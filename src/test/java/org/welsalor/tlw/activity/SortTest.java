@@ -1,11 +1,13 @@
 package org.welsalor.tlw.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 
 import java.util.Arrays;
@@ -14,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tl.activity.HomeActivity;
+import org.welsalor.tlw.R;
 
 public class SortTest extends AppTestBase {
 	private static final List<String> MINE = Arrays.asList("Bake", "Apply", "Cook");
@@ -35,17 +38,32 @@ public class SortTest extends AppTestBase {
 			assertEquals("sort " + sort, Arrays.asList(orders[sort]), mine(home));
 		}
 
-		// manual order: drag Bake by its handle onto Cook's row
+		// the manual order's tips close with a tap
+		View tips = find(home.getWindow().getDecorView(), home.getString(R.string.drag_sort_tips));
+		((View) tips.getParent()).performClick();
+		idle();
+		assertNull(find(home.getWindow().getDecorView(), home.getString(R.string.drag_sort_tips)));
+
+		// manual order: three drags in a row, each by a row's handle onto another row
+		drag(home, "Bake", "Cook");
+		assertEquals(Arrays.asList("Bake", "Cook", "Apply"), mine(home));
+		drag(home, "Apply", "Bake");
+		assertEquals(Arrays.asList("Apply", "Bake", "Cook"), mine(home));
+		drag(home, "Bake", "Cook");
+		assertEquals(Arrays.asList("Apply", "Cook", "Bake"), mine(home));
+		assertEquals(Arrays.asList("Apply", "Cook", "Bake"), mine(start(HomeActivity.class)));
+	}
+
+	private void drag(HomeActivity home, String title, String onto) {
 		ListView list = home.getCurrentActivity().findViewById(android.R.id.list);
+		list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 2000);
-		View handle = row(home, list, "Bake").findViewById(org.welsalor.tlw.R.id.drag_handle);
+		View handle = row(home, list, title).findViewById(R.id.drag_handle);
 		Rect from = new Rect(0, 0, handle.getWidth(), handle.getHeight());
 		list.offsetDescendantRectToMyCoords(handle, from);
-		View to = row(home, list, "Cook");
+		View to = row(home, list, onto);
 		touch(list, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
 		touch(list, MotionEvent.ACTION_UP, from.centerX(), to.getTop() + to.getHeight() / 2);
-		assertEquals(Arrays.asList("Bake", "Cook", "Apply"), mine(home));
-		assertEquals(Arrays.asList("Bake", "Cook", "Apply"), mine(start(HomeActivity.class)));
 	}
 
 	private List<String> mine(HomeActivity home) {

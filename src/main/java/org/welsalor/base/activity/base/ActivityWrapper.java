@@ -23,11 +23,13 @@ import java.lang.reflect.Method;
 import java.util.Calendar;
 
 import org.welsalor.base.ActivityHelper;
+import org.welsalor.base.R;
 import org.welsalor.base.input.BaseInput;
 import org.welsalor.base.viewbuilder.BaseViewBuilder;
 import org.welsalor.base.viewbuilder.VB;
 import org.welsalor.base.viewbuilder.TextViewBuilder;
 import org.welsalor.base.viewbuilder.VB;
+import org.welsalor.gdbase.activity.DoctorActivity;
 
 /**
  * The logic of one screen. The hosting activity creates it with createWrapper() and hands it its
@@ -251,12 +253,18 @@ public class ActivityWrapper {
 		}
 	}
 
-	/** The framework's row comes first: the doctor (data tools and the log). */
+	/** The framework's rows come first: the settings and the doctor (data tools and the log). */
 	protected void initVerticalSlidingMenuItems(LinearLayout llMain) {
-		addVerticalSlidingMenuItem(llMain, org.welsalor.base.R.drawable.file_small, org.welsalor.base.R.string.doctor, new View.OnClickListener() {
+		addVerticalSlidingMenuItem(llMain, R.drawable.settings, R.string.settings, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(org.welsalor.gdbase.activity.DoctorActivity.class);
+				startActivity(ActivityHelper.me().getSettingActivityClass());
+			}
+		}, 0);
+		addVerticalSlidingMenuItem(llMain, R.drawable.file_small, R.string.doctor, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(DoctorActivity.class);
 			}
 		}, 0);
 	}

@@ -25,6 +25,7 @@ import java.util.List;
 import org.welsalor.base.ActivityHelper;
 import org.welsalor.base.Config;
 import org.welsalor.base.R;
+import org.welsalor.base.event.RefreshListEvent;
 import org.welsalor.tlw.dao.TaskDao;
 
 /**
@@ -105,8 +106,16 @@ public class ListActivityWrapper extends ActivityWrapper {
 		}
 	}
 
+	public void onEventMainThread(RefreshListEvent e) {
+		refresh();
+	}
+
+	/** The list screen's own empty text, where it has one, replaces the wrapper's. */
 	public void refresh() {
 		updateAdapter();
+		if (mActivity instanceof BaseListActivity && ((BaseListActivity) mActivity).getListEmptyMessage() != null) {
+			((TextView) findViewById(R.id.emptyMessage)).setText(((BaseListActivity) mActivity).getListEmptyMessage());
+		}
 		if (enableBK()) {
 			refreshBK();
 		}

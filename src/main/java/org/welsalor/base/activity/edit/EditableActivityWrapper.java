@@ -18,7 +18,7 @@ import org.welsalor.base.input.*;
 
 /**
  * A form: createAllInput adds the inputs group by group, initAllInput fills them, and the save
- * button runs handleSubmit: validateInput, then onSave. mId is the edited row, -1 for a new one
+ * button runs handleSubmit: validateInput, then onSave, then the form closes. mId is the edited row, -1 for a new one
  * (the "_id_" extra).
  */
 public class EditableActivityWrapper extends org.welsalor.base.activity.base.ActivityWrapper implements BaseInput.OnValueChangedListener {
@@ -129,6 +129,7 @@ public class EditableActivityWrapper extends org.welsalor.base.activity.base.Act
 		onSave();
 		for(BaseInput input : mInputs)
 			input.savePreferValue();
+		finish();
 	}
 
 	/** Stores the form; a form whose inputs store themselves (settings) has nothing more. */
