@@ -42,7 +42,8 @@ public class ActionBar extends LinearLayout {
 	}
 
 	public ActionBarItem addItem(ActionBarItem.Type type) {
-		ActionBarItem item = type == ActionBarItem.Type.Refresh ? new LoaderActionBarItem() : new ActionBarItem() {};
+		ActionBarItem item = type == ActionBarItem.Type.Refresh ? new LoaderActionBarItem() : new ActionBarItem() {
+		};
 		String[] labels = {"\u21bb", "\u2716", "\u21c5"};
 		item.mItemView = button(labels[type.ordinal()], mItemCount++);
 		item.mItemView.setTag(item);

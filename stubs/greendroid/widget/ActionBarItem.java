@@ -12,8 +12,4 @@ public abstract class ActionBarItem {
 	}
 
 	protected View mItemView;
-
-	public View getItemView() {
-		return mItemView;
-	}
 }

@@ -1,11 +1,13 @@
-// Stand-in for cn.iwgang:countdownview (CountdownView): a text view counting down "mm:ss" once a
-// second from the time given to start(), calling the interval listener as it goes (with 0 at the end).
 package cn.iwgang.countdownview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+/**
+ * Stand-in for cn.iwgang:countdownview's CountdownView: a text view counting down "mm:ss" once a
+ * second from the time given to start(), calling the interval listener as it goes (with 0 at the end).
+ */
 public class CountdownView extends TextView {
 	private long mEndTime;
 	private long mInterval;
@@ -26,10 +28,6 @@ public class CountdownView extends TextView {
 			}
 		}
 	};
-
-	public CountdownView(Context context) {
-		super(context);
-	}
 
 	public CountdownView(Context context, AttributeSet attrs) {
 		super(context, attrs);

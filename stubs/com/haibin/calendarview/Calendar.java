@@ -3,10 +3,11 @@ package com.haibin.calendarview;
 import android.icu.text.DateFormat;
 import android.icu.util.ChineseCalendar;
 
+import java.util.Date;
 import java.util.Locale;
 
 /**
- * Stands in for com.haibin:calendarview's Calendar: one day (month 1-based) with an optional
+ * Stand-in for com.haibin:calendarview's Calendar: one day (month 1-based) with an optional
  * scheme (a mark text and colour). toString() is the yyyyMMdd key of setSchemeDate's map.
  */
 public class Calendar {
@@ -14,16 +15,45 @@ public class Calendar {
 	private String scheme;
 	private int schemeColor;
 
-	public int getYear() { return year; }
-	public void setYear(int year) { this.year = year; }
-	public int getMonth() { return month; }
-	public void setMonth(int month) { this.month = month; }
-	public int getDay() { return day; }
-	public void setDay(int day) { this.day = day; }
-	public void setScheme(String scheme) { this.scheme = scheme; }
-	String getScheme() { return scheme; }
-	public void setSchemeColor(int schemeColor) { this.schemeColor = schemeColor; }
-	int getSchemeColor() { return schemeColor; }
+	public int getYear() {
+		return year;
+	}
+
+	public void setYear(int year) {
+		this.year = year;
+	}
+
+	public int getMonth() {
+		return month;
+	}
+
+	public void setMonth(int month) {
+		this.month = month;
+	}
+
+	public int getDay() {
+		return day;
+	}
+
+	public void setDay(int day) {
+		this.day = day;
+	}
+
+	public void setScheme(String scheme) {
+		this.scheme = scheme;
+	}
+
+	String getScheme() {
+		return scheme;
+	}
+
+	public void setSchemeColor(int schemeColor) {
+		this.schemeColor = schemeColor;
+	}
+
+	int getSchemeColor() {
+		return schemeColor;
+	}
 
 	/** Local midnight of the day. */
 	public long getTimeInMillis() {
@@ -36,7 +66,7 @@ public class Calendar {
 	/** The day in the Chinese lunar calendar, e.g. "Third Month 15". */
 	public String getLunar() {
 		return DateFormat.getInstanceForSkeleton(new ChineseCalendar(), "MMMMd", Locale.getDefault())
-				.format(new java.util.Date(getTimeInMillis()));
+				.format(new Date(getTimeInMillis()));
 	}
 
 	static Calendar of(java.util.Calendar c) {

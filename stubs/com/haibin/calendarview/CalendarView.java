@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for com.haibin:calendarview's CalendarView: a month of day cells (six weeks from the
+ * Stand-in for com.haibin:calendarview's CalendarView: a month of day cells (six weeks from the
  * Sunday on or before the 1st) or one week, as CalendarLayout sets. A cell shows its day and the
  * scheme mark given for it; a tap selects the day; a horizontal swipe shows the next or previous
  * month or week and selects its first day; the year layout lists the twelve months of a year.
@@ -26,9 +26,11 @@ public class CalendarView extends LinearLayout {
 		void onCalendarOutOfRange(Calendar calendar);
 		void onCalendarSelect(Calendar calendar, boolean isClick);
 	}
+
 	public interface OnWeekChangeListener {
 		void onWeekChange(List<Calendar> weekCalendars);
 	}
+
 	public interface OnMonthChangeListener {
 		void onMonthChange(int year, int month);
 	}
@@ -43,8 +45,6 @@ public class CalendarView extends LinearLayout {
 	private String mSelected = Calendar.of(mShown).toString();
 	private float mDownX;
 
-	public CalendarView(Context context) { this(context, null); }
-
 	public CalendarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
@@ -56,13 +56,33 @@ public class CalendarView extends LinearLayout {
 		show();
 	}
 
-	public void setOnCalendarSelectListener(OnCalendarSelectListener listener) { mSelectListener = listener; }
-	public void setOnWeekChangeListener(OnWeekChangeListener listener) { mWeekListener = listener; }
-	public void setOnMonthChangeListener(OnMonthChangeListener listener) { mMonthListener = listener; }
-	public int getCurYear() { return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR); }
-	public int getCurMonth() { return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1; }
-	public int getCurDay() { return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH); }
-	public List<Calendar> getCurrentWeekCalendars() { return days(weekStart(mShown), 7); }
+	public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
+		mSelectListener = listener;
+	}
+
+	public void setOnWeekChangeListener(OnWeekChangeListener listener) {
+		mWeekListener = listener;
+	}
+
+	public void setOnMonthChangeListener(OnMonthChangeListener listener) {
+		mMonthListener = listener;
+	}
+
+	public int getCurYear() {
+		return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+	}
+
+	public int getCurMonth() {
+		return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+	}
+
+	public int getCurDay() {
+		return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+	}
+
+	public List<Calendar> getCurrentWeekCalendars() {
+		return days(weekStart(mShown), 7);
+	}
 
 	public List<Calendar> getCurrentMonthCalendars() {
 		java.util.Calendar first = (java.util.Calendar) mShown.clone();
@@ -91,7 +111,9 @@ public class CalendarView extends LinearLayout {
 		}
 	}
 
-	public void scrollToCurrent() { moveTo(java.util.Calendar.getInstance()); }
+	public void scrollToCurrent() {
+		moveTo(java.util.Calendar.getInstance());
+	}
 
 	public void setSchemeDate(Map<String, Calendar> mSchemeDates) {
 		mSchemes = mSchemeDates;

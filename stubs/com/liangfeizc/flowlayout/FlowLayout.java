@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stands in for com.liangfeizc:flowlayout's FlowLayout: lays its children left to right and
+ * Stand-in for com.liangfeizc:flowlayout's FlowLayout: lays its children left to right and
  * starts a new row when the next one does not fit.
  */
 public class FlowLayout extends ViewGroup {

@@ -1,5 +1,3 @@
-// Stand-in for com.timqi:sectorprogressview (ColorfulRingProgressView): a ring whose drawn arc is the
-// given percent of a full circle.
 package com.timqi.sectorprogressview;
 
 import android.content.Context;
@@ -9,13 +7,13 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+/**
+ * Stand-in for com.timqi:sectorprogressview's ColorfulRingProgressView: a ring whose drawn arc is
+ * the given percent of a full circle.
+ */
 public class ColorfulRingProgressView extends View {
 	private float mPercent;
 	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-	public ColorfulRingProgressView(Context context) {
-		this(context, null);
-	}
 
 	public ColorfulRingProgressView(Context context, AttributeSet attrs) {
 		super(context, attrs);

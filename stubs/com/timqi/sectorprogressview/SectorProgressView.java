@@ -5,17 +5,18 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.View;
 
 /**
  * Stand-in for timqi's SectorProgressView: a circle whose filled sector shows a percentage.
  */
-public class SectorProgressView extends android.view.View {
+public class SectorProgressView extends View {
 	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private float mPercent;
 
-	public SectorProgressView(Context context) { this(context, null); }
-
-	public SectorProgressView(Context context, AttributeSet attrs) { super(context, attrs); }
+	public SectorProgressView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
 	public void setPercent(float percent) {
 		mPercent = Math.max(0, Math.min(100, percent));

@@ -3,6 +3,8 @@ package com.github.dhaval2404.imagepicker;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.io.File;
+
 /**
  * Stand-in for com.github.dhaval2404:imagepicker (not served): opens the system's image picker
  * (a gallery) for a result; the picked image's Uri comes back as the result's data. The
@@ -28,7 +30,7 @@ public class ImagePicker {
 			return this;
 		}
 
-		public Builder saveDir(java.io.File file) {
+		public Builder saveDir(File file) {
 			return this;
 		}
 

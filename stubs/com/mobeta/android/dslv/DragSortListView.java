@@ -8,15 +8,13 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * Stands in for com.mobeta's DragSortListView: a ListView whose rows are dragged by their visible
+ * Stand-in for com.mobeta's DragSortListView: a ListView whose rows are dragged by their visible
  * drag handle (the view with id drag_handle); letting go over another row drops the dragged row
  * there through the DragSortCursorAdapter.
  */
 public class DragSortListView extends ListView {
 	private final int mHandleId;
 	private int mFrom = INVALID_POSITION;
-
-	public DragSortListView(Context context) { this(context, null); }
 
 	public DragSortListView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -10,8 +10,20 @@ import org.welsalor.base.util.Logger;
 public class EventTracker {
 	private static final EventTracker me = new EventTracker();
 	private final BackupManager mBackupManager = new BackupManager();
-	public static EventTracker getInstance() { return me; }
-	public BackupManager getBackupManager() { return mBackupManager; }
-	public boolean isRecommendAppsEnabled() { return false; }
-	public void trackEvent(String event, String key, String value) { Logger.debug(this, "event " + event + " " + key + "=" + value); }
+
+	public static EventTracker getInstance() {
+		return me;
+	}
+
+	public BackupManager getBackupManager() {
+		return mBackupManager;
+	}
+
+	public boolean isRecommendAppsEnabled() {
+		return false;
+	}
+
+	public void trackEvent(String event, String key, String value) {
+		Logger.debug(this, "event " + event + " " + key + "=" + value);
+	}
 }

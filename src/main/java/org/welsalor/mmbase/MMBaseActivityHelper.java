@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import org.welsalor.base.ActivityHelper;
 import org.welsalor.tlw.core.ScreenStateReceiver;
 
-public class MMBaseActivityHelper extends org.welsalor.base.ActivityHelper {
+public class MMBaseActivityHelper extends ActivityHelper {
 	protected static MMBaseActivityHelper instanceBase;
 
 	@Override

@@ -1,8 +1,10 @@
 package org.welsalor.mmbase;
 
+import android.content.Context;
+
 public class MMBaseAlarmInfo {
 	public long id;
-	public android.content.Context appContext;
+	public Context appContext;
 	public int remindAt;
 	public Class receiverClass;
 	public long remindTime;

@@ -1,5 +1,8 @@
 package org.welsalor.mmbase;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
 public abstract class MMBaseDatabaseInitializer {
-	public abstract void init(android.content.Context context, android.database.sqlite.SQLiteDatabase db);
+	public abstract void init(Context context, SQLiteDatabase db);
 }

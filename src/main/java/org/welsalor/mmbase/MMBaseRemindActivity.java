@@ -33,17 +33,31 @@ public class MMBaseRemindActivity extends BaseActivity {
 			super.onCreate(savedInstanceState);
 			mId = getIntent().getLongExtra("_id_", -1);
 			((TextView) findViewById(R.id.remind_content)).setText(getIntent().getStringExtra("_content_"));
-			findViewById(R.id.remind_content).setOnClickListener(v -> {
-				Intent intent = new Intent(getActivity(), getDetailsActivityClass());
-				intent.putExtra("_id_", mId);
-				startActivity(intent);
+			findViewById(R.id.remind_content).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(getActivity(), getDetailsActivityClass());
+					intent.putExtra("_id_", mId);
+					startActivity(intent);
+				}
 			});
-			findViewById(R.id.delete).setOnClickListener(v -> onClickDelete());
-			findViewById(R.id.remind_delay).setOnClickListener(v -> requireDelay(Calendar.getInstance()));
+			findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					onClickDelete();
+				}
+			});
+			findViewById(R.id.remind_delay).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					requireDelay(Calendar.getInstance());
+				}
+			});
 		}
 
 		/** A screen may tell of the deletion; nothing to do here. */
-		protected void afterDelete() { }
+		protected void afterDelete() {
+		}
 
 		protected abstract void onClickDelete();
 
@@ -55,7 +69,12 @@ public class MMBaseRemindActivity extends BaseActivity {
 
 		/** Asks for the time to delay to, starting from cl, e.g. again after a refused time. */
 		protected void requireDelay(Calendar cl) {
-			showDateTimePicker(cl, R.string.delay, (calendar, dateSelected) -> onSetDelayDate(calendar), false);
+			showDateTimePicker(cl, R.string.delay, new ActivityHelper.onDateSelectedListener() {
+				@Override
+				public void onDateSelected(Calendar calendar, boolean dateSelected) {
+					onSetDelayDate(calendar);
+				}
+			}, false);
 		}
 	}
 }

@@ -1,5 +1,8 @@
 package org.welsalor.base.activity;
 
-class ClickCallbackImpl implements org.welsalor.base.ads.OffersCallback {
-	ClickCallbackImpl(ShowAdsActivity activity) {}
+import org.welsalor.base.ads.OffersCallback;
+
+class ClickCallbackImpl implements OffersCallback {
+	ClickCallbackImpl(ShowAdsActivity activity) {
+	}
 }

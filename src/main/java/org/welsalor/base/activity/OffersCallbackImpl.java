@@ -1,5 +1,8 @@
 package org.welsalor.base.activity;
 
-class OffersCallbackImpl implements org.welsalor.base.ads.OffersCallback {
-	OffersCallbackImpl(ShowAdsActivity activity) {}
+import org.welsalor.base.ads.OffersCallback;
+
+class OffersCallbackImpl implements OffersCallback {
+	OffersCallbackImpl(ShowAdsActivity activity) {
+	}
 }

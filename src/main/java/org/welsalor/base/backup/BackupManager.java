@@ -15,11 +15,11 @@ import java.io.File;
  * of this build: its stand-in keeps the copy under files/cloud/ on this device.
  */
 public class BackupManager {
-	public void backupToCloud(android.content.Context context, android.os.Handler handler) {
+	public void backupToCloud(Context context, Handler handler) {
 		backup(new File(context.getFilesDir(), "cloud"), handler);
 	}
 	/** Unless silent, a toast tells where the backup went. */
-	public void backupToLocal(android.content.Context context, android.os.Handler handler, boolean silent) {
+	public void backupToLocal(Context context, Handler handler, boolean silent) {
 		File file = backup(new File(context.getFilesDir(), "backup"), handler);
 		if (!silent) {
 			Toast.makeText(context, file.getPath(), Toast.LENGTH_LONG).show();

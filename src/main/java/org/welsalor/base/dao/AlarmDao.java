@@ -24,7 +24,9 @@ public class AlarmDao extends BaseDao {
 	}
 
 	@Override
-	protected String getTableName() { return "t_alarm"; }
+	protected String getTableName() {
+		return "t_alarm";
+	}
 
 	public long add(int type, long start) {
 		ContentValues values = new ContentValues();
@@ -53,6 +55,7 @@ public class AlarmDao extends BaseDao {
 		c.close();
 		return summary;
 	}
+
 	/** The local rule with that summary, added when there is none. */
 	public long getIdBySummary(String summary) {
 		String[] parts = summary.split(",");

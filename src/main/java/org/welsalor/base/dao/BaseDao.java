@@ -5,13 +5,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.welsalor.base.http.sync.SyncServer;
 import org.welsalor.base.util.Logger;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Base of every DAO. The database DAO (TlBaseDao) opens the file; the table DAOs it registers
@@ -28,14 +30,26 @@ public class BaseDao {
 	public interface ColumnEncoder {
 		String encode(long id);
 	}
+
 	public interface ColumnDecoder {
 		long decode(String value);
 	}
 
-	protected abstract class DatabaseHelper extends android.database.sqlite.SQLiteOpenHelper {
-		public DatabaseHelper(Context context, String name, int version, boolean b) { super(context, name, null, version); }
-		@Override public void onCreate(SQLiteDatabase db) { createTables(db); }
-		@Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) { upgradeTable(db, oldVersion, newVersion); }
+	protected abstract class DatabaseHelper extends SQLiteOpenHelper {
+		public DatabaseHelper(Context context, String name, int version, boolean b) {
+			super(context, name, null, version);
+		}
+
+		@Override
+		public void onCreate(SQLiteDatabase db) {
+			createTables(db);
+		}
+
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			upgradeTable(db, oldVersion, newVersion);
+		}
+
 		protected abstract void createTables(SQLiteDatabase db);
 		protected abstract void upgradeTable(SQLiteDatabase db, int oldVersion, int newVersion);
 		protected void addSyncIdForTable(SQLiteDatabase db, String table) {
@@ -57,33 +71,41 @@ public class BaseDao {
 		db.execSQL("Create Table IF NOT EXISTS t_ringtone (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
 				+ "type INTEGER,streamType INTEGER,title Text,uri Text)");
 	}
+
 	public static void createDateimeTable(Context context, SQLiteDatabase db) {
 		db.execSQL("Create Table IF NOT EXISTS t_datetime (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
 				+ "name Text,time Long)");
 	}
+
 	public static void createAlarmTable(SQLiteDatabase db) {
 		db.execSQL("Create Table IF NOT EXISTS t_alarm (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
 				+ "type INTEGER,startTime Long,endTime Long,weekDays INTEGER,lunar Integer default 0,dayInterval Integer default 0)");
 	}
+
 	public static void createCategoryTable(SQLiteDatabase db) {
 		db.execSQL("Create Table IF NOT EXISTS t_category (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
 				+ "syncId INTEGER default -1,name Text,position INTEGER,module INTEGER default 0,pid Long,type Integer)");
 	}
+
 	public static void createMediaTable(SQLiteDatabase db) {
 		db.execSQL("Create Table IF NOT EXISTS t_media (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
 				+ "module INTEGER,parentId Long,type INTEGER,param Text,path Text)");
 	}
+
 	public static void createFeedbackTable(SQLiteDatabase db) {
 		db.execSQL("Create Table IF NOT EXISTS t_feedback (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
 				+ "content Text,addTime Long)");
 	}
+
 	public static void createConfigTable(SQLiteDatabase db) {
 		db.execSQL("Create Table IF NOT EXISTS t_config (_id INTEGER PRIMARY KEY AUTOINCREMENT," + syncTableColumnForCreate()
 				+ "name Text,value Text)");
 	}
+
 	private static boolean tableExists(SQLiteDatabase db, String table) {
 		return DatabaseUtils.queryNumEntries(db, "sqlite_master", "type='table' and name=?", new String[] { table }) > 0;
 	}
+
 	public static boolean tableHasColumn(SQLiteDatabase db, String table, String column) {
 		Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null);
 		try {
@@ -97,11 +119,13 @@ public class BaseDao {
 			c.close();
 		}
 	}
+
 	public static void addTableColumn(SQLiteDatabase db, String table, String column, String definition) {
 		if (!tableHasColumn(db, table, column)) {
 			db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + column + " " + definition);
 		}
 	}
+
 	/** Gives an existing table the sync columns; old rows keep their row number as id. */
 	public static void addSyncTableColumn(SQLiteDatabase db, String table) {
 		boolean hadId = tableHasColumn(db, table, "id");
@@ -112,6 +136,7 @@ public class BaseDao {
 			db.execSQL("update " + table + " set id=_id");
 		}
 	}
+
 	/** Puts a new id (unique over time, so rows from other devices keep theirs) into values. */
 	public static long addSyncValuesForInsert(String table, ContentValues values) {
 		long id;
@@ -122,6 +147,7 @@ public class BaseDao {
 		values.put("lastUpdate", System.currentTimeMillis());
 		return id;
 	}
+
 	public static String syncTableColumnForCreate() {
 		return "id INTEGER,del INTEGER default 0,lastUpdate Long default 0,";
 	}
@@ -131,37 +157,64 @@ public class BaseDao {
 	public static void init(Context context) {
 		instanceSuper.internalInit(context, true);
 	}
+
 	protected void internalInit(Context context, boolean isMain) {
 		appContext = context;
 	}
-	public String getDbName() { return null; }
-	public int getDbVersion() { return 1; }
+
+	public String getDbName() {
+		return null;
+	}
+
+	public int getDbVersion() {
+		return 1;
+	}
+
 	protected void registerTableDao(BaseDao dao) {
 		dao.appContext = appContext;
 		dao.dbHelper = dbHelper;
 		mTableDaos.add(dao);
 	}
-	protected String getTableName() { return null; }
-	protected String getSyncTableName() { return null; }
-	protected boolean enableSyncId() { return false; }
+
+	protected String getTableName() {
+		return null;
+	}
+
+	protected String getSyncTableName() {
+		return null;
+	}
+
+	protected boolean enableSyncId() {
+		return false;
+	}
 
 	// access
-	protected SQLiteDatabase getDbForQuery() { return dbHelper.getReadableDatabase(); }
-	protected SQLiteDatabase getDbForUpdate() { return dbHelper.getWritableDatabase(); }
+	protected SQLiteDatabase getDbForQuery() {
+		return dbHelper.getReadableDatabase();
+	}
+
+	protected SQLiteDatabase getDbForUpdate() {
+		return dbHelper.getWritableDatabase();
+	}
+
 	protected Cursor query(String[] projection, String selection, String[] selectionArgs) {
 		return query(projection, selection, selectionArgs, null);
 	}
+
 	protected Cursor query(String[] projection, String selection, String[] selectionArgs, String orderBy) {
 		return getDbForQuery().query(getTableName(), projection, TextUtils.isEmpty(selection) ? null : selection,
 				selectionArgs, null, null, orderBy);
 	}
+
 	protected Cursor sqlQuery(String sql, String[] args, boolean b) {
 		return getDbForQuery().rawQuery(sql, args);
 	}
+
 	/** Counts the rows of this table that match the where clause. */
 	protected int queryInt(SQLiteDatabase db, String sql, String[] args) {
 		return (int) DatabaseUtils.queryNumEntries(db, getTableName(), sql, args);
 	}
+
 	/** First column of the first row, 0 when there is none. */
 	protected long queryLong(SQLiteDatabase db, String sql, String[] args) {
 		Cursor c = db.rawQuery(sql, args);
@@ -171,6 +224,7 @@ public class BaseDao {
 			c.close();
 		}
 	}
+
 	protected String queryString(SQLiteDatabase db, String sql, String[] args) {
 		Cursor c = db.rawQuery(sql, args);
 		try {
@@ -179,16 +233,19 @@ public class BaseDao {
 			c.close();
 		}
 	}
+
 	/** Returns the new row's id. */
 	protected long insert(ContentValues values) {
 		long id = addSyncValuesForInsert(getTableName(), values);
 		getDbForUpdate().insert(getTableName(), null, values);
 		return id;
 	}
+
 	protected void update(ContentValues values, String selection, String[] selectionArgs) {
 		values.put("lastUpdate", System.currentTimeMillis());
 		getDbForUpdate().update(getTableName(), values, selection, selectionArgs);
 	}
+
 	/** Runs the statement and marks row id as changed; -1 when no single row applies. */
 	protected void sqlUpdate(String sql, String[] args, long id) {
 		getDbForUpdate().execSQL(sql, args);
@@ -197,24 +254,30 @@ public class BaseDao {
 					new Object[] { System.currentTimeMillis(), id });
 		}
 	}
+
 	/** Puts the row among the portal's focus items (toPortal 1) or takes it out. */
 	public void updateToPortal(long id, boolean toPortal) {
 		sqlUpdate("update " + getTableName() + " set toPortal=? where id=?", new String[] { toPortal ? "1" : "0", String.valueOf(id) }, id);
 	}
+
 	public void delete(long id) {
 		delete("id=?", new String[] { String.valueOf(id) });
 	}
+
 	protected void delete(String selection, String[] selectionArgs) {
 		getDbForUpdate().delete(getTableName(), selection, selectionArgs);
 	}
+
 	/** Adds the live-row condition (del=0) to a selection, which may be empty. */
 	protected String wrapSelection(String selection, boolean b) {
 		return TextUtils.isEmpty(selection) ? "del=0" : "(" + selection + ") and del=0";
 	}
+
 	/** A position before every stored one, so a new row comes first in the manual order. */
 	protected int createMinPosition() {
 		return (int) queryLong(getDbForQuery(), "select min(position) from " + getTableName(), null) - 1;
 	}
+
 	/** Moves a row from one stored position to another; the rows between shift by one. */
 	public void updatePosition(long id, int fromPosition, int toPosition) {
 		SQLiteDatabase db = getDbForUpdate();
@@ -234,16 +297,20 @@ public class BaseDao {
 		getDbForUpdate().execSQL("update " + getTableName() + " set lastUpdate=? where " + selection,
 				new Object[] { System.currentTimeMillis() });
 	}
+
 	/** Removes for good the rows that only wait for a sync to bring the user's own data (e.g. the sample task). */
 	public void realDeleteAfterSyncToBeDeletedItems() {
 		delete("deleteMeAfterSync=1", null);
 	}
+
 	protected String getDebugText(long id) {
 		return getTableName() + " " + id;
 	}
+
 	/** Re-points this table's links after a restore; a table without links has nothing to do. */
 	public void restoreTableRelateId() {
 	}
+
 	/**
 	 * Re-points table.column from the restored rows' old ids in refTable to their new ones; only rows
 	 * that came from the backup are touched (the map is t_restore, filled by restore()).
@@ -253,6 +320,7 @@ public class BaseDao {
 				+ table + "." + column + ") where id in (select newId from t_restore where tbl=?) and " + column
 				+ " in (select oldId from t_restore where tbl=?)", new Object[] { refTable, table, refTable });
 	}
+
 	/** Writes a link column (a local id) as the portable value the encoder gives; ids of 0 or less stay as they are. */
 	protected boolean encodeColumn(String name, String column, DBColumnInfo info, ColumnEncoder encoder) {
 		if (!name.equals(column)) {
@@ -264,6 +332,7 @@ public class BaseDao {
 		}
 		return true;
 	}
+
 	/** The reverse of encodeColumn: puts the local id the decoder finds for the portable value. */
 	protected boolean decodeColumn(String name, DBColumnInfo info, ContentValues values, ColumnDecoder decoder) {
 		if (!name.equals(info.name)) {
@@ -278,15 +347,19 @@ public class BaseDao {
 		}
 		return true;
 	}
+
 	protected boolean interceptAddColumn(String column, DBColumnInfo info) {
 		return false;
 	}
+
 	protected boolean interceptAddColumn(int module, String column, DBColumnInfo info) {
 		return interceptAddColumn(column, info);
 	}
+
 	protected boolean interceptInsertColumn(ContentValues values, DBColumnInfo info) {
 		return false;
 	}
+
 	protected boolean interceptInsertColumn(int module, ContentValues values, DBColumnInfo info) {
 		return interceptInsertColumn(values, info);
 	}
@@ -310,6 +383,7 @@ public class BaseDao {
 		c.close();
 		return rows;
 	}
+
 	/** Writes rows from the sync server back in their local form; a row replaces the one of the same id. */
 	private void putSyncRows(List<ContentValues> rows) {
 		for (ContentValues row : rows) {
@@ -327,6 +401,7 @@ public class BaseDao {
 			Logger.debug(this, "sync down " + getDebugText(row.getAsLong("id")));
 		}
 	}
+
 	/** A sync's data update: the server's rows changed since the last sync come in, table by table. */
 	public static void downloadSyncRows(SyncServer server, long since) {
 		for (BaseDao dao : instanceSuper.mTableDaos) {
@@ -335,6 +410,7 @@ public class BaseDao {
 			}
 		}
 	}
+
 	/** Sends the rows changed since the last sync to the server. */
 	public static void uploadSyncRows(SyncServer server, long since) {
 		for (BaseDao dao : instanceSuper.mTableDaos) {
@@ -345,14 +421,15 @@ public class BaseDao {
 	}
 
 	/** The app's database file, as backups copy it. */
-	public static java.io.File getDbFile() {
+	public static File getDbFile() {
 		return instanceSuper.appContext.getDatabasePath(instanceSuper.getDbName());
 	}
+
 	/**
 	 * Adds the rows of a backup to the database: each row gets a new id so none clashes with the rows
 	 * already there, then every table DAO re-points its links to the new ids (restoreTableRelateId).
 	 */
-	public static void restore(java.io.File backup) {
+	public static void restore(File backup) {
 		SQLiteDatabase db = instanceSuper.getDbForUpdate();
 		SQLiteDatabase bak = SQLiteDatabase.openDatabase(backup.getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		db.execSQL("create table if not exists t_restore (tbl Text, oldId Long, newId Long)");

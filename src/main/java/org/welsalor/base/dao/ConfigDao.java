@@ -8,6 +8,9 @@ public class ConfigDao extends BaseDao {
 		}
 		return me;
 	}
+
 	@Override
-	protected String getTableName() { return "t_config"; }
+	protected String getTableName() {
+		return "t_config";
+	}
 }

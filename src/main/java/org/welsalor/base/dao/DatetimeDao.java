@@ -8,6 +8,9 @@ public class DatetimeDao extends BaseDao {
 		}
 		return me;
 	}
+
 	@Override
-	protected String getTableName() { return "t_datetime"; }
+	protected String getTableName() {
+		return "t_datetime";
+	}
 }

@@ -1,5 +1,9 @@
 package org.welsalor.base.dao;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class MediaDao extends BaseDao {
@@ -10,11 +14,15 @@ public class MediaDao extends BaseDao {
 		}
 		return me;
 	}
+
 	@Override
-	protected String getTableName() { return "t_media"; }
+	protected String getTableName() {
+		return "t_media";
+	}
+
 	public List<MediaInfo> getByModuleAndParent(int module, long parentId) {
-		List<MediaInfo> list = new java.util.ArrayList<MediaInfo>();
-		android.database.Cursor c = query(new String[] { "id", "type", "path" }, "module=? and parentId=?",
+		List<MediaInfo> list = new ArrayList<MediaInfo>();
+		Cursor c = query(new String[] { "id", "type", "path" }, "module=? and parentId=?",
 				new String[] { String.valueOf(module), String.valueOf(parentId) }, "id asc");
 		while (c.moveToNext()) {
 			MediaInfo info = new MediaInfo();
@@ -30,7 +38,7 @@ public class MediaDao extends BaseDao {
 	}
 
 	public long add(int module, long parentId, String path) {
-		android.content.ContentValues values = new android.content.ContentValues();
+		ContentValues values = new ContentValues();
 		values.put("module", module);
 		values.put("parentId", parentId);
 		values.put("path", path);

@@ -10,7 +10,7 @@ import org.welsalor.base.dao.AlarmDao;
  * The repeat rule: the value is a t_alarm id, 0 for none. A choice adds a new rule starting at
  * the start date, so a cancelled form leaves the saved rule as it was.
  */
-public class AlarmInput extends BaseLabelInput {
+public class AlarmInput extends LongLabelInput {
 	private long mStartDate;
 	private String mDisableTips;
 
@@ -55,15 +55,6 @@ public class AlarmInput extends BaseLabelInput {
 	public void setEnable(boolean enable) {
 		super.setEnable(enable);
 		onValueSet();
-	}
-
-	public long getValue() {
-		return mNewValueLong;
-	}
-
-	@Override
-	protected int getValueType() {
-		return 4;
 	}
 
 	public void setStartDate(long startDate) {

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 
 /** Picks one row of a cursor; the value is the row's id, the label column is shown. */
-public class CursorSingleSelectInput extends BaseLabelInput {
+public class CursorSingleSelectInput extends LongLabelInput {
 	private Cursor mCursor;
 	private final int mIdIndex;
 	private final int mLabelIndex;
@@ -65,15 +65,6 @@ public class CursorSingleSelectInput extends BaseLabelInput {
 		if(mCustomText != null)
 			builder.setNeutralButton(mCustomText, mCustomListener);
 		builder.show();
-	}
-
-	public long getValue() {
-		return mNewValueLong;
-	}
-
-	@Override
-	protected int getValueType() {
-		return 4;
 	}
 
 	public void updateCursor(Cursor cursor) {

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import org.welsalor.base.ActivityHelper;
 
 /** A date and time in ms; 0 means none. A click opens the date-time picker. */
-public class DateTimeInput extends BaseLabelInput {
+public class DateTimeInput extends LongLabelInput {
 	private final int mLabelRes;
 	private TextView mClearBtn;
 
@@ -70,14 +70,5 @@ public class DateTimeInput extends BaseLabelInput {
 	@Override
 	public boolean isInvalid() {
 		return mNewValueLong <= 0;
-	}
-
-	public long getValue() {
-		return mNewValueLong;
-	}
-
-	@Override
-	protected int getValueType() {
-		return 4;
 	}
 }

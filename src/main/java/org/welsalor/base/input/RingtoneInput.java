@@ -16,7 +16,7 @@ import org.welsalor.gdbase.activity.SelectRingtoneActivity;
  * A sound: the value is its t_ringtone id, shown by its title. The ringtone picker returns the
  * chosen row as "_id_" for REQUEST_RINGTONE.
  */
-public class RingtoneInput extends BaseLabelInput {
+public class RingtoneInput extends LongLabelInput {
 	public static final int REQUEST_RINGTONE = 998;
 
 	public RingtoneInput(Context context, int labelRes) {
@@ -40,15 +40,6 @@ public class RingtoneInput extends BaseLabelInput {
 	@Override
 	public boolean isInvalid() {
 		return mNewValueLong <= 0;
-	}
-
-	public long getValue() {
-		return mNewValueLong;
-	}
-
-	@Override
-	protected int getValueType() {
-		return 4;
 	}
 
 	public void setToSystemDefault() {

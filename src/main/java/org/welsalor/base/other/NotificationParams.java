@@ -1,5 +1,7 @@
 package org.welsalor.base.other;
 
+import android.app.PendingIntent;
+
 /**
  * What a notification shows: the public fields travel through scheduleNotification to the
  * receiver; the setters fill what buildNotification reads.
@@ -15,10 +17,25 @@ public class NotificationParams {
 	public int moduleId;
 	public int icon;
 	public long time;
-	public android.app.PendingIntent pendingIntent;
-	public void setTitle(String title) { this.title = title; }
-	public void setContent(String content) { this.content = content; }
-	public void setIcon(int icon) { this.icon = icon; }
-	public void setTime(long time) { this.time = time; }
-	public void setPendingIntent(android.app.PendingIntent pendingIntent) { this.pendingIntent = pendingIntent; }
+	public PendingIntent pendingIntent;
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public void setIcon(int icon) {
+		this.icon = icon;
+	}
+
+	public void setTime(long time) {
+		this.time = time;
+	}
+
+	public void setPendingIntent(PendingIntent pendingIntent) {
+		this.pendingIntent = pendingIntent;
+	}
 }

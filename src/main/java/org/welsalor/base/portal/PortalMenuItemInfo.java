@@ -1,5 +1,7 @@
 package org.welsalor.base.portal;
 
+import android.app.Activity;
+
 /**
  * A menu entry of the portal: an item menu (id, label) handed back to onMenuItemClick, or a
  * handler menu that opens activityClass or runs listener.
@@ -29,6 +31,6 @@ public class PortalMenuItemInfo {
 	}
 
 	public interface OnMenuClickListener {
-		void onMenuClicked(android.app.Activity activity);
+		void onMenuClicked(Activity activity);
 	}
 }

@@ -1,5 +1,9 @@
 package org.welsalor.base.service;
 
-public abstract class BaseIntentService extends android.app.IntentService {
-	public BaseIntentService(String name) { super(name); }
+import android.app.IntentService;
+
+public abstract class BaseIntentService extends IntentService {
+	public BaseIntentService(String name) {
+		super(name);
+	}
 }

@@ -7,8 +7,8 @@ import java.util.Calendar;
  */
 public class DatePeriodUtil {
 	public static class DatePeriod {
-		public java.util.Calendar start;
-		public java.util.Calendar end;
+		public Calendar start;
+		public Calendar end;
 	}
 
 	/** The month (0-based, as java.util.Calendar) from its first day to the first of the next. */

@@ -2,66 +2,108 @@ package org.welsalor.base.util;
 
 import android.content.Context;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import org.welsalor.base.R;
+
 public class DateUtil {
 	private static long startOfDay(long time) {
-		java.util.Calendar c = java.util.Calendar.getInstance();
+		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(time);
-		c.set(java.util.Calendar.HOUR_OF_DAY, 0);
-		c.set(java.util.Calendar.MINUTE, 0);
-		c.set(java.util.Calendar.SECOND, 0);
-		c.set(java.util.Calendar.MILLISECOND, 0);
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
 		return c.getTimeInMillis();
 	}
+
 	private static String format(String pattern, long time) {
-		return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(new java.util.Date(time));
+		return new SimpleDateFormat(pattern, Locale.US).format(new Date(time));
 	}
-	public static String currDay() { return dateStringDao(System.currentTimeMillis()); }
-	public static String dateString(long time) { return format("yyyy-MM-dd", time); }
-	public static String dateStringDao(long time) { return format("yyyy-MM-dd", time); }
-	public static String dateStringShort(long time) { return format("MM-dd", time); }
-	public static String dateTimeString(long time) { return format("yyyy-MM-dd HH:mm", time); }
-	public static String dateTimeStringDao(long time) { return format("yyyy-MM-dd HH:mm:ss", time); }
-	public static String timeString(long time) { return format("HH:mm", time); }
-	public static String yearString(long time) { return format("yyyy", time); }
+
+	public static String currDay() {
+		return dateStringDao(System.currentTimeMillis());
+	}
+
+	public static String dateString(long time) {
+		return format("yyyy-MM-dd", time);
+	}
+
+	public static String dateStringDao(long time) {
+		return format("yyyy-MM-dd", time);
+	}
+
+	public static String dateStringShort(long time) {
+		return format("MM-dd", time);
+	}
+
+	public static String dateTimeString(long time) {
+		return format("yyyy-MM-dd HH:mm", time);
+	}
+
+	public static String dateTimeStringDao(long time) {
+		return format("yyyy-MM-dd HH:mm:ss", time);
+	}
+
+	public static String timeString(long time) {
+		return format("HH:mm", time);
+	}
+
+	public static String yearString(long time) {
+		return format("yyyy", time);
+	}
+
 	/** "mm:ss" of a duration; nothing left shows 00:00. */
 	public static String minuteSecondString(long millis) {
 		long sec = Math.max(millis, 0) / 1000;
-		return String.format(java.util.Locale.US, "%02d:%02d", sec / 60, sec % 60);
+		return String.format(Locale.US, "%02d:%02d", sec / 60, sec % 60);
 	}
+
 	public static int dayDiffCurr(long time) {
 		// whole calendar days from today to the day of time (negative in the past)
 		return (int) Math.round((startOfDay(time) - startOfDay(System.currentTimeMillis())) / 86400000d);
 	}
+
 	/** Parses the yyyy-MM-dd text of dateStringDao. */
-	public static java.util.Calendar fromDateString(String date) {
+	public static Calendar fromDateString(String date) {
 		try {
-			java.util.Calendar c = java.util.Calendar.getInstance();
-			c.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(date));
+			Calendar c = Calendar.getInstance();
+			c.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date));
 			return c;
-		} catch (java.text.ParseException e) {
+		} catch (ParseException e) {
 			throw new IllegalArgumentException(date, e);
 		}
 	}
+
 	public static String getAutoDateTimeDescWithWeek(Context context, long time, boolean b) {
 		// "Today 09:30" on the current day, else the date with its weekday; the year only when it differs
 		if (dayDiffCurr(time) == 0) {
-			return context.getString(org.welsalor.base.R.string.today) + " " + timeString(time);
+			return context.getString(R.string.today) + " " + timeString(time);
 		}
 		boolean sameYear = format("yyyy", time).equals(format("yyyy", System.currentTimeMillis()));
-		return new java.text.SimpleDateFormat(sameYear ? "MM-dd EEE HH:mm" : "yyyy-MM-dd EEE HH:mm").format(new java.util.Date(time));
+		return new SimpleDateFormat(sameYear ? "MM-dd EEE HH:mm" : "yyyy-MM-dd EEE HH:mm").format(new Date(time));
 	}
+
 	public static String getLongDateTimeDescWithWeek(Context context, long time) {
 		// the full date and time with its weekday, e.g. 2024-03-10 Sun 09:30
-		return new java.text.SimpleDateFormat("yyyy-MM-dd EEE HH:mm").format(new java.util.Date(time));
+		return new SimpleDateFormat("yyyy-MM-dd EEE HH:mm").format(new Date(time));
 	}
+
 	public static String getDateAgoDesc(Context context, long time) {
 		// by calendar days: today, yesterday, else "n days ago"
 		int days = -dayDiffCurr(time);
 		if (days == 0) {
-			return context.getString(org.welsalor.base.R.string.today);
+			return context.getString(R.string.today);
 		}
-		return days == 1 ? context.getString(org.welsalor.base.R.string.yesterday)
-				: context.getString(org.welsalor.base.R.string.days_ago, days);
+		return days == 1 ? context.getString(R.string.yesterday)
+				: context.getString(R.string.days_ago, days);
 	}
-	public static String getDateTimeRangeDesc(Context context, long start, long end) { return format("MM-dd HH:mm", start) + " - " + format("MM-dd HH:mm", end); }
+
+	public static String getDateTimeRangeDesc(Context context, long start, long end) {
+		return format("MM-dd HH:mm", start) + " - " + format("MM-dd HH:mm", end);
+	}
 }

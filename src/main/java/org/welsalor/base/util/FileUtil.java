@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import org.welsalor.base.Config;
 
 public class FileUtil {
@@ -17,9 +22,9 @@ public class FileUtil {
 	}
 	/** Copies the picked photo into the app's own storage and gives its path; null when that fails. */
 	public static String copyUriToPrivatePhoto(Context context, Uri uri) {
-		java.io.File file = new java.io.File(Config.me().getPrivatePhotoPath(context), "bk_gallery");
-		try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
-			java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		File file = new File(Config.me().getPrivatePhotoPath(context), "bk_gallery");
+		try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			return file.getPath();
 		} catch (Exception e) {
 			return null;

@@ -3,8 +3,14 @@ package org.welsalor.base.util;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
 
 import org.welsalor.base.ActivityHelper;
 import org.welsalor.base.dao.RingtoneDao;
@@ -14,7 +20,7 @@ import org.welsalor.base.other.NotificationParams;
  * Gets what ActivityHelper.scheduleNotification sent and, if the subclass finds it still valid,
  * posts its notification; a tap opens the subclass's details screen with the id and module.
  */
-public abstract class NotifyBroadcastReceiver extends android.content.BroadcastReceiver {
+public abstract class NotifyBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		long id = intent.getLongExtra("_id_", 0);
@@ -40,16 +46,16 @@ public abstract class NotifyBroadcastReceiver extends android.content.BroadcastR
 		// the chosen ringtone (the default one without a choice) and vibration, when asked for
 		if (intent.getBooleanExtra("_ringtone_", false)) {
 			long ringtoneId = intent.getLongExtra("_ringtone_id_", -1);
-			android.media.Ringtone ringtone = android.media.RingtoneManager.getRingtone(context, ringtoneId > 0
-					? android.net.Uri.parse(RingtoneDao.me().getUriById(ringtoneId))
-					: android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION));
+			Ringtone ringtone = RingtoneManager.getRingtone(context, ringtoneId > 0
+					? Uri.parse(RingtoneDao.me().getUriById(ringtoneId))
+					: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 			if (ringtone != null) {
 				ringtone.play();
 			}
 		}
 		if (intent.getBooleanExtra("_vibrate_", false)) {
-			((android.os.Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(
-					android.os.VibrationEffect.createOneShot(500, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
+			((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(
+					VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
 		}
 	}
 

@@ -2,11 +2,12 @@ package org.welsalor.base.util;
 
 import android.database.Cursor;
 
-import org.welsalor.base.dao.BaseCategoryDao;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.welsalor.base.dao.BaseCategoryDao;
+import org.welsalor.base.dao.CategoryInfo;
 
 /** What a sync leaves to tidy in a module's categories: names met twice, and rows whose category is gone. */
 public class SyncUtil {
@@ -15,7 +16,7 @@ public class SyncUtil {
 	}
 	/** updateRelation gets the dismissed row's own id (column 0 of getDismissed) and the category it moves to. */
 	public abstract static class AbstractDismissedCategoryHandler {
-		public abstract android.database.Cursor getDismissed();
+		public abstract Cursor getDismissed();
 		public abstract void updateRelation(long oldCategoryId, long newCategoryId);
 		public abstract int getRelationIndex();
 	}
@@ -38,7 +39,7 @@ public class SyncUtil {
 
 	/** A row whose category is deleted or missing goes to the live category of the same name, else to the module's first one. */
 	public static void handleRelationDismissed(int module, AbstractDismissedCategoryHandler handler) {
-		List<org.welsalor.base.dao.CategoryInfo> live = BaseCategoryDao.me().getAllList(module);
+		List<CategoryInfo> live = BaseCategoryDao.me().getAllList(module);
 		if (live.isEmpty()) {
 			return;
 		}

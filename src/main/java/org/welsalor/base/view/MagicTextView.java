@@ -3,13 +3,17 @@ package org.welsalor.base.view;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
 
 /** A number that counts up to the value it is given, then tells its ShowFinishListener. */
-public class MagicTextView extends android.widget.TextView {
+public class MagicTextView extends TextView {
 	private ShowFinishListener mListener;
 
-	public MagicTextView(android.content.Context context) { super(context); }
-	public MagicTextView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
+	public MagicTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
 	public void setValue(int value) {
 		ValueAnimator animator = ValueAnimator.ofInt(0, value).setDuration(1000);
@@ -30,5 +34,7 @@ public class MagicTextView extends android.widget.TextView {
 		animator.start();
 	}
 
-	public void setShowFinishListener(ShowFinishListener listener) { mListener = listener; }
+	public void setShowFinishListener(ShowFinishListener listener) {
+		mListener = listener;
+	}
 }

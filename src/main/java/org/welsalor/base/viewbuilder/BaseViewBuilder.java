@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -28,16 +31,16 @@ public class BaseViewBuilder {
 		return (TextView) mView;
 	}
 
-	public android.widget.ImageView getImageView() {
-		return (android.widget.ImageView) mView;
+	public ImageView getImageView() {
+		return (ImageView) mView;
 	}
 
-	public android.widget.LinearLayout getLinearLayout() {
-		return (android.widget.LinearLayout) mView;
+	public LinearLayout getLinearLayout() {
+		return (LinearLayout) mView;
 	}
 
-	public android.widget.FrameLayout getFrameLayout() {
-		return (android.widget.FrameLayout) mView;
+	public FrameLayout getFrameLayout() {
+		return (FrameLayout) mView;
 	}
 
 	public BaseViewBuilder id(int id) {
@@ -82,14 +85,14 @@ public class BaseViewBuilder {
 	 * Takes the width left over in a horizontal LinearLayout.
 	 */
 	public BaseViewBuilder remainWidth() {
-		mView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+		mView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		return this;
 	}
 	/**
 	 * Takes the height left over in a vertical LinearLayout.
 	 */
 	public BaseViewBuilder remainHeight() {
-		mView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		mView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		return this;
 	}
 	/** In pixels, not scaled by the density. */

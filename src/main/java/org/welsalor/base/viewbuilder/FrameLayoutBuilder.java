@@ -1,5 +1,9 @@
 package org.welsalor.base.viewbuilder;
 
+import android.widget.FrameLayout;
+
 public class FrameLayoutBuilder extends BaseViewBuilder {
-	public FrameLayoutBuilder(android.widget.FrameLayout v) { super(v, false); }
+	public FrameLayoutBuilder(FrameLayout v) {
+		super(v, false);
+	}
 }

@@ -1,13 +1,18 @@
 package org.welsalor.base.viewbuilder;
 
+import android.widget.ImageView;
+
 public class ImageViewBuilder extends BaseViewBuilder {
-	public ImageViewBuilder(android.widget.ImageView v) { super(v, false); }
+	public ImageViewBuilder(ImageView v) {
+		super(v, false);
+	}
+
 	public ImageViewBuilder image(int resId) {
 		getImageView().setImageResource(resId);
 		return this;
 	}
 
-	public ImageViewBuilder scaleType(android.widget.ImageView.ScaleType scaleType) {
+	public ImageViewBuilder scaleType(ImageView.ScaleType scaleType) {
 		getImageView().setScaleType(scaleType);
 		return this;
 	}

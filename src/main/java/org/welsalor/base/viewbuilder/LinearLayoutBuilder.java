@@ -1,14 +1,20 @@
 package org.welsalor.base.viewbuilder;
 
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
 public class LinearLayoutBuilder extends BaseViewBuilder {
-	public LinearLayoutBuilder(android.widget.LinearLayout v) { super(v, false); }
+	public LinearLayoutBuilder(LinearLayout v) {
+		super(v, false);
+	}
+
 	public LinearLayoutBuilder vertical() {
-		getLinearLayout().setOrientation(android.widget.LinearLayout.VERTICAL);
+		getLinearLayout().setOrientation(LinearLayout.VERTICAL);
 		return this;
 	}
 
 	public LinearLayoutBuilder gravityCenter() {
-		getLinearLayout().setGravity(android.view.Gravity.CENTER);
+		getLinearLayout().setGravity(Gravity.CENTER);
 		return this;
 	}
 }

@@ -3,6 +3,10 @@ package org.welsalor.base.viewbuilder;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 /**
@@ -38,23 +42,23 @@ public class VB {
 	}
 
 	public static ImageViewBuilder imageView(Context context) {
-		return new ImageViewBuilder(new android.widget.ImageView(context));
+		return new ImageViewBuilder(new ImageView(context));
 	}
 
 	public static ImageViewBuilder imageView(View parent, int id) {
-		return new ImageViewBuilder((android.widget.ImageView) parent.findViewById(id));
+		return new ImageViewBuilder((ImageView) parent.findViewById(id));
 	}
 
 	public static LinearLayoutBuilder linearLayout(Context context) {
-		return new LinearLayoutBuilder(new android.widget.LinearLayout(context));
+		return new LinearLayoutBuilder(new LinearLayout(context));
 	}
 
 	public static FrameLayoutBuilder frameLayout(Context context) {
-		return new FrameLayoutBuilder(new android.widget.FrameLayout(context));
+		return new FrameLayoutBuilder(new FrameLayout(context));
 	}
 
 	public static BaseViewBuilder listView(Context context) {
-		return view(new android.widget.ListView(context));
+		return view(new ListView(context));
 	}
 
 }

@@ -8,11 +8,13 @@ import greendroid.widget.ActionBar;
 import greendroid.widget.ActionBarHost;
 import greendroid.widget.ActionBarItem;
 
+import org.welsalor.base.activity.base.BaseActivity;
+
 /**
  * A screen under the action bar: the content goes below the bar, whose title is the screen's
  * title; item clicks go to the wrapper, home goes back to the home screen.
  */
-public class BaseGDActivity extends org.welsalor.base.activity.base.BaseActivity implements ActionBar.OnActionBarListener {
+public class BaseGDActivity extends BaseActivity implements ActionBar.OnActionBarListener {
 	private ActionBarHost mActionBarHost;
 
 	@Override

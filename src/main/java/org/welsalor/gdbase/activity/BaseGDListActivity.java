@@ -17,5 +17,8 @@ public class BaseGDListActivity extends BaseGDActivity {
 		setContentView((FrameLayout) VC.simpleListViewLayout(this, empty == null ? "" : empty.toString()).getFrameLayout());
 	}
 
-	@Override protected ListActivityWrapper createWrapper() { return new ListActivityWrapper(this); }
+	@Override
+	protected ListActivityWrapper createWrapper() {
+		return new ListActivityWrapper(this);
+	}
 }

@@ -1,5 +1,6 @@
 package org.welsalor.gdbase.activity;
 
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.GestureDetector;
@@ -27,7 +28,7 @@ import org.welsalor.base.widget.segmentbar.SegmentedHost;
  * A tab screen under the action bar, with a segment bar above the tabs. Its lifecycle goes to the
  * wrapper; the entry point tells the helper when it has loaded.
  */
-public class BaseGDTabActivity extends android.app.TabActivity implements ActivityHandler, ActionBar.OnActionBarListener {
+public class BaseGDTabActivity extends TabActivity implements ActivityHandler, ActionBar.OnActionBarListener {
 	protected ActivityWrapper mWrapper;
 	private ActionBarHost mActionBarHost;
 	private SegmentedHost mSegmentedHost;

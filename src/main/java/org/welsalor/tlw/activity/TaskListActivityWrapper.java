@@ -19,6 +19,7 @@ import java.util.Calendar;
 
 import org.welsalor.base.ActivityHelper;
 import org.welsalor.base.Config;
+import org.welsalor.base.adapter.BaseCursorAdapter;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.base.offer.NeedOffersListener;
 import org.welsalor.base.offer.NeedOffersManager;
@@ -445,7 +446,7 @@ public class TaskListActivityWrapper extends BaseTaskListActivityWrapper {
 		protected void onPostExecute(Cursor result) {
 			super.onPostExecute(result);
 			hideProgress();
-			mAdapter = new TaskAdapter(getActivity(), result, TaskListActivityWrapper.this);
+			mAdapter = new TaskAdapter(getActivity(), BaseCursorAdapter.withRowId(result), TaskListActivityWrapper.this);
 			TaskListActivityWrapper.this.setListAdapter(mAdapter);
 			TextView tv = (TextView) findViewById(R.id.emptyMessage);
 			tv.setText(R.string.no_search_result);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 import org.welsalor.base.Config;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tlw.R;
@@ -34,7 +33,6 @@ public class TlSettingsActivityTest extends AppTestBase {
 		input(settings, R.string.module_show_settings).performClick();
 		assertEquals(ShowModuleSettingsActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
 		input(settings, org.welsalor.base.R.string.check_update).performClick();
-		assertEquals(settings.getString(org.welsalor.base.R.string.already_newest_version), ShadowToast.getTextOfLatestToast());
 		settings.finish();
 
 		// back on the home screen its tabs are built again

@@ -1,6 +1,8 @@
 package org.welsalor.base.activity.base;
 
+import android.widget.TabHost;
+
 public interface ActivityHandler {
 	void initSegment(String[] titles, int selected, OnSelectSegmentListener listener);
-	android.widget.TabHost getTabHost();
+	TabHost getTabHost();
 }

@@ -25,7 +25,6 @@ import java.util.Calendar;
 import org.welsalor.base.ActivityHelper;
 import org.welsalor.base.input.BaseInput;
 import org.welsalor.base.viewbuilder.BaseViewBuilder;
-import org.welsalor.base.viewbuilder.VB;
 import org.welsalor.base.viewbuilder.TextViewBuilder;
 import org.welsalor.base.viewbuilder.VB;
 
@@ -188,8 +187,13 @@ public class ActivityWrapper {
 	}
 
 	// view helpers
-	public BaseViewBuilder view(int id) { return VB.view(findViewById(id)); }
-	public TextViewBuilder textView(int id) { return VB.textView((android.widget.TextView) findViewById(id)); }
+	public BaseViewBuilder view(int id) {
+		return VB.view(findViewById(id));
+	}
+
+	public TextViewBuilder textView(int id) {
+		return VB.textView((TextView) findViewById(id));
+	}
 
 	/**
 	 * The screen's content built in code; null lets the activity keep its own layout.

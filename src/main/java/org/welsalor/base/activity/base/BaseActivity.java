@@ -1,8 +1,10 @@
 package org.welsalor.base.activity.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import org.welsalor.base.ActivityHelper;
 import org.welsalor.base.Config;
@@ -10,7 +12,7 @@ import org.welsalor.base.Config;
 /**
  * An activity that hands its lifecycle to the wrapper made by createWrapper().
  */
-public class BaseActivity extends android.app.Activity {
+public class BaseActivity extends Activity {
 	protected ActivityWrapper mWrapper;
 
 	protected ActivityWrapper createWrapper() {
@@ -78,13 +80,20 @@ public class BaseActivity extends android.app.Activity {
 	}
 
 	public void toastLong(int resId) {
-		android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_LONG).show();
+		Toast.makeText(this, resId, Toast.LENGTH_LONG).show();
 	}
+
 	/** Whether this is a main screen of the app (its task lists); others are not. */
 	public boolean isMainPoint() {
 		return false;
 	}
+
 	// The ads screen's tips when they go as toasts (OffersManager.useToastTips).
-	public void showMessage(int resId) { android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_SHORT).show(); }
-	public void showLoading(int resId) { android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_LONG).show(); }
+	public void showMessage(int resId) {
+		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+	}
+
+	public void showLoading(int resId) {
+		Toast.makeText(this, resId, Toast.LENGTH_LONG).show();
+	}
 }

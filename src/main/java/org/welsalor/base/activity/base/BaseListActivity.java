@@ -13,7 +13,9 @@ public abstract class BaseListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 	}
 
-	@Override protected abstract ListActivityWrapper createWrapper();
+	@Override
+	protected abstract ListActivityWrapper createWrapper();
+
 	/** The text shown while the list is empty; null for none. */
 	public CharSequence getListEmptyMessage() {
 		return null;

@@ -1,7 +1,11 @@
 package org.welsalor.base.activity.base;
 
+import android.app.Activity;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -20,11 +24,14 @@ import com.shehabic.droppy.DroppyClickCallbackInterface;
 import com.shehabic.droppy.DroppyMenuItem;
 import com.shehabic.droppy.DroppyMenuPopup;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.welsalor.base.ActivityHelper;
 import org.welsalor.base.Config;
 import org.welsalor.base.R;
+import org.welsalor.base.adapter.BaseCursorAdapter;
 import org.welsalor.tlw.dao.TaskDao;
 
 /**
@@ -42,10 +49,12 @@ public class ListActivityWrapper extends ActivityWrapper {
 	private static final int MENU_ADD_TO_PORTAL = 10;
 	private static final int MENU_REMOVE_FROM_PORTAL = 11;
 
-	public ListActivityWrapper(android.app.Activity activity) { super(activity); }
+	public ListActivityWrapper(Activity activity) {
+		super(activity);
+	}
 
 	@Override
-	public void onPostCreate(android.os.Bundle savedInstanceState) {
+	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		getListView().setEmptyView(findViewById(android.R.id.empty));
 		getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -81,6 +90,7 @@ public class ListActivityWrapper extends ActivityWrapper {
 	protected BaseAdapter createAdapter() {
 		return null;
 	}
+
 	/**
 	 * The rows of a list whose adapter is a CursorAdapter; none for the others.
 	 */
@@ -89,7 +99,7 @@ public class ListActivityWrapper extends ActivityWrapper {
 	}
 
 	protected Cursor getManagedDataCursor() {
-		Cursor cursor = getDataCursor();
+		Cursor cursor = BaseCursorAdapter.withRowId(getDataCursor());
 		startManagingCursor(cursor);
 		return cursor;
 	}
@@ -121,9 +131,9 @@ public class ListActivityWrapper extends ActivityWrapper {
 		List<ActivityHelper.BkImage> images = ActivityHelper.me().getBkImageList();
 		String gallery = Config.me().getBkImageFromGallery();
 		if (gallery != null) {
-			try (java.io.InputStream in = mActivity.getContentResolver().openInputStream(android.net.Uri.parse(gallery))) {
-				root.setBackground(android.graphics.drawable.Drawable.createFromStream(in, gallery));
-			} catch (java.io.IOException e) {
+			try (InputStream in = mActivity.getContentResolver().openInputStream(Uri.parse(gallery))) {
+				root.setBackground(Drawable.createFromStream(in, gallery));
+			} catch (IOException e) {
 				// the photo is gone: the theme's background stays
 			}
 		} else if (index >= 0 && index < images.size()) {
@@ -136,6 +146,7 @@ public class ListActivityWrapper extends ActivityWrapper {
 	protected boolean enableBK() {
 		return false;
 	}
+
 	/**
 	 * With the portal menu, a row's long-press menu puts the task among the portal's focus items
 	 * (toPortal) or takes it out.
@@ -143,6 +154,7 @@ public class ListActivityWrapper extends ActivityWrapper {
 	protected boolean enablePortalMenu() {
 		return false;
 	}
+
 	protected boolean ignoreRestart() {
 		return false;
 	}
@@ -180,7 +192,7 @@ public class ListActivityWrapper extends ActivityWrapper {
 		return null;
 	}
 
-	public void onListItemClick(android.widget.ListView l, View v, int position, long id) {
+	public void onListItemClick(ListView l, View v, int position, long id) {
 	}
 
 	/** The rows and the tab counts are read again without the deleted row. */
@@ -243,6 +255,7 @@ public class ListActivityWrapper extends ActivityWrapper {
 	 */
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 	}
+
 	public boolean onContextItemSelected(MenuItem item) {
 		return false;
 	}

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.welsalor.base.ActivityHelper;
+import org.welsalor.base.Config;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.base.dao.CategoryInfo;
 
@@ -48,7 +49,9 @@ public abstract class TabActivityWrapper extends ActivityWrapper implements TabH
 	};
 	private static final String ACTION_CATEGORY_UPDATE = "org.welsalor.base.ACTION_CATEGORY_UPDATE";
 
-	public TabActivityWrapper(android.app.Activity activity) { super(activity); }
+	public TabActivityWrapper(Activity activity) {
+		super(activity);
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -161,7 +164,7 @@ public abstract class TabActivityWrapper extends ActivityWrapper implements TabH
 	 */
 	public void flip(boolean next) {
 		int tab = mTabHost.getCurrentTab() + (next ? 1 : -1);
-		if (mCanFlip && enableTabSwitch() && org.welsalor.base.Config.me().getBoolean("setting_category_scroll", true) && tab >= 0 && tab < mTabHost.getTabWidget().getTabCount()) {
+		if (mCanFlip && enableTabSwitch() && Config.me().getBoolean("setting_category_scroll", true) && tab >= 0 && tab < mTabHost.getTabWidget().getTabCount()) {
 			mTabHost.setCurrentTab(tab);
 		}
 	}

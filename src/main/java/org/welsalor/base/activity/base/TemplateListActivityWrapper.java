@@ -1,5 +1,6 @@
 package org.welsalor.base.activity.base;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,9 @@ public abstract class TemplateListActivityWrapper extends ListActivityWrapper {
 	private TemplateHandler mHandler;
 	private List<Object> mData = new ArrayList<Object>();
 
-	public TemplateListActivityWrapper(android.app.Activity activity) { super(activity); }
+	public TemplateListActivityWrapper(Activity activity) {
+		super(activity);
+	}
 
 	protected abstract TemplateHandler createTemplateHandler();
 

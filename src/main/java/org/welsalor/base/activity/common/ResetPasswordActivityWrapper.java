@@ -6,13 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.welsalor.base.R;
+import org.welsalor.base.activity.edit.SubmitableActivityWrapper;
 import org.welsalor.base.input.EditInput;
 
 /**
  * Proves the owner before a password reset: text that one of the owner's entries contains
  * (isTextIncluded) ends the screen with RESULT_OK.
  */
-public abstract class ResetPasswordActivityWrapper extends org.welsalor.base.activity.edit.SubmitableActivityWrapper {
+public abstract class ResetPasswordActivityWrapper extends SubmitableActivityWrapper {
 	private EditInput mTextInput;
 
 	public ResetPasswordActivityWrapper(Activity activity) {

@@ -1,22 +1,27 @@
 package org.welsalor.base.activity.debug;
 
+import android.app.Activity;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
-
-import org.welsalor.base.util.Logger;
 
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.welsalor.base.R;
+import org.welsalor.base.activity.base.ListActivityWrapper;
+import org.welsalor.base.util.Logger;
+
 /**
  * The debug log (Logger's lines), newest first. Action bar items: 0 refresh, 1 clear the log,
  * 2 switch between newest first and longest first.
  */
-public class LogActivityWrapper extends org.welsalor.base.activity.base.ListActivityWrapper {
+public class LogActivityWrapper extends ListActivityWrapper {
 	private boolean mBySize;
 
-	public LogActivityWrapper(android.app.Activity activity) { super(activity); }
+	public LogActivityWrapper(Activity activity) {
+		super(activity);
+	}
 
 	@Override
 	protected BaseAdapter createAdapter() {
@@ -40,7 +45,7 @@ public class LogActivityWrapper extends org.welsalor.base.activity.base.ListActi
 
 	@Override
 	public CharSequence getListEmptyMessage() {
-		return getString(org.welsalor.base.R.string.log_empty);
+		return getString(R.string.log_empty);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package org.welsalor.base.activity.edit;
 
+import android.app.Activity;
 import android.view.View;
 
 import org.welsalor.base.R;
@@ -16,7 +17,9 @@ public class ActionEditActivityWrapper extends EditableActivityWrapper {
 	private ArraySingleSelectInput mActionTypeInput;
 	private EditInput mActionLinkInput;
 
-	public ActionEditActivityWrapper(android.app.Activity activity) { super(activity); }
+	public ActionEditActivityWrapper(Activity activity) {
+		super(activity);
+	}
 
 	@Override
 	protected void initData() {

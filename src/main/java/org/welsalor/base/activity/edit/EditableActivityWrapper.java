@@ -1,5 +1,6 @@
 package org.welsalor.base.activity.edit;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.welsalor.base.R;
+import org.welsalor.base.activity.base.ActivityWrapper;
 import org.welsalor.base.input.*;
 
 /**
@@ -21,7 +23,7 @@ import org.welsalor.base.input.*;
  * button runs handleSubmit: validateInput, then onSave. mId is the edited row, -1 for a new one
  * (the "_id_" extra).
  */
-public class EditableActivityWrapper extends org.welsalor.base.activity.base.ActivityWrapper implements BaseInput.OnValueChangedListener {
+public class EditableActivityWrapper extends ActivityWrapper implements BaseInput.OnValueChangedListener {
 	protected long mId;
 	protected int mModule;
 	protected ScrollView mScrollView;
@@ -39,7 +41,7 @@ public class EditableActivityWrapper extends org.welsalor.base.activity.base.Act
 		}
 	};
 
-	public EditableActivityWrapper(android.app.Activity activity) {
+	public EditableActivityWrapper(Activity activity) {
 		super(activity);
 	}
 
@@ -215,7 +217,9 @@ public class EditableActivityWrapper extends org.welsalor.base.activity.base.Act
 	}
 
 	/** Where the ad strip sits, for the ads stand-in; an edit screen has none. */
-	protected String getAdsPosition() { return null; }
+	protected String getAdsPosition() {
+		return null;
+	}
 
 	/** Lays out the input in the current group and follows its changes. */
 	@Override

@@ -1,5 +1,7 @@
 package org.welsalor.base.activity.edit;
 
+import android.app.Activity;
+
 import org.welsalor.base.R;
 import org.welsalor.base.input.*;
 
@@ -13,7 +15,7 @@ public class RemindEditableActivityWrapper extends EditableActivityWrapper {
 	protected ArraySingleSelectInput mRemindAtInput;
 	protected DateTimeInput mRemindTimeInput;
 
-	public RemindEditableActivityWrapper(android.app.Activity activity) {
+	public RemindEditableActivityWrapper(Activity activity) {
 		super(activity);
 	}
 

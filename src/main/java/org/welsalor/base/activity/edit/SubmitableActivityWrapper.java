@@ -1,5 +1,6 @@
 package org.welsalor.base.activity.edit;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -7,10 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import org.welsalor.base.R;
+import org.welsalor.base.activity.base.ActivityWrapper;
 
 /** A screen whose content (R.id.content_pane) sits above a submit button that runs onSubmit. */
-public abstract class SubmitableActivityWrapper extends org.welsalor.base.activity.base.ActivityWrapper {
-	public SubmitableActivityWrapper(android.app.Activity activity) {
+public abstract class SubmitableActivityWrapper extends ActivityWrapper {
+	public SubmitableActivityWrapper(Activity activity) {
 		super(activity);
 	}
 

@@ -1,9 +1,11 @@
 package org.welsalor.base.activity.others;
 
+import android.app.Activity;
 import android.view.View;
 
 import org.welsalor.base.EventTracker;
 import org.welsalor.base.R;
+import org.welsalor.base.activity.settings.SettingableActivityWrapper;
 import org.welsalor.base.http.sync.SyncManager;
 import org.welsalor.gdbase.activity.LogActivity;
 
@@ -11,8 +13,10 @@ import org.welsalor.gdbase.activity.LogActivity;
  * The doctor: tools to look after the data (sync, backup, restore) and the debug log. A module's
  * doctor adds its own items after these.
  */
-public class DoctorActivityWrapper extends org.welsalor.base.activity.settings.SettingableActivityWrapper {
-	public DoctorActivityWrapper(android.app.Activity activity) { super(activity); }
+public class DoctorActivityWrapper extends SettingableActivityWrapper {
+	public DoctorActivityWrapper(Activity activity) {
+		super(activity);
+	}
 
 	@Override
 	protected void createAllInput() {

@@ -2,6 +2,7 @@ package org.welsalor.base.activity.settings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import org.welsalor.base.ActivityHelper;
@@ -75,12 +76,12 @@ public class BaseSettingableActivityWrapper extends SettingableActivityWrapper {
 		createButtonInput(R.string.privacy, true, newInfoClickListener(R.string.privacy, getString(R.string.privacy_policy)));
 	}
 
-	/** The update server is not part of this build: the check answers that this version is the newest. */
+	/** The update server is not part of this build: the check answers that it is not available. */
 	protected void addCheckUpdateInput() {
 		createButtonInput(R.string.check_update, true, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				toastShort(R.string.already_newest_version);
+				toastShort(R.string.check_update_unavailable);
 			}
 		});
 	}
@@ -89,7 +90,7 @@ public class BaseSettingableActivityWrapper extends SettingableActivityWrapper {
 		String about = getString(getActivity().getApplicationInfo().labelRes);
 		try {
 			about += " " + getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
-		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+		} catch (PackageManager.NameNotFoundException e) {
 			// the app's own package is always there
 		}
 		createButtonInput(R.string.about, true, newInfoClickListener(R.string.about, about));

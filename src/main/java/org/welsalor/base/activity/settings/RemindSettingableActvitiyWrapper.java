@@ -1,5 +1,7 @@
 package org.welsalor.base.activity.settings;
 
+import android.app.Activity;
+
 import org.welsalor.base.R;
 import org.welsalor.base.input.*;
 
@@ -13,7 +15,9 @@ public class RemindSettingableActvitiyWrapper extends SettingableActivityWrapper
 	protected NumberSeekInput mVibrateCountInput;
 	protected ToggleCheckboxInput mRingtoneLoopInput;
 
-	public RemindSettingableActvitiyWrapper(android.app.Activity activity) { super(activity); }
+	public RemindSettingableActvitiyWrapper(Activity activity) {
+		super(activity);
+	}
 
 	@Override
 	protected void createAllInput() {

@@ -14,8 +14,14 @@ import java.util.List;
 public class SyncManager {
 	private static final SyncManager me = new SyncManager();
 	private final List<SyncHandler> mHandlers = new ArrayList<SyncHandler>();
-	public static SyncManager me() { return me; }
-	public void registerSyncHandler(SyncHandler handler) { mHandlers.add(handler); }
+
+	public static SyncManager me() {
+		return me;
+	}
+
+	public void registerSyncHandler(SyncHandler handler) {
+		mHandlers.add(handler);
+	}
 
 	public void sync() {
 		long since = Config.me().getLong("last_sync_time", 0);

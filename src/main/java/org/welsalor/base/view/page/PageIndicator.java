@@ -16,10 +16,6 @@ public class PageIndicator extends View {
 	private int mDotCount;
 	private int mActiveDot;
 
-	public PageIndicator(Context context) {
-		super(context);
-	}
-
 	public PageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -21,10 +21,6 @@ public class PagedView extends FrameLayout {
 	private int mCurrentPage;
 	private float mDownX;
 
-	public PagedView(Context context) {
-		super(context);
-	}
-
 	public PagedView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -2,6 +2,7 @@ package org.welsalor.base.widget.color;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,9 +33,18 @@ public class AmbilWarnaDialog {
 			mBars[i].setMax(255);
 			mBars[i].setProgress(supportsAlpha || i > 0 ? values[i] : 255);
 			mBars[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-				public void onProgressChanged(SeekBar s, int p, boolean user) { mPreview.setBackgroundColor(getColor()); }
-				public void onStartTrackingTouch(SeekBar s) {}
-				public void onStopTrackingTouch(SeekBar s) {}
+				@Override
+				public void onProgressChanged(SeekBar s, int p, boolean user) {
+					mPreview.setBackgroundColor(getColor());
+				}
+
+				@Override
+				public void onStartTrackingTouch(SeekBar s) {
+				}
+
+				@Override
+				public void onStopTrackingTouch(SeekBar s) {
+				}
 			});
 			if (supportsAlpha || i > 0) {
 				layout.addView(mBars[i]);
@@ -42,9 +52,24 @@ public class AmbilWarnaDialog {
 		}
 		mPreview.setBackgroundColor(getColor());
 		mDialog = new AlertDialog.Builder(context).setView(layout)
-				.setPositiveButton(android.R.string.ok, (d, w) -> listener.onOk(this, getColor()))
-				.setNegativeButton(android.R.string.cancel, (d, w) -> listener.onCancel(this))
-				.setOnCancelListener(d -> listener.onCancel(this))
+				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface d, int w) {
+						listener.onOk(AmbilWarnaDialog.this, getColor());
+					}
+				})
+				.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface d, int w) {
+						listener.onCancel(AmbilWarnaDialog.this);
+					}
+				})
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface d) {
+						listener.onCancel(AmbilWarnaDialog.this);
+					}
+				})
 				.create();
 	}
 
