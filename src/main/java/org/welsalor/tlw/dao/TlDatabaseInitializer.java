@@ -30,6 +30,7 @@ public class TlDatabaseInitializer extends MMBaseDatabaseInitializer {
 		cv.put("addTime", now);
 		cv.put("deleteMeAfterSync", 1);
 		cv.put("remindCount", 1);
+		cv.put("position", 0);
 		BaseDao.addSyncValuesForInsert("t_memo", cv);
 		db.insert("t_task", null, cv);
 	}

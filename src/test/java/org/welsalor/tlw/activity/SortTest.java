@@ -51,7 +51,13 @@ public class SortTest extends AppTestBase {
 		assertEquals(Arrays.asList("Apply", "Bake", "Cook"), mine(home));
 		drag(home, "Bake", "Cook");
 		assertEquals(Arrays.asList("Apply", "Cook", "Bake"), mine(home));
-		assertEquals(Arrays.asList("Apply", "Cook", "Bake"), mine(start(HomeActivity.class)));
+		// a drag onto the sample task's row, which comes after the added tasks, then a drag of that row
+		String sample = home.getString(R.string.see_app);
+		drag(home, "Cook", sample);
+		assertEquals(Arrays.asList("Apply", "Bake", sample, "Cook"), titles(home));
+		drag(home, sample, "Apply");
+		assertEquals(Arrays.asList(sample, "Apply", "Bake", "Cook"), titles(home));
+		assertEquals(Arrays.asList(sample, "Apply", "Bake", "Cook"), titles(start(HomeActivity.class)));
 	}
 
 	private void drag(HomeActivity home, String title, String onto) {
