@@ -102,6 +102,9 @@ public class OffersManager {
 	public void addOffersCallback(OffersCallback callback) {
 	}
 
+	public void removeClickCallback(OffersCallback callback) {
+	}
+
 	public void removeOffersCallback(OffersCallback callback) {
 	}
 

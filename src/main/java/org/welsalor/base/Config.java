@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 
 /**
  * Settings on the app's default SharedPreferences. Every Config (the app's and a module's) reads
@@ -17,7 +16,7 @@ public class Config {
 	static Context appContext;
 	protected Context context;
 	protected boolean notify = true;
-	protected WeakReference<MediaPlayer> mMediaPlayer;
+	protected MediaPlayer mMediaPlayer;
 
 	public static Config me() {
 		return instanceSuper;
@@ -185,13 +184,17 @@ public class Config {
 		}
 	}
 
-	public void setMediaPlayer(WeakReference<MediaPlayer> player) {
+	public void setMediaPlayer(MediaPlayer player) {
 		mMediaPlayer = player;
+	}
+
+	public MediaPlayer getMediaPlayer() {
+		return mMediaPlayer;
 	}
 
 	/** Stops a reminder's ringtone that is still playing. */
 	public void cancelMediaPlayer() {
-		MediaPlayer player = mMediaPlayer == null ? null : mMediaPlayer.get();
+		MediaPlayer player = mMediaPlayer;
 		mMediaPlayer = null;
 		if (player != null) player.release();
 	}

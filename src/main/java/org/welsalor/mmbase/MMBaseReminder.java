@@ -9,11 +9,12 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.util.Log;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.Date;
 
 import org.welsalor.base.ActivityHelper;
@@ -217,24 +218,26 @@ public abstract class MMBaseReminder extends Thread implements MediaPlayer.OnCom
                         debug(ringtoneId + " " + ringtoneUrl + " " + uri + " ");
 
                         if (uri != null) {
+                            MediaPlayer mp = new MediaPlayer();
                             try {
-                                MediaPlayer mp = new MediaPlayer();
-                                // Only a weak reference is kept in Config, so holding it does not
-                                // keep the player alive. It is cleared when the player is
-                                // released.
-                                Config.me().setMediaPlayer(new WeakReference<MediaPlayer>(mp));
+                                // Config holds the player, so it lives on after this thread ends
+                                // until it is released.
+                                Config.me().setMediaPlayer(mp);
                                 mp.setDataSource(mContext, uri);
                                 mp.setLooping(mRingtoneLoop);
                                 Utils.applyReminderAudioPlayback(mp, stream_type);
                                 mp.setOnCompletionListener(this);
                                 mp.setOnErrorListener(this);
-                                // Prepare runs synchronously on this worker thread. Any failure is
-                                // only logged, and the reminder continues without sound.
+                                // Prepare runs synchronously on this worker thread. A failure is
+                                // logged and the player released, and the reminder continues
+                                // without sound.
                                 mp.prepare();
                                 mp.start();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 debug("Exception occured when play ringtone:" + e.toString());
+                                mp.release();
+                                Config.me().setMediaPlayer(null);
                             }
                         }
                     }
@@ -258,23 +261,27 @@ public abstract class MMBaseReminder extends Thread implements MediaPlayer.OnCom
         }
     }
     /**
-     * Waits 1 s between plays. Count 1 plays once and count 3 plays three times. Count 0 also
-     * plays once, because the first completion already drops it below 1.
+     * Waits 1 s between plays, without holding up the thread that delivers this call (the main
+     * one). Count 1 plays once and count 3 plays three times. Count 0 also plays once, because
+     * the first completion already drops it below 1.
      */
     @Override
-    public void onCompletion(MediaPlayer mp) {
+    public void onCompletion(final MediaPlayer mp) {
         debug("Play completed");
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
         if (!mRingtoneLoop) {
             mRingtoneRemainCount--;
         }
         Utils.debug(this, "Remain count:" + mRingtoneRemainCount);
         if (mRingtoneLoop == true || mRingtoneRemainCount > 0) {
-            mp.start();
+            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // A player released meanwhile (its screen opened) plays no more.
+                    if (Config.me().getMediaPlayer() == mp) {
+                        mp.start();
+                    }
+                }
+            }, 1000);
         } else {
             mp.release();
             Config.me().setMediaPlayer(null);

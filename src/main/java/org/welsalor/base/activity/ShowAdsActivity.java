@@ -168,6 +168,7 @@ public class ShowAdsActivity extends BaseActivity implements View.OnClickListene
 		timerHandler.removeMessages( 0 );
 		timerHandler.removeMessages( 1 );
 		timerHandler.removeMessages( 2 );
+		OffersManager.getInstance().removeClickCallback( clickCallback );
 		OffersManager.getInstance().removeOffersCallback( offersListener );
 		OffersManager.getInstance().setAdStateListener( (AdStateListener)null );
 	}

@@ -104,7 +104,7 @@ public class TemplateItem {
     }
 
     public static TemplateItem blackNormalText(String text) {
-        return new TemplateItem(text, 16, primaryTextColor());
+        return new TemplateItem(text, 14, primaryTextColor());
     }
 
     public static TemplateItem blackBigText(String text) {

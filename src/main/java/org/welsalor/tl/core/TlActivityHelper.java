@@ -191,7 +191,7 @@ public class TlActivityHelper extends TlWActivityHelper {
 
 	@Override
 	public String getDefaultAppServer() {
-		return "http://203.0.113.10:9092";
+		return "https://203.0.113.10:9092";
 	}
 
 	@Override

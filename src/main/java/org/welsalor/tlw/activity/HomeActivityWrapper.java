@@ -132,7 +132,12 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
         if (mTitleArray.size() <= 1) {
             getActivityHandler().initSegment(new String[0], 0, this);
             if (mTitleArray.size() == 0) {
+                // As onSelectSegement does for mode -1: the shown tabs give way to the one of all tasks.
+                saveTabIndex();
                 TlConfig.me().setShowMode(-1);
+                initTab();
+                updateAllCount();
+                setCanFlip(true);
             } else {
                 onSelectSegement(0);
             }

@@ -25,9 +25,8 @@ public class SettingsMainActivityWrapper extends PreferenceActivityWrapper
 		showMode.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			@Override
 			public boolean onPreferenceChange(Preference preference, Object o) {
-				// Android calls this before storing the new value; the summary is read from
-				// TlConfig, not from o.
-				showMode.setSummary(TlConfig.me().getShowMode() == 0 ? R.string.task_list_show_mode_category : R.string.task_list_show_mode_state);
+				// Android calls this before storing the new value, so the summary is read from o.
+				showMode.setSummary(Integer.valueOf(o.toString()) == 0 ? R.string.task_list_show_mode_category : R.string.task_list_show_mode_state);
 				// Returning true lets the new value be saved.
 				return true;
 			}

@@ -460,19 +460,13 @@ public class TaskListActivityWrapper extends BaseTaskListActivityWrapper {
 	}
 
 	/**
-	 * The position is found in a fresh query on a new thread. It uses only category, filter, the
-	 * hide-finished setting and the configured sort, not mStatus, the show-mode sort override or
-	 * mIncludeChild.
+	 * The position is found on a new thread in a fresh run of the list's own query.
 	 */
 	public void selectListViewPosition(final long taskId) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				Cursor c = TaskDao.me()
-						.getTasks(new TaskDao.TaskQueryOptionsBuilder().setCategoryId(mCategoryId).setFilter(mFilter)
-								.setStatus(TlConfig.me().isHideFinishedTask() ? 0
-										: -1)
-								.setSortType(TlConfig.me().getSortType()).build());
+				Cursor c = getDataCursor();
 				ActivityHelper.me().selectListViewPosition(getActivity(), (ListView) getListView(), c, taskId);
 			}
 		}).start();

@@ -296,8 +296,10 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 						
 						if (Config.me().getBoolean("setting_save_repeat_task_history", false)) {
 							// The copy is saved without an alarm and becomes the row that gets
-							// finished, while the original stays open for its next occurrence.
+							// finished, with the deadline just done, while the original stays open
+							// for its next occurrence.
 							id = this.copyTask(id, false);
+							TaskDao.me().updateDeadline(id, new Date(deadline));
 						}
 					}
 				}
@@ -315,9 +317,14 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 			TaskDao.me().delete(id);
 			autoDeleted = true;
 			
-			// The parent is deleted once this child is gone and every remaining child is finished.
+			// The parent is deleted once this child is gone and every remaining child is finished;
+			// a repeating parent moves to its next occurrence instead.
 			if (TlConfig.me().getBoolean("setting_tl_auto_finish_parent_task", true) && parentId > 0 && TaskDao.me().isAllChildTaskFinished(parentId)) {
-				TaskDao.me().delete(parentId);
+				if (TaskDao.me().isRepeat(parentId)) {
+					finishTask(activity, parentId, true);
+				} else {
+					TaskDao.me().delete(parentId);
+				}
 			}
 		} 
 		
@@ -369,9 +376,9 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 			intent.putExtra("_count_update_flag_", 1);
 			activity.sendBroadcast(intent);
 			
-			// Undo is offered only for non-repeating tasks. For those, id was never switched, so
-			// undo reopens the same row.
-			if (finished && !repeat) {
+			// Undo is offered only for non-repeating tasks that were not deleted. For those, id was
+			// never switched, so undo reopens the same row.
+			if (finished && !repeat && !autoDeleted) {
 				Map<String, String> extras = new LinkedHashMap<String, String>();
 				extras.put("offsetY", "120");
 				

@@ -126,6 +126,7 @@ public class TlWidgetUpdateService extends BaseWidgetUpdateService {
             int priority = cursor.getInt(TlWConst.INDEX_TASK_PRIORITY);
             // Only the value 1 counts as finished.
             boolean isFinished = cursor.getInt(TlWConst.INDEX_TASK_FINISHED) == 1;
+            cursor.close();
             rv.setImageViewResource(R.id.stateChecker, TaskAdapter.getPriorityResource(priority, isFinished));
 
             fillIn = new Intent();

@@ -76,7 +76,15 @@ public class TaskDao extends MMBaseBaseDao {
     }
 
     public TaskInfo getTaskInfoById(long id) {
-        return cursorToInfo(getTaskById(id));
+        TaskInfo ret = null;
+        Cursor cursor = getTaskById(id);
+        if (cursor != null && cursor.moveToNext()) {
+            ret = cursorToInfo(cursor);
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        return ret;
     }
 
     /**
@@ -246,7 +254,8 @@ public class TaskDao extends MMBaseBaseDao {
 
     public void updateSortTag(long id) {
         Cursor cursor = getTaskById(id);
-        if (cursor != null && cursor.moveToNext()) {
+        // As in save, an empty title gets no sortTag.
+        if (cursor != null && cursor.moveToNext() && !TextUtils.isEmpty(cursor.getString(1))) {
             String title = cursor.getString(1);
             String sortTag = String.valueOf(title.charAt(0));
             try {
@@ -522,7 +531,7 @@ public class TaskDao extends MMBaseBaseDao {
                 isSelect = true;
             }
             if (options.endDate > 0) {
-                if (isSelect) {
+                if (options.startDate > 0) {
                     selection.append(" and ");
                 }
                 selection.append("deadLine<").append(options.endDate);
@@ -796,6 +805,11 @@ public class TaskDao extends MMBaseBaseDao {
 
     public boolean isFinished(long id) {
         String sql = "select finished from " + getTableName() + " where id=?";
+        return queryLong(getDbForQuery(), sql, new String[] { String.valueOf(id) }) == 1;
+    }
+
+    public boolean isRepeat(long id) {
+        String sql = "select repeat from " + getTableName() + " where id=?";
         return queryLong(getDbForQuery(), sql, new String[] { String.valueOf(id) }) == 1;
     }
 

@@ -31,7 +31,7 @@ public class TlDatabaseInitializer extends MMBaseDatabaseInitializer {
 		cv.put("deleteMeAfterSync", 1);
 		cv.put("remindCount", 1);
 		cv.put("position", 0);
-		BaseDao.addSyncValuesForInsert("t_memo", cv);
+		BaseDao.addSyncValuesForInsert("t_task", cv);
 		db.insert("t_task", null, cv);
 	}
 

@@ -158,7 +158,7 @@ public class TomatoDao extends BaseDao {
     }
 
     public Cursor getAll(int module) {
-        return query(TMTWConst.PROJECTION_TASK, "module=?", new String[]{String.valueOf(module)}, null);
+        return query(TMTWConst.PROJECTION_TOMATO, "module=?", new String[]{String.valueOf(module)}, null);
     }
 
     /**

@@ -136,21 +136,41 @@ public class TaskActionsTest extends AppTestBase {
 		assertTrue(TaskDao.me().isFinished(id));
 		click(mTab, R.string.undo);
 		assertFalse(TaskDao.me().isFinished(id));
+
+		// finished tasks deleted: no undo, and a daily parent of the last child moves on a day
+		Config.me().putBoolean("setting_key_auto_delete_finished", true);
+		long deadline = System.currentTimeMillis() - HOUR;
+		long parent = repeatDaily(add("Daily", deadline, 0), deadline);
+		long child = add("Step", 0, parent);
+		home();
+		ChildTaskListActivity children = start(ChildTaskListActivity.class, clickRow(parent));
+		mTab = children.getCurrentActivity();
+		row(child).findViewById(R.id.stateChecker).performClick();
+		idle();
+		assertFalse(TaskDao.me().isExisted(child));
+		assertNull(find(mTab.getWindow().getDecorView(), mTab.getString(R.string.undo)));
+		assertTrue(TaskDao.me().isExisted(parent));
+		assertEquals(deadline + 24 * HOUR, TaskDao.me().getDeadline(parent));
+	}
+
+	/** Makes the task repeat every day from the deadline. */
+	private long repeatDaily(long id, long deadline) {
+		Cursor c = TaskDao.me().getTaskById(id);
+		c.moveToFirst();
+		TaskInfo t = TaskDao.me().cursorToInfo(c);
+		c.close();
+		t.repeat = true;
+		t.alarmId = AlarmDao.me().add(1, deadline);
+		return TaskDao.me().save(t);
 	}
 
 	@Test
 	public void finishingADailyTaskMovesItsDeadlineOnADayAndKeepsHistory() {
 		Calendar deadline = Calendar.getInstance();
 		deadline.add(Calendar.HOUR_OF_DAY, -2);
-		long id = add("Daily", deadline.getTimeInMillis(), 0);
+		long done = deadline.getTimeInMillis();
+		long id = repeatDaily(add("Daily", done, 0), done);
 		Config.me().putBoolean("setting_save_repeat_task_history", true);
-		Cursor c = TaskDao.me().getTaskById(id);
-		c.moveToFirst();
-		TaskInfo t = TaskDao.me().cursorToInfo(c);
-		c.close();
-		t.repeat = true;
-		t.alarmId = AlarmDao.me().add(1, deadline.getTimeInMillis());
-		TaskDao.me().save(t);
 		home();
 		TaskDetailsActivity details = start(TaskDetailsActivity.class, clickRow(id));
 		click(details, R.string.finish);
@@ -162,6 +182,7 @@ public class TaskActionsTest extends AppTestBase {
 		assertEquals(2, same.getCount());
 		same.moveToLast();
 		assertEquals(1, same.getInt(13));
+		assertEquals(done, same.getLong(5));
 		same.close();
 	}
 

@@ -1,6 +1,8 @@
 package org.welsalor.tlw.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +27,15 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.Set;
 
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.provider.Settings;
+import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.welsalor.base.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,11 +79,15 @@ public class ReminderTest extends AppTestBase {
 		input(form, R.string.remind_time).setInputValue(System.currentTimeMillis() + 60000);
 		find(form.getWindow().getDecorView(), TextView.class, app().getString(R.string.ok)).performClick();
 		assertEquals(1, alarms().getScheduledAlarms().size());
+		// a sound that can't be played (its file gone) leaves no player behind
+		((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0);
+		Settings.System.putString(app().getContentResolver(), Settings.System.NOTIFICATION_SOUND, "file:///sdcard/gone.mp3");
 
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		alarms().fireAlarm(alarms().peekNextScheduledAlarm());
 		idle();
 		joinNewThreads(before);
+		assertNull(Config.me().getMediaPlayer());
 		Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
 		assertEquals("Buy milk", n.extras.getString(Notification.EXTRA_TEXT));
 		Intent intent = shadowOf((Application) app()).getNextStartedActivity();
@@ -168,6 +182,11 @@ public class ReminderTest extends AppTestBase {
 		t.remind = true;
 		t.remindAt = 2;
 		t.remindCount = 4;
+		t.ringtoneId = -1;
+		t.remindUri = "content://media/internal/audio/media/7";
+		t.ringtoneCount = 2;
+		((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(t.remindUri)), new ShadowMediaPlayer.MediaInfo(3000, 0));
 		TaskDao.me().save(t);
 		app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		idle();
@@ -177,6 +196,13 @@ public class ReminderTest extends AppTestBase {
 		idle();
 		joinNewThreads(before);
 		assertEquals(deadline - 1200000, alarms().peekNextScheduledAlarm().getTriggerAtMs());
+		// the ringtone plays twice, a second apart, while the main thread goes on
+		MediaPlayer player = Config.me().getMediaPlayer();
+		assertTrue(player.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertFalse(player.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertTrue(player.isPlaying());
 	}
 
 	@Test

@@ -195,7 +195,7 @@ public final class SelectDialog {
             ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
             // 如果在 RecyclerView 高度超过了屏幕 3/4 时，就将 RecyclerView 的高度限制为屏幕的 3/4
             int maxHeight = getScreenHeight() / 4 * 3;
-            if (mRecyclerView.getHeight() > maxHeight) {
+            if (mRecyclerView.getHeight() >= maxHeight) {
                 // Returning when the height is already right avoids setLayoutParams, which would
                 // request yet another layout.
                 if (layoutParams.height == maxHeight) {
@@ -226,9 +226,9 @@ public final class SelectDialog {
 
         @Override
         public void onSelect() {
-            // With no confirm button shown, every item click goes through onClick as a confirm, so
-            // the minimum check still applies.
-            if (!isConfirmButtonVisible()) {
+            // With confirm-on-select set and no confirm button shown, every item click goes
+            // through onClick as a confirm, so the minimum check still applies.
+            if (mConfirmOnSelect && !isConfirmButtonVisible()) {
                 // 如果当前未显示确定按钮
                 // 就执行点击效果
                 mConfirmView.performClick();

@@ -223,6 +223,9 @@ public class SelectRingtoneActivityWrapper extends SubmitableActivityWrapper {
                     }
                     if (!existed) ringtoneList.add(info);
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             listView.setAdapter(new RingtoneListAdapter(ringtoneList));
             return listView;
