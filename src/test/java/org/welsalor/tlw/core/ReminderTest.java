@@ -82,12 +82,20 @@ public class ReminderTest extends AppTestBase {
 		// a sound that can't be played (its file gone) leaves no player behind
 		((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0);
 		Settings.System.putString(app().getContentResolver(), Settings.System.NOTIFICATION_SOUND, "file:///sdcard/gone.mp3");
+		final MediaPlayer[] created = new MediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+			@Override
+			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+				created[0] = player;
+			}
+		});
 
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		alarms().fireAlarm(alarms().peekNextScheduledAlarm());
 		idle();
 		joinNewThreads(before);
 		assertNull(Config.me().getMediaPlayer());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(created[0]).getState());
 		Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
 		assertEquals("Buy milk", n.extras.getString(Notification.EXTRA_TEXT));
 		Intent intent = shadowOf((Application) app()).getNextStartedActivity();
