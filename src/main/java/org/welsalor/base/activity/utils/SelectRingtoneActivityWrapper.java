@@ -114,19 +114,19 @@ public class SelectRingtoneActivityWrapper extends SubmitableActivityWrapper {
         public View getView(int position, ViewGroup parent) {
             // -1 means local audio files from the media store
             int ringtoneType = -1;
-            int stringType = -1;
+            int streamType = -1;
             switch (position) {
                 case 0:
                     ringtoneType = RingtoneManager.TYPE_NOTIFICATION;
-                    stringType = AudioManager.STREAM_NOTIFICATION;
+                    streamType = AudioManager.STREAM_NOTIFICATION;
                     break;
                 case 1:
                     ringtoneType = RingtoneManager.TYPE_ALARM;
-                    stringType = AudioManager.STREAM_ALARM;
+                    streamType = AudioManager.STREAM_ALARM;
                     break;
                 case 2:
                     ringtoneType = RingtoneManager.TYPE_RINGTONE;
-                    stringType = AudioManager.STREAM_RING;
+                    streamType = AudioManager.STREAM_RING;
                     break;
             }
 
@@ -185,7 +185,7 @@ public class SelectRingtoneActivityWrapper extends SubmitableActivityWrapper {
                     for (int i = 0; i < count; i++) {
                         RingtoneInfo info = new RingtoneInfo();
                         info.ringtoneType = ringtoneType;
-                        info.streamType = stringType;
+                        info.streamType = streamType;
                         Uri uri = mgr.getRingtoneUri(i);
                         if (uri != null) {
                             info.uri = uri.toString();
