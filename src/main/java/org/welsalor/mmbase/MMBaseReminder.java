@@ -81,9 +81,9 @@ public abstract class MMBaseReminder extends Thread implements MediaPlayer.OnCom
                     }
                     int stream_type = AudioManager.STREAM_NOTIFICATION;
                     AudioManager adm = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-                    // This is the current notification stream volume, not the maximum. A value of
-                    // 0 forces vibration and skips the ringtone.
-                    final int maxVolume = adm.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+                    // The current notification stream volume. A value of 0 forces vibration and
+                    // skips the ringtone.
+                    final int volume = adm.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
                     // remind-in: 0 = status bar, 1 = dialog, 2 = both
                     if (Config.me().getRemindIn() == 2
                             || Config.me().getRemindIn() == 0) {
@@ -157,7 +157,7 @@ public abstract class MMBaseReminder extends Thread implements MediaPlayer.OnCom
 
                     // remind type: 0 = ringtone and vibrate, 1 = ringtone, 2 = vibrate
                     int remindType = c.getInt(MMBaseBaseDao.me().getRemindTypeIndex());
-                    if (maxVolume == 0 || remindType == 2 || remindType == 0) {
+                    if (volume == 0 || remindType == 2 || remindType == 0) {
                         Vibrator v = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
                         int count = c.getInt(MMBaseBaseDao.me().getVibrateCountIndex());
                         // Element 0 stays 0 as the initial delay, followed by 600 ms on and 300 ms
@@ -183,7 +183,7 @@ public abstract class MMBaseReminder extends Thread implements MediaPlayer.OnCom
                     }
                     debug("loop ? " + ringtoneLoop + "," + mRingtoneRemainCount);
 
-                    if (maxVolume > 0
+                    if (volume > 0
                             && (remindType == 1 || remindType == 0)) {
                         Uri uri = null;
                         long ringtoneId = c.getLong(MMBaseBaseDao.me().getRemindRintoneIdIndex());
