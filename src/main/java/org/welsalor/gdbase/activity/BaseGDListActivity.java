@@ -1,7 +1,6 @@
 package org.welsalor.gdbase.activity;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import org.welsalor.base.activity.base.ListActivityWrapper;
 import org.welsalor.base.viewbuilder.VC;
@@ -14,7 +13,7 @@ public class BaseGDListActivity extends BaseGDActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		CharSequence empty = ((ListActivityWrapper) mWrapper).getListEmptyMessage();
-		setContentView((FrameLayout) VC.simpleListViewLayout(this, empty == null ? "" : empty.toString()).getFrameLayout());
+		setContentView(VC.simpleListViewLayout(this, empty == null ? "" : empty.toString()).getFrameLayout());
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class SelectBkImageActivityWrapper extends SubmitableActivityWrapper {
         // The pager opens on the first image that needs offers, or on the first image if none do.
         int index = 0;
         for (int i = 0; i < ActivityHelper.me().getBkImageList().size(); i++) {
-            ActivityHelper.BkImage entry = (ActivityHelper.BkImage) ActivityHelper.me().getBkImageList().get(i);
+            ActivityHelper.BkImage entry = ActivityHelper.me().getBkImageList().get(i);
             if (entry.needOffers > 0) {
                 index = i;
                 break;
