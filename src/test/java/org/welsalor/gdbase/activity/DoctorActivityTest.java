@@ -14,6 +14,7 @@ import org.welsalor.base.R;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.tl.AppTestBase;
 import org.welsalor.tl.activity.HomeActivity;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
 
@@ -45,9 +46,9 @@ public class DoctorActivityTest extends AppTestBase {
 		long newParent = 0, newCategory = 0;
 		Cursor r = TaskDao.me().getTasks("child");
 		while (r.moveToNext()) {
-			if (r.getLong(0) != child) {
-				newParent = r.getLong(24);
-				newCategory = r.getLong(20);
+			if (r.getLong(TlWConst.INDEX_TASK_ID) != child) {
+				newParent = r.getLong(TlWConst.INDEX_TASK_PARENT_ID);
+				newCategory = r.getLong(TlWConst.INDEX_TASK_CID);
 			}
 		}
 		r.close();
