@@ -129,8 +129,8 @@ public class ShowAdsActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onClick( View arg0 ) {
-		if ( arg0.equals( backButton ) ) {
+	public void onClick( View v ) {
+		if ( v.equals( backButton ) ) {
 			finish();
 		}
 	}
@@ -153,7 +153,7 @@ public class ShowAdsActivity extends BaseActivity implements View.OnClickListene
 		// this activity.
 		OffersManager.getInstance().addClickCallback( clickCallback );
 		OffersManager.getInstance().addOffersCallback( offersListener );
-		OffersManager.getInstance().setAdStateListener( (AdStateListener)this );
+		OffersManager.getInstance().setAdStateListener( this );
 
 		if ( isInterstitialType() ) {
 			startAdLoading();
@@ -170,7 +170,7 @@ public class ShowAdsActivity extends BaseActivity implements View.OnClickListene
 		timerHandler.removeMessages( 2 );
 		OffersManager.getInstance().removeClickCallback( clickCallback );
 		OffersManager.getInstance().removeOffersCallback( offersListener );
-		OffersManager.getInstance().setAdStateListener( (AdStateListener)null );
+		OffersManager.getInstance().setAdStateListener( null );
 	}
 
 	@Override
