@@ -237,17 +237,17 @@ public abstract class BaseWidgetUpdater {
 			canvas.drawRoundRect(rectF, radius, radius, paint);
 		} else {
 			// The corner radius is capped at half the shorter side so the two arcs always fit.
-			float radius1 = Math.min(radius, Math.min(rectF.width(), rectF.height()) / 2.0f);
+			float cornerRadius = Math.min(radius, Math.min(rectF.width(), rectF.height()) / 2.0f);
 			Path path = new Path();
 			path.moveTo(rectF.left, rectF.top);
 			path.lineTo(rectF.right, rectF.top);
-			path.lineTo(rectF.right, rectF.bottom - radius1);
+			path.lineTo(rectF.right, rectF.bottom - cornerRadius);
 			// The bottom-right arc sweeps from 0 to 90 degrees (right side to bottom edge). The
 			// bottom-left arc sweeps from 90 to 180, and close() returns to the square top-left
 			// corner.
-			path.arcTo(new RectF(rectF.right - radius1 * 2.0f, rectF.bottom - radius1 * 2.0f, rectF.right, rectF.bottom), 0, 90, false);
-			path.lineTo(rectF.left + radius1, rectF.bottom);
-			path.arcTo(new RectF(rectF.left, rectF.bottom - radius1 * 2.0f, rectF.left + radius1 * 2.0f, rectF.bottom), 90, 90, false);
+			path.arcTo(new RectF(rectF.right - cornerRadius * 2.0f, rectF.bottom - cornerRadius * 2.0f, rectF.right, rectF.bottom), 0, 90, false);
+			path.lineTo(rectF.left + cornerRadius, rectF.bottom);
+			path.arcTo(new RectF(rectF.left, rectF.bottom - cornerRadius * 2.0f, rectF.left + cornerRadius * 2.0f, rectF.bottom), 90, 90, false);
 			path.close();
 			canvas.drawPath(path, paint);
 		}
