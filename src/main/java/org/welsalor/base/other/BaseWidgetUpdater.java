@@ -181,12 +181,12 @@ public abstract class BaseWidgetUpdater {
 	 * (header hidden), all four corners are rounded. Otherwise the top edge is square and only the
 	 * bottom corners are rounded.
 	 */
-	private static Bitmap borderBitmap(Context context, AppWidgetManager appWidgetManager, int appId, int color, boolean hasTopRadius) {
+	private static Bitmap borderBitmap(Context context, AppWidgetManager appWidgetManager, int appWidgetId, int color, boolean hasTopRadius) {
 		float density = context.getResources().getDisplayMetrics().density;
 		// Defaults of 250x180 dp are used when the host reports no size.
 		int widthDp = 250;
 		int heightDp = 180;
-		Bundle options = appWidgetManager.getAppWidgetOptions(appId);
+		Bundle options = appWidgetManager.getAppWidgetOptions(appWidgetId);
 		if (options != null) {
 			int minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
 			int maxWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
