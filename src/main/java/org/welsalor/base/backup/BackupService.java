@@ -2,7 +2,6 @@ package org.welsalor.base.backup;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.os.Handler;
 
 import org.welsalor.base.AppSettings;
 import org.welsalor.base.EventTracker;
@@ -25,7 +24,7 @@ public class BackupService extends IntentService {
 			// Cloud backup needs auto backup enabled and local-only off; every other case backs up
 			// locally.
 			if ( AppSettings.getInstance().isAutoBackupEnabled() && !AppSettings.getInstance().isLocalBackupOnly() ) {
-				EventTracker.getInstance().getBackupManager().backupToCloud( getApplicationContext(), (Handler)null );
+				EventTracker.getInstance().getBackupManager().backupToCloud( getApplicationContext(), null );
 			} else {
 				EventTracker.getInstance().getBackupManager().backupToLocal( getApplicationContext(), null, true );
 			}
