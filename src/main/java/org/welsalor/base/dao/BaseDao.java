@@ -211,8 +211,8 @@ public class BaseDao {
 	}
 
 	/** Counts the rows of this table that match the where clause. */
-	protected int queryInt(SQLiteDatabase db, String sql, String[] args) {
-		return (int) DatabaseUtils.queryNumEntries(db, getTableName(), sql, args);
+	protected int queryInt(SQLiteDatabase db, String selection, String[] args) {
+		return (int) DatabaseUtils.queryNumEntries(db, getTableName(), selection, args);
 	}
 
 	/** First column of the first row, 0 when there is none. */
