@@ -389,10 +389,10 @@ public class ActivityHelper {
 		postEvent(new RefreshListEvent());
 	}
 
-	/** The tab counts are written again; with b the shown list is queried again too. */
-	public void requireUpdateCount(boolean b) {
+	/** The tab counts are written again; with refreshList the shown list is queried again too. */
+	public void requireUpdateCount(boolean refreshList) {
 		Intent intent = new Intent("org.welsalor.base.ACTION_COUNT_UPDATE");
-		intent.putExtra("_count_update_flag_", b ? 1 : 0);
+		intent.putExtra("_count_update_flag_", refreshList ? 1 : 0);
 		ctx().sendBroadcast(intent);
 	}
 
