@@ -645,7 +645,7 @@ public class ActivityHelper {
 		text.setText(message);
 		text.setTextColor(Color.WHITE);
 		text.setPadding(20, 0, 0, 0);
-		bar.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		Button button = new Button(activity);
 		button.setText(action);
 		button.setOnClickListener(new View.OnClickListener() {
@@ -656,7 +656,7 @@ public class ActivityHelper {
 			}
 		});
 		bar.addView(button);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 		params.bottomMargin = bottomMargin;
 		decor.addView(bar, params);
 		return new ToastCanceler() {
