@@ -63,7 +63,7 @@ public abstract class NotifyBroadcastReceiver extends BroadcastReceiver {
 		}
 	}
 
-	protected abstract boolean isValid(long id, int index, Intent intent);
+	protected abstract boolean isValid(long id, int module, Intent intent);
 	protected abstract int getIconNotify();
 	protected abstract Class getDetailsActivityClass();
 
