@@ -34,16 +34,16 @@ public class AmbilWarnaDialog {
 			mBars[i].setProgress(supportsAlpha || i > 0 ? values[i] : 255);
 			mBars[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override
-				public void onProgressChanged(SeekBar s, int p, boolean user) {
+				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 					mPreview.setBackgroundColor(getColor());
 				}
 
 				@Override
-				public void onStartTrackingTouch(SeekBar s) {
+				public void onStartTrackingTouch(SeekBar seekBar) {
 				}
 
 				@Override
-				public void onStopTrackingTouch(SeekBar s) {
+				public void onStopTrackingTouch(SeekBar seekBar) {
 				}
 			});
 			if (supportsAlpha || i > 0) {
@@ -54,19 +54,19 @@ public class AmbilWarnaDialog {
 		mDialog = new AlertDialog.Builder(context).setView(layout)
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface d, int w) {
+					public void onClick(DialogInterface dialog, int which) {
 						listener.onOk(AmbilWarnaDialog.this, getColor());
 					}
 				})
 				.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface d, int w) {
+					public void onClick(DialogInterface dialog, int which) {
 						listener.onCancel(AmbilWarnaDialog.this);
 					}
 				})
 				.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
-					public void onCancel(DialogInterface d) {
+					public void onCancel(DialogInterface dialog) {
 						listener.onCancel(AmbilWarnaDialog.this);
 					}
 				})
