@@ -19,13 +19,13 @@ public class MagicTextView extends TextView {
 		ValueAnimator animator = ValueAnimator.ofInt(0, value).setDuration(1000);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void onAnimationUpdate(ValueAnimator a) {
-				setText(String.valueOf(a.getAnimatedValue()));
+			public void onAnimationUpdate(ValueAnimator animation) {
+				setText(String.valueOf(animation.getAnimatedValue()));
 			}
 		});
 		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
-			public void onAnimationEnd(Animator a) {
+			public void onAnimationEnd(Animator animation) {
 				if (mListener != null) {
 					mListener.onShowFinish();
 				}
