@@ -1,5 +1,6 @@
 package org.welsalor.base.viewbuilder;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -219,7 +220,7 @@ public class TextViewBuilder extends BaseViewBuilder {
     }
 
     public TextViewBuilder whiteTextColor() {
-        return colorValue(0xffffffff);
+        return colorValue(Color.WHITE);
     }
 
     public TextViewBuilder blackTextColor() {
