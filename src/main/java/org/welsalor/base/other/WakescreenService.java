@@ -43,11 +43,11 @@ public class WakescreenService extends BaseIntentService {
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
         // ACQUIRE_CAUSES_WAKEUP turns the screen on. ON_AFTER_RELEASE keeps it lit briefly after
         // release.
-        PowerManager.WakeLock mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
+        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
                 PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "TaskTimer:WakescreenService");
         // The 10 s timeout and the 10 s sleep together keep the screen on for about ten seconds
         // per request.
-        mWakeLock.acquire(10000);
+        wakeLock.acquire(10000);
         try {
             Thread.sleep(10000);
         } catch (InterruptedException e) {
@@ -55,8 +55,8 @@ public class WakescreenService extends BaseIntentService {
         try {
             // The timed acquire may already have released the lock, so it is released only while
             // still held.
-            if (mWakeLock.isHeld()) {
-                mWakeLock.release();
+            if (wakeLock.isHeld()) {
+                wakeLock.release();
             }
         } catch (RuntimeException e) {
         }
