@@ -601,7 +601,7 @@ public class ActivityHelper {
 			@Override
 			public void onDateSet(DatePicker view, int year, int month, int day) {
 				calendar.set(year, month, day);
-				TimePickerDialog time = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
+				TimePickerDialog timeDialog = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
 					@Override
 					public void onTimeSet(TimePicker view, int hour, int minute) {
 						calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -611,8 +611,8 @@ public class ActivityHelper {
 						listener.onDateSelected(calendar, true);
 					}
 				}, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
-				time.setTitle(titleRes);
-				time.show();
+				timeDialog.setTitle(titleRes);
+				timeDialog.show();
 			}
 		}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		dialog.setTitle(titleRes);
