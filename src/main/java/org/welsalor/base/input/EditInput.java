@@ -310,9 +310,9 @@ public class EditInput extends BaseLabelInput implements BaseInput.InputListener
 		}
 		// Zero width with weight 1 lets the editor fill whatever space the label leaves in the
 		// row.
-		LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-		l.weight = 1;
-        mMainView.addView(mEditor, l);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+		params.weight = 1;
+        mMainView.addView(mEditor, params);
 		beforeFinishAddView(mMainView);
         addMainView();
         VB.view(mMainView).paddingVertical(5);
