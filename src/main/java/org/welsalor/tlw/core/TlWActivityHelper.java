@@ -37,7 +37,7 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 	 * Returns null until born() has run.
 	 */
 	public static TlWActivityHelper me() {
-		return (TlWActivityHelper) instanceWrapper;
+		return instanceWrapper;
 	}
 	
 	public static void born() {
