@@ -471,12 +471,12 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 					toastShort(R.string.wrong_remind_time);
 				} else {
 					info.remindTime = calendar.getTimeInMillis();
-					long targetId = MMBaseUtils.addMemoAlarm(info);
-					TaskDao.me().updateRemindTime(taskId, targetId);
+					long remindTime = MMBaseUtils.addMemoAlarm(info);
+					TaskDao.me().updateRemindTime(taskId, remindTime);
 					if (alarmId > 0) {
 						// The value from addMemoAlarm is stored as the remind time and also used
 						// as the alarm's start date.
-						AlarmDao.me().updateStartDateTime(alarmId, new Date(targetId));
+						AlarmDao.me().updateStartDateTime(alarmId, new Date(remindTime));
 					}
 					toastShort(R.string.delay_success);
 					if (finishActivity) {
@@ -492,8 +492,8 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 					info.deadline = calendar.getTimeInMillis();
 					TaskDao.me().updateDeadline(taskId, calendar.getTime());
 					
-					long targetId = MMBaseUtils.addMemoAlarm(info);
-					TaskDao.me().updateRemindTime(taskId, targetId);
+					long remindTime = MMBaseUtils.addMemoAlarm(info);
+					TaskDao.me().updateRemindTime(taskId, remindTime);
 					toastShort(R.string.delay_success);
 					if (finishActivity) {
 						activity.finish();
