@@ -278,12 +278,12 @@ public class TaskDao extends MMBaseBaseDao {
      * Moves every task from one category to another. -1 is passed because no single row id
      * applies; the moved rows are then re-marked for sync.
      */
-    public void transferCategoryId(long oldId, long newNewId) {
+    public void transferCategoryId(long oldId, long newId) {
         String sql = "update " + getTableName() + " set categoryId=?  where categoryId=?";
-        String[] args = new String[] {String.valueOf(newNewId), String.valueOf(oldId)};
+        String[] args = new String[] {String.valueOf(newId), String.valueOf(oldId)};
         sqlUpdate(sql, args, -1);
 
-        initSyncLastUpdateDate("categoryId=" + newNewId);
+        initSyncLastUpdateDate("categoryId=" + newId);
     }
 
     /**
