@@ -701,14 +701,14 @@ public class TaskDao extends MMBaseBaseDao {
                 sb.append(selection).append(" and ");
             }
             sb.append("latestDeadLine>0 and onTop=0 ");
-            Cursor ret = query(TlWConst.PROJECTION_TASK, sb.toString(), null, "latestDeadLine asc");
+            Cursor leftTimeTask = query(TlWConst.PROJECTION_TASK, sb.toString(), null, "latestDeadLine asc");
             sb = new StringBuilder();
             if (!TextUtils.isEmpty(selection)) {
                 sb.append(selection).append(" and ");
             }
             sb.append("latestDeadLine=0 and onTop=0 ");
-            Cursor ret1 = query(TlWConst.PROJECTION_TASK, sb.toString(), null, "priority desc");
-            return new MergeCursor(new Cursor[] { onTop, ret, ret1 });
+            Cursor notImpTask = query(TlWConst.PROJECTION_TASK, sb.toString(), null, "priority desc");
+            return new MergeCursor(new Cursor[] { onTop, leftTimeTask, notImpTask });
         }
     }
 
