@@ -641,10 +641,10 @@ public class TaskDao extends MMBaseBaseDao {
      * first. Every other value, including the default -1, builds a MergeCursor from several
      * queries. Closing the merged cursor closes every part.
      */
-    private Cursor sortQuery(String selection, final int sortType, boolean hideFinished) {
-        // Despite its name, hideFinished true sorts finished rows after unfinished ones; it does
-        // not filter them out. Callers pass the negation of isHideFinishedTask.
-        String statusOrderBy = hideFinished ? "finished asc," : "";
+    private Cursor sortQuery(String selection, final int sortType, boolean finishedLast) {
+        // finishedLast true sorts finished rows after unfinished ones; it does not filter them
+        // out. Callers pass the negation of isHideFinishedTask.
+        String statusOrderBy = finishedLast ? "finished asc," : "";
         statusOrderBy = statusOrderBy.concat("onTop desc, ");
         if (sortType == 1) {
             return query(TlWConst.PROJECTION_TASK, selection, null, statusOrderBy + "priority desc");
