@@ -1100,16 +1100,16 @@ public class TaskDao extends MMBaseBaseDao {
         }
     }
 
-    public void updateAllRemindSettings(int type, long id, int ringtoneCount, int vibrateCount, boolean loop) {
+    public void updateAllRemindSettings(int type, long ringtoneId, int ringtoneCount, int vibrateCount, boolean loop) {
         String sql = "update " + getTableName() + " set remindType=?,";
         sql += "remindRingtoneId=?,ringtoneCount=?,vibrateCount=?";
         sql += ",ringtoneLoop=?";
         sqlUpdate(sql, new String[] {
                 String.valueOf(type),
-                String.valueOf(id),
+                String.valueOf(ringtoneId),
                 String.valueOf(ringtoneCount),
                 String.valueOf(vibrateCount),
-                loop ? "1" : "0" }, id);
+                loop ? "1" : "0" }, ringtoneId);
     }
 
     @Override
