@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 public interface TaskStateChangeListener {
     /**
-     * Called with the old and new state, plus the row's views to update.
+     * Called with the task's priority and list position, plus the row's views to update.
      */
-    public void onStateChanged(long id, int state, int newState, ImageView checkImage, TextView titleText);
+    public void onStateChanged(long id, int priority, int position, ImageView checkImage, TextView titleText);
 }
