@@ -37,7 +37,7 @@ public class TlDatabaseInitializer extends MMBaseDatabaseInitializer {
 
 	private long addCategory(SQLiteDatabase db, String name, int position) {
 		ContentValues cv = new ContentValues();
-		cv.put("name", name.toString());
+		cv.put("name", name);
 		cv.put("position", position);
 		cv.put("module", 5);
 		// The id comes from addSyncValuesForInsert, not from db.insert, whose result is ignored.
