@@ -23,7 +23,7 @@ public class PriorityInput extends BaseInput {
 	 * All four views are reset to white, then only the one matching the value is highlighted. A
 	 * value outside 0 to 3 leaves none highlighted. The views are null until initView runs.
 	 */
-	private void updatePrioirty() {
+	private void updatePriority() {
 
 		mPriorityView0.setBackgroundColor(Color.WHITE);
 		mPriorityView1.setBackgroundColor(Color.WHITE);
@@ -79,7 +79,7 @@ public class PriorityInput extends BaseInput {
 	@Override
 	public void onValueSet() {
 		// Keeps the highlight in step when the value is set from outside rather than by a click.
-		updatePrioirty();
+		updatePriority();
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class PriorityInput extends BaseInput {
 			// the new value and highlight are in place.
 			notifyStartInput();
 			mNewValueInt = priority;
-			updatePrioirty();
+			updatePriority();
 			notifyValueChange();
 		}
 	}
