@@ -150,15 +150,15 @@ public class TaskPortalItemHandler extends PortalListItemHandler {
         }else if(item.id == MENU_START_WORK){
             // Offered work lengths; the picked string is parsed with Integer.valueOf before
             // starting the tomato.
-            final String[] departs = new String[] { "5", "10", "15", "20", "25", "30", "35", "40", "45", "50", "60"};
+            final String[] lengths = new String[] { "5", "10", "15", "20", "25", "30", "35", "40", "45", "50", "60"};
             ActivityHelper.me().showItemsDialog(
                     mActivity,
                     R.string.select_work_time_length,
-                    departs, new DialogInterface.OnClickListener() {
+                    lengths, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-							int length = Integer.valueOf(departs[which]);
+							int length = Integer.valueOf(lengths[which]);
                             // module 5 is the task module, type 1 is a work tomato
                             TMTWActivityHelper
                                     .me()
