@@ -102,8 +102,7 @@ public class TaskAdapter extends DragSortCursorAdapter {
                 // through hours_desc.
                 final int days = (int) (spent / 24);
                 if (days > 0) {
-                    hours = mContext.getString(org.welsalor.tlw.R.string.day_desc, new StringBuilder().append(days).append(
-                            "").toString());
+                    hours = mContext.getString(org.welsalor.tlw.R.string.day_desc, String.valueOf(days));
                 } else {
                     hours = mContext.getString(org.welsalor.tlw.R.string.hours_desc, Utils.getShowIntNum1(spent));
                 }
