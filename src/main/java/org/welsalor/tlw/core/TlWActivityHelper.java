@@ -147,7 +147,7 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 	 */
 	private void updateExpiredTasksNotification() {
 		Cursor C = TaskDao.me().getTasks(
-				new TaskDao.TaskQueryOptionsBuilder().setStatus(0).setFilter(6).build());
+				new TaskDao.TaskQueryOptionsBuilder().setStatus(TlWConst.STATUS_UNDERWAY).setFilter(TlWConst.FILTER_BY_EARLY).build());
 		List<String> expiredTitles = new ArrayList<String>();
 		while (C != null && C.moveToNext()) {
 			boolean exclude = C.getInt(13) == 1;
