@@ -646,25 +646,25 @@ public class TaskDao extends MMBaseBaseDao {
         // out. Callers pass the negation of isHideFinishedTask.
         String statusOrderBy = finishedLast ? "finished asc," : "";
         statusOrderBy = statusOrderBy.concat("onTop desc, ");
-        if (sortType == 1) {
+        if (sortType == TlWConst.SORT_TYPE_PRIORITY) {
             return query(TlWConst.PROJECTION_TASK, selection, null, statusOrderBy + "priority desc");
-        } else if (sortType == 5) {
+        } else if (sortType == TlWConst.SORT_TYPE_DRAG) {
             // Manual order by position alone: pin and finished state are ignored here.
             return query(TlWConst.PROJECTION_TASK, selection, null, "position asc");
-        } else if (sortType == 2) { // from old to new
+        } else if (sortType == TlWConst.SORT_TYPE_ADDTIME_ASC) { // from old to new
             return query(TlWConst.PROJECTION_TASK, selection, null, statusOrderBy + "addTime asc");
-        } else if (sortType == 3) { // from new to old
+        } else if (sortType == TlWConst.SORT_TYPE_ADDTIME_DESC) { // from new to old
             return query(TlWConst.PROJECTION_TASK, selection, null, statusOrderBy + "addTime desc");
-        } else if (sortType == 4) {
+        } else if (sortType == TlWConst.SORT_TYPE_TITLE) {
             return query(TlWConst.PROJECTION_TASK, selection, null, statusOrderBy + "sortTag asc");
-        } else if (sortType == 6) {
+        } else if (sortType == TlWConst.SORT_TYPE_FINISH_TIME) {
             return query(TlWConst.PROJECTION_TASK, selection, null, statusOrderBy + "finishTime desc");
         }
 
         // Show mode 0 gives four groups in this order: pinned, unfinished with a deadline by
         // nearest latestDeadLine, unfinished without one by priority, then finished by finishTime.
         // The group conditions are disjoint, so no row appears twice.
-        if (TlConfig.me().getShowMode() == 0) {
+        if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_CATEGORY) {
             StringBuilder sb = new StringBuilder("onTop=1");
             if (!TextUtils.isEmpty(selection)) {
                 sb.append(" and ").append(selection);
