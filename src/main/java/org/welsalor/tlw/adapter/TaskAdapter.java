@@ -30,6 +30,7 @@ import org.welsalor.mmbase.util.MMBaseUtils;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.core.TaskStateChangeListener;
 import org.welsalor.tlw.core.TlConfig;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tmtw.core.TMTWConst;
 import org.welsalor.tmtw.dao.TomatoDao;
@@ -227,7 +228,7 @@ public class TaskAdapter extends DragSortCursorAdapter {
         }
 
         // drag handle only for manual sort
-        VB.view(view, org.welsalor.tlw.R.id.drag_handle).visibility(TlConfig.me().getSortType() == 5 ? View.VISIBLE : View.GONE);
+        VB.view(view, org.welsalor.tlw.R.id.drag_handle).visibility(TlConfig.me().getSortType() == TlWConst.SORT_TYPE_DRAG ? View.VISIBLE : View.GONE);
 
 
         //load medias
