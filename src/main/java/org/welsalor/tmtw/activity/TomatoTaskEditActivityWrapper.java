@@ -7,6 +7,7 @@ import android.os.Bundle;
 import org.welsalor.base.activity.edit.ActionEditActivityWrapper;
 import org.welsalor.base.input.EditInput;
 import org.welsalor.tmtw.R;
+import org.welsalor.tmtw.core.TMTWConst;
 import org.welsalor.tmtw.dao.TomatoTaskDao;
 
 public class TomatoTaskEditActivityWrapper extends ActionEditActivityWrapper {
@@ -60,10 +61,10 @@ public class TomatoTaskEditActivityWrapper extends ActionEditActivityWrapper {
 		String name = null;
 		if (mId > 0) {
 			Cursor cursor = TomatoTaskDao.me().getById(mId);
-			// The loop keeps column 1 of the last row. A new task (mId not above 0) starts with a
+			// The loop keeps the name of the last row. A new task (mId not above 0) starts with a
 			// null name.
 			while (cursor != null && cursor.moveToNext()) {
-				name = cursor.getString(1);
+				name = cursor.getString(TMTWConst.INDEX_TASK_NAME);
 			}
 			if (cursor != null) {
 				cursor.close();
