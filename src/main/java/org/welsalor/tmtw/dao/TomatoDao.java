@@ -183,15 +183,15 @@ public class TomatoDao extends BaseDao {
      */
     private TomatoInfo fromCursor(Cursor cursor) {
         TomatoInfo info = new TomatoInfo();
-        info.id = cursor.getLong(0);
-        info.taskId = cursor.getLong(4);
-        info.taskName = cursor.getString(6);
-        info.state = cursor.getInt(5);
-        info.type = cursor.getInt(7);
-        info.startTime = cursor.getLong(1);
-        info.endTime = cursor.getLong(2);
-        info.finishTime = cursor.getLong(3);
-        info.module = cursor.getInt(8);
+        info.id = cursor.getLong(TMTWConst.INDEX_TOMATO_ID);
+        info.taskId = cursor.getLong(TMTWConst.INDEX_TOMATO_TASK_ID);
+        info.taskName = cursor.getString(TMTWConst.INDEX_TOMATO_TASK_NAME);
+        info.state = cursor.getInt(TMTWConst.INDEX_TOMATO_STATE);
+        info.type = cursor.getInt(TMTWConst.INDEX_TOMATO_TYPE);
+        info.startTime = cursor.getLong(TMTWConst.INDEX_TOMATO_START_TIME);
+        info.endTime = cursor.getLong(TMTWConst.INDEX_TOMATO_END_TIME);
+        info.finishTime = cursor.getLong(TMTWConst.INDEX_TOMATO_FINISH_TIME);
+        info.module = cursor.getInt(TMTWConst.INDEX_TOMATO_MODULE);
         return info;
     }
 
