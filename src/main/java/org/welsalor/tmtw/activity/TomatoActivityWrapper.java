@@ -85,7 +85,7 @@ public class TomatoActivityWrapper extends ActivityWrapper {
 		view(R.id.start_work).clickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startTomato(1, TMTWConfig.me().getWorkMinutes());
+				startTomato(TomatoInfo.TOMATO_TYPE_WORK, TMTWConfig.me().getWorkMinutes());
 			}
 		});
 		view(R.id.history).clickListener(new View.OnClickListener() {
@@ -100,13 +100,13 @@ public class TomatoActivityWrapper extends ActivityWrapper {
 		view(R.id.start_short_rest).clickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startTomato(2, TMTWConfig.me().getShortRestMinutes());
+				startTomato(TomatoInfo.TOMATO_TYPE_SHORT_REST, TMTWConfig.me().getShortRestMinutes());
 			}
 		});
 		view(R.id.start_long_rest).clickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startTomato(3, TMTWConfig.me().getLongRestMinutes());
+				startTomato(TomatoInfo.TOMATO_TYPE_LONG_REST, TMTWConfig.me().getLongRestMinutes());
 			}
 		});
 
