@@ -56,11 +56,10 @@ public class TomatoTaskHistoryEditActivityWrapper extends EditableActivityWrappe
 		info.taskName = mTaskNameInput.getValue();
 		info.startTime = mStartDateTimeInput.getValue();
 		info.endTime = mEndDateTimeInput.getValue();
-		// A manual entry is finished at its end time. Type 1 is the same value the start-work
-		// button uses.
+		// A manual entry is a work tomato finished at its end time.
 		info.finishTime = info.endTime;
-		info.state = 2;
-		info.type = 1;
+		info.state = TomatoInfo.STATE_STOPED;
+		info.type = TomatoInfo.TOMATO_TYPE_WORK;
 
 
 		TomatoDao.me().save(info);
