@@ -11,6 +11,7 @@ import org.welsalor.base.input.NumberSeekInput;
 import org.welsalor.base.input.RingtoneInput;
 import org.welsalor.base.input.ToggleCheckboxInput;
 import org.welsalor.tmtw.R;
+import org.welsalor.tmtw.core.TMTWConst;
 
 public class TomatoSettingableActivityWrapper extends BaseSettingableActivityWrapper {
 	private RingtoneInput mRingtoneInput;
@@ -30,15 +31,15 @@ public class TomatoSettingableActivityWrapper extends BaseSettingableActivityWra
 		// saved under the old one.
 		NumberSeekInput workInput = createNumberSeekInput(R.string.work, R.string.minute_label, ActivityHelper.me().enableDebug() ? 1 : 20, 60);
 		workInput.setPreferValueKey("tmt_work_mintues");
-		workInput.setDefaultValue(40);
+		workInput.setDefaultValue(TMTWConst.DEFAULT_WORK_MINTUES);
 
 		NumberSeekInput shortRestInput = createNumberSeekInput(R.string.short_rest, R.string.minute_label, ActivityHelper.me().enableDebug() ? 1 : 5, 60);
 		shortRestInput.setPreferValueKey("tmt_short_rest_mintues");
-		shortRestInput.setDefaultValue(5);
+		shortRestInput.setDefaultValue(TMTWConst.DEFAULT_SHORT_REST_MINTUES);
 
 		NumberSeekInput longRestInput = createNumberSeekInput(R.string.long_rest, R.string.minute_label, ActivityHelper.me().enableDebug() ? 1 : 5, 60);
 		longRestInput.setPreferValueKey("tmt_long_rest_mintues");
-		longRestInput.setDefaultValue(20);
+		longRestInput.setDefaultValue(TMTWConst.DEFAULT_LONG_REST_MINTUES);
 
 		newHeader(R.string.remind_settings);
 		mRemindRingtoneInput = createToggleCheckboxInput(R.string.remind_ringtone);
