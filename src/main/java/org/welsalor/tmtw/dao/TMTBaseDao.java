@@ -31,7 +31,6 @@ public class TMTBaseDao extends BaseDao {
     @Override
     protected void internalInit(Context context, boolean isMain) {
         appContext = context;
-        appContext = context;
         dbHelper = new SVDatabaseHelper(context);
     }
 
