@@ -31,7 +31,7 @@ public class TMTBaseDao extends BaseDao {
     @Override
     protected void internalInit(Context context, boolean isMain) {
         appContext = context;
-        dbHelper = new SVDatabaseHelper(context);
+        dbHelper = new TMTDatabaseHelper(context);
     }
 
     @Override
@@ -39,9 +39,9 @@ public class TMTBaseDao extends BaseDao {
         return "tomato_task.db";
     }
 
-    private class SVDatabaseHelper extends DatabaseHelper {
+    private class TMTDatabaseHelper extends DatabaseHelper {
 
-        public SVDatabaseHelper(Context context) {
+        public TMTDatabaseHelper(Context context) {
             super(context, "tomato_task.db", 1, false);
         }
 
