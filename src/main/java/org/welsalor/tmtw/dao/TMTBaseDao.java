@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.welsalor.base.dao.BaseDao;
+import org.welsalor.tmtw.core.TMTWConst;
 
 public class TMTBaseDao extends BaseDao {
     private static TMTBaseDao instance;
@@ -42,7 +43,7 @@ public class TMTBaseDao extends BaseDao {
     private class TMTDatabaseHelper extends DatabaseHelper {
 
         public TMTDatabaseHelper(Context context) {
-            super(context, "tomato_task.db", 1, false);
+            super(context, "tomato_task.db", TMTWConst.DB_VERSION, false);
         }
 
         @Override
