@@ -101,7 +101,7 @@ public class TMTWActivityHelper extends ActivityHelper {
 	 * Saves a new started tomato, refreshes the notification and schedules the finish reminder at
 	 * endTime.
 	 */
-	public TomatoInfo startTomato(Activity context, long id, String name, int module, int type, int minutues){
+	public TomatoInfo startTomato(Activity context, long id, String name, int module, int type, int minutes){
 		TomatoInfo info = new TomatoInfo();
 		info.state = TMTWConst.TOMATO_STATE_START;
 		info.type = type;
@@ -109,7 +109,7 @@ public class TMTWActivityHelper extends ActivityHelper {
 		info.taskName = name;
 		info.startTime = System.currentTimeMillis();
 		// Duration in milliseconds, e.g. 25 minutes → 1,500,000 ms.
-		info.endTime = System.currentTimeMillis() + minutues * 60 * 1000;
+		info.endTime = System.currentTimeMillis() + minutes * 60 * 1000;
 		info.module = module;
 		long tomatoId = TomatoDao.me().save(info);
 		info.id = tomatoId;
