@@ -111,8 +111,7 @@ public class TMTWActivityHelper extends ActivityHelper {
 		// Duration in milliseconds, e.g. 25 minutes → 1,500,000 ms.
 		info.endTime = System.currentTimeMillis() + minutes * 60 * 1000;
 		info.module = module;
-		long tomatoId = TomatoDao.me().save(info);
-		info.id = tomatoId;
+		info.id = TomatoDao.me().save(info);
 
 		me().updateNotification(context);
 
@@ -202,8 +201,7 @@ public class TMTWActivityHelper extends ActivityHelper {
 		// stacking a new copy.
 		runningTaskIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		PendingIntent contentIntent = Utils.getActivityPendingIntent(ctx, runningTaskIntent, PendingIntent.FLAG_UPDATE_CURRENT, false);
-		notification.contentIntent = contentIntent;
+		notification.contentIntent = Utils.getActivityPendingIntent(ctx, runningTaskIntent, PendingIntent.FLAG_UPDATE_CURRENT, false);
 
 		NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify(getPersistNotifyId(), notification);
