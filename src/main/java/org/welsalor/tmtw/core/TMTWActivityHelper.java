@@ -86,10 +86,10 @@ public class TMTWActivityHelper extends ActivityHelper {
 			// Counts minutes up to the earlier of the over time and the planned end. E.g. end at
 			// 25 min and over time at 30 min → 25 min → score 5. At 3 min, 0.6 is raised to 1. At
 			// 27 min, 5.4 is truncated to 5.
-			long timeSpentSubstractSuspend = Math.min(info.getOverTime() - info.startTime, info.endTime - info.startTime) / (1000 * 60);
-			timeSpentSubstractSuspend = (int) timeSpentSubstractSuspend;
+			long minutesSpent = Math.min(info.getOverTime() - info.startTime, info.endTime - info.startTime) / (1000 * 60);
+			minutesSpent = (int) minutesSpent;
 
-			float score = Math.max((timeSpentSubstractSuspend * 0.2f), 1);
+			float score = Math.max((minutesSpent * 0.2f), 1);
 			ActivityHelper.me().addScore((int) score, info.taskName, info.module, System.currentTimeMillis());
 		}
 
