@@ -57,8 +57,7 @@ public class TomatoDao extends BaseDao {
                 "taskId=? and tomatoType=? and module=?", new String[]{
                         String.valueOf(taskId), String.valueOf(TomatoInfo.TOMATO_TYPE_WORK), String.valueOf(module)},
                 "id desc");
-        List<TomatoInfo> infos = cursorToObjects(cursor);
-        return infos;
+        return cursorToObjects(cursor);
     }
 
     /**
@@ -267,8 +266,7 @@ public class TomatoDao extends BaseDao {
     public List<TomatoInfo> getByDate(long startTime) {
         Cursor cursor = query(TMTWConst.PROJECTION_TOMATO, "date(startTimeDate)=?",
                 new String[]{DateUtil.dateStringDao(startTime)});
-        List<TomatoInfo> infos = cursorToObjects(cursor);
-        return infos;
+        return cursorToObjects(cursor);
     }
 
 }
