@@ -34,20 +34,17 @@ public class TomatoTaskDao extends BaseDao {
     }
 
     public Cursor getById(long id) {
-        Cursor cursor = query(TMTWConst.PROJECTION_TASK, "id=?", new String[]{String.valueOf(id)}, null);
-        return cursor;
+        return query(TMTWConst.PROJECTION_TASK, "id=?", new String[]{String.valueOf(id)}, null);
     }
 
     public Cursor getByName(String name) {
-        Cursor cursor = query(TMTWConst.PROJECTION_TASK, "name=?", new String[]{name}, null);
-        return cursor;
+        return query(TMTWConst.PROJECTION_TASK, "name=?", new String[]{name}, null);
     }
 
     public Cursor getNotFinished() {
         // State 1 means finished, as written by updateTaskState and read by isFinished. Covers all
         // modules.
-        Cursor cursor = query(TMTWConst.PROJECTION_TASK, "state<>1", null, null);
-        return cursor;
+        return query(TMTWConst.PROJECTION_TASK, "state<>1", null, null);
     }
 
     public void updateTaskState(int module, long id, boolean state) {
@@ -142,14 +139,12 @@ public class TomatoTaskDao extends BaseDao {
     }
     public Cursor getAll() {
         // Unfinished tasks (0) come before finished ones (1), then the most recently used first.
-        Cursor cursor = query(TMTWConst.PROJECTION_TASK, null, null, "state asc,lastTime desc");
-        return cursor;
+        return query(TMTWConst.PROJECTION_TASK, null, null, "state asc,lastTime desc");
     }
 
     public Cursor getByParentId(int module, long parentId) {
-        Cursor cursor = query(TMTWConst.PROJECTION_TASK, "parentId=? and module=?", new String[]{String.valueOf(parentId), String.valueOf(module)},
+        return query(TMTWConst.PROJECTION_TASK, "parentId=? and module=?", new String[]{String.valueOf(parentId), String.valueOf(module)},
                 "state asc,lastTime desc");
-        return cursor;
     }
 
     @Override
