@@ -60,12 +60,12 @@ public class TomatoTaskListActivityWrapper extends ListActivityWrapper implement
 		initFloatingActionButton(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				requrestAdd();
+				requestAdd();
 			}
 		});
 	}
 
-	protected void requrestAdd() {
+	protected void requestAdd() {
 		Intent taskEdit = new Intent(getActivity(), ActivityHelper.me().getTomatoTaskEditActivityClass());
 		taskEdit.putExtra("_parent_", mParentId);
 		taskEdit.putExtra("_module_", mModuleId);
