@@ -19,11 +19,11 @@ public class TMTNotifyBroadcastReceiver extends NotifyBroadcastReceiver {
     }
 
     @Override
-    protected boolean isValid(long id, int index, Intent intent) {
-        // Valid only while the task's tomato at this index still exists and is started, so stopped
+    protected boolean isValid(long id, int module, Intent intent) {
+        // Valid only while the task's tomato in this module still exists and is started, so stopped
         // or deleted ones are rejected.
-        TomatoInfo tio = TomatoDao.me().getTaskCurrentTomato(id, index);
-        return tio != null && tio.isStarted();
+        TomatoInfo tomato = TomatoDao.me().getTaskCurrentTomato(id, module);
+        return tomato != null && tomato.isStarted();
     }
 
     @Override
