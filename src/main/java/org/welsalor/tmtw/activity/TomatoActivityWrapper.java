@@ -245,11 +245,10 @@ public class TomatoActivityWrapper extends ActivityWrapper {
 		view(R.id.action_container).visible();
 		view(R.id.stop_container).gone();
 		view(R.id.progress_container).gone();
-		// In the statement below, 3.6E06 ms is one hour, so 5,400,000 ms recorded today becomes
-		// 1.5 hours.
 		view(R.id.del).gone();
 
-		// milliseconds to hours
+		// milliseconds to hours: 3.6E06 ms is one hour, so 5,400,000 ms recorded today becomes
+		// 1.5 hours.
 		textView(R.id.work_hours).text(
 				getString(
 						R.string.work_hours_today_label,
