@@ -22,8 +22,8 @@ public class ColorfulRingProgressView extends View {
 		mPaint.setColor(Color.WHITE);
 	}
 
-	public void setPercent(float mPercent) {
-		this.mPercent = mPercent;
+	public void setPercent(float percent) {
+		mPercent = percent;
 		invalidate();
 	}
 
