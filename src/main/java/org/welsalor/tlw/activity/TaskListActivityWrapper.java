@@ -323,15 +323,15 @@ public class TaskListActivityWrapper extends BaseTaskListActivityWrapper {
 		}
 		case MENU_UPDATE_PARENT: {
 			// The choices come from getChildTasks(0L), with nothing preselected (-1); the
-			// listener's categoryId is the chosen task's id. Both the new parent and the old
+			// listener's parentId is the chosen task's id. Both the new parent and the old
 			// parent (mParentId) get updateChildInfo, and the row is then removed from this list.
 			ActivityHelper.me().showSingleChoiceDialog(getActivity(), getString(R.string.update_parent), -1,
 					TaskDao.me().getChildTasks(0L), 0, 0L, 1,
 					new ActivityHelper.OnSingleChoiceSelectedListener() {
 						@Override
-						public void onSelected(int which, long categoryId, String label) {
-							TaskDao.me().updateParent(mCurrentSelectId, categoryId);
-							TaskDao.me().updateChildInfo(categoryId);
+						public void onSelected(int which, long parentId, String label) {
+							TaskDao.me().updateParent(mCurrentSelectId, parentId);
+							TaskDao.me().updateChildInfo(parentId);
 
 							TaskDao.me().updateChildInfo(mParentId);
 							onListItemDeleted();
@@ -347,9 +347,9 @@ public class TaskListActivityWrapper extends BaseTaskListActivityWrapper {
 					TaskDao.me().getChildTasksExclude(0L, mCurrentSelectId), 0, 0L, 1,
 					new ActivityHelper.OnSingleChoiceSelectedListener() {
 						@Override
-						public void onSelected(int which, long categoryId, String label) {
-							TaskDao.me().updateParent(mCurrentSelectId, categoryId);
-							TaskDao.me().updateChildInfo(categoryId);
+						public void onSelected(int which, long parentId, String label) {
+							TaskDao.me().updateParent(mCurrentSelectId, parentId);
+							TaskDao.me().updateChildInfo(parentId);
 							onListItemDeleted();
 							toastShort(R.string.set_parent_task_success);
 						}
