@@ -220,11 +220,11 @@ public class TaskEditActivityWrapper extends RemindEditableActivityWrapper
 				category_id = intent.getLongExtra("_category_id_", -1);
 				if(category_id == -1)
 				{
-					Cursor cursor2 = BaseCategoryDao.me().getAll(5);
-					if(cursor2 != null && cursor2.moveToNext())
-						category_id = cursor2.getLong(0);
-					if(cursor2 != null)
-						cursor2.close();
+					Cursor categoryCursor = BaseCategoryDao.me().getAll(5);
+					if(categoryCursor != null && categoryCursor.moveToNext())
+						category_id = categoryCursor.getLong(0);
+					if(categoryCursor != null)
+						categoryCursor.close();
 				}
 			}
 		}
