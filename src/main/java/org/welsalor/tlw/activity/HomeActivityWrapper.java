@@ -202,13 +202,13 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
         return allCategories;
     }
 
-    private Intent createOtherTabIntnet(int filterBy, int status) {
-        Intent finishedTaskTabIntent = new Intent(getActivity(), getTaskListActivityClass());
-        finishedTaskTabIntent.putExtra("_filter_by_", filterBy);
-        finishedTaskTabIntent.putExtra("_status_", status);
+    private Intent createOtherTabIntent(int filterBy, int status) {
+        Intent tabIntent = new Intent(getActivity(), getTaskListActivityClass());
+        tabIntent.putExtra("_filter_by_", filterBy);
+        tabIntent.putExtra("_status_", status);
         // The same applies here. For example, filter 6 with status -1 gives "FILTER_6_STATUS_-1".
-        finishedTaskTabIntent.setAction("FILTER_" + filterBy + "_STATUS_" + status);
-        return finishedTaskTabIntent;
+        tabIntent.setAction("FILTER_" + filterBy + "_STATUS_" + status);
+        return tabIntent;
     }
 
     // Tapping the already selected tab opens the editor for a new task
@@ -240,20 +240,20 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
         // The tab order per mode must match the tabIndex cases in getCountForTab.
         if (TlConfig.me().getShowMode() == 1) {
             addTab("Tab1", getString(R.string.status_unfinished),
-                    createOtherTabIntnet(-1, 0));
+                    createOtherTabIntent(-1, 0));
             addTab("Tab2", getString(R.string.status_finished),
-                    createOtherTabIntnet(-1, 1));
+                    createOtherTabIntent(-1, 1));
         } else if (TlConfig.me().getShowMode() == 2) {
             addTab("Tab1", getString(R.string.filter_by_early),
-                    createOtherTabIntnet(6, -1));
+                    createOtherTabIntent(6, -1));
             addTab("Tab2", getString(R.string.filter_by_yesterday),
-                    createOtherTabIntnet(4, -1));
+                    createOtherTabIntent(4, -1));
             addTab("Tab3", getString(R.string.filter_by_today),
-                    createOtherTabIntnet(1, -1));
+                    createOtherTabIntent(1, -1));
             addTab("Tab4", getString(R.string.filter_by_tommorw),
-                    createOtherTabIntnet(3, -1));
+                    createOtherTabIntent(3, -1));
             addTab("Tab5", getString(R.string.filter_by_future),
-                    createOtherTabIntnet(5, -1));
+                    createOtherTabIntent(5, -1));
         } else if (TlConfig.me().getShowMode() == 3) {
             Intent weekTabIntent = new Intent(getActivity(), ActivityHelper.me().getTaskCalendarActivityClass());
             weekTabIntent.putExtra("_mode_", "week");
