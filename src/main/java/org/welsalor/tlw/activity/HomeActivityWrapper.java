@@ -362,10 +362,10 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
         // at the index of the tab just added, so each put must follow its addTab.
         if (TlConfig.me().getShowMode() == 0) {
             if (!Config.me().getBoolean("setting_tl_hide_finished_tab", false)) {
-                Intent finshedIntent = new Intent(getActivity(), ActivityHelper.me().getFinishedTaskListActivityClass());
-                finshedIntent.setAction("FILTER_FINISHED");
-                finshedIntent.putExtra("_hide_title_bar_", true);
-                addTab("FINISHED", getString(R.string.finished), finshedIntent);
+                Intent finishedIntent = new Intent(getActivity(), ActivityHelper.me().getFinishedTaskListActivityClass());
+                finishedIntent.setAction("FILTER_FINISHED");
+                finishedIntent.putExtra("_hide_title_bar_", true);
+                addTab("FINISHED", getString(R.string.finished), finishedIntent);
                 mTabIndexToIdMap.put(mTabHost.getTabWidget().getTabCount() - 1, -2L);
             }
             if (!Config.me().getBoolean("setting_tl_hide_all_tab", false)) {
