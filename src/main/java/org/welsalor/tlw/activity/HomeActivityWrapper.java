@@ -349,8 +349,8 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
     protected void selectDefaultTab() {
         // Each show mode keeps its own saved tab. The modulo keeps it in range when the tab count
         // shrank: a saved 4 with 2 tabs selects tab 0.
-        int tabsn = Config.me().getInt("SEL_TAB_" + TlConfig.me().getShowMode(), 0);
-        mTabHost.setCurrentTab(tabsn % mTabHost.getTabWidget().getTabCount());
+        int savedTab = Config.me().getInt("SEL_TAB_" + TlConfig.me().getShowMode(), 0);
+        mTabHost.setCurrentTab(savedTab % mTabHost.getTabWidget().getTabCount());
     }
 
     protected abstract Class getTaskListActivityClass();
