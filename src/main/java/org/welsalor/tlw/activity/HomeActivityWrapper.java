@@ -194,12 +194,12 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
 
     @Override
     protected Intent createTabIntent(long folderId) {
-        Intent allCategories = new Intent(getActivity(), getTaskListActivityClass());
-        allCategories.putExtra("_id_", folderId);
+        Intent categoryTabIntent = new Intent(getActivity(), getTaskListActivityClass());
+        categoryTabIntent.putExtra("_id_", folderId);
         // Intent.filterEquals ignores extras, so the folder id also goes into the action to keep
         // each tab's intent distinct.
-        allCategories.setAction("CATEGORY_" + folderId);
-        return allCategories;
+        categoryTabIntent.setAction("CATEGORY_" + folderId);
+        return categoryTabIntent;
     }
 
     private Intent createOtherTabIntent(int filterBy, int status) {
