@@ -82,26 +82,26 @@ public class TaskDetailsActivityWrapper extends BaseDetailsActivityWrapper{
             // Only priorities 1 to 3 get a mark. A higher value still adds the row, with a null
             // value and color 0.
             if (priority > 0) {
-                String title = null;
+                String mark = null;
                 int textColor = 0;
                 switch (priority) {
                     case 1:
-                        title = "!";
+                        mark = "!";
                         textColor = Color.BLUE;
                         break;
                     case 2:
-                        title = "!!";
+                        mark = "!!";
                         textColor = Color.parseColor("#FF8C00");
                         break;
                     case 3:
-                        title = "!!!";
+                        mark = "!!!";
                         textColor = Color.RED;
                         break;
                 }
 
                 DataParams  params = new DataParams();
                 params.label = getString(R.string.priority);
-                params.value = title;
+                params.value = mark;
                 params.textColor = textColor;
                 params.textSize = infoFontSize;
                 params.paddingLeft = 25;
