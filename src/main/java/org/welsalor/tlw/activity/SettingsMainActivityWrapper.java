@@ -24,9 +24,9 @@ public class SettingsMainActivityWrapper extends PreferenceActivityWrapper
 		showMode.setSummary(TlConfig.me().getShowMode() == 0 ? R.string.task_list_show_mode_category : R.string.task_list_show_mode_state);
 		showMode.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			@Override
-			public boolean onPreferenceChange(Preference preference, Object o) {
-				// Android calls this before storing the new value, so the summary is read from o.
-				showMode.setSummary(Integer.valueOf(o.toString()) == 0 ? R.string.task_list_show_mode_category : R.string.task_list_show_mode_state);
+			public boolean onPreferenceChange(Preference preference, Object newValue) {
+				// Android calls this before storing the new value, so the summary is read from newValue.
+				showMode.setSummary(Integer.valueOf(newValue.toString()) == 0 ? R.string.task_list_show_mode_category : R.string.task_list_show_mode_state);
 				// Returning true lets the new value be saved.
 				return true;
 			}
