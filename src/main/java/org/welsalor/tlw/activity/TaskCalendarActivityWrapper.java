@@ -264,10 +264,10 @@ public class TaskCalendarActivityWrapper extends TaskListActivityWrapper impleme
             cursor.close();
 
 
-        Map<String, com.haibin.calendarview.Calendar> map = new LinkedHashMap<String, com.haibin.calendarview.Calendar>();
+        Map<String, Calendar> map = new LinkedHashMap<String, Calendar>();
         for (String date : dates) {
             java.util.Calendar c = DateUtil.fromDateString(date);
-            com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+            Calendar calendar = new Calendar();
             calendar.setYear(c.get(java.util.Calendar.YEAR));
             // java.util.Calendar months are 0-based and library months are 1-based.
             calendar.setMonth(c.get(java.util.Calendar.MONTH) + 1);

@@ -18,7 +18,7 @@ public class TlDoctorActivityWrapper extends DoctorActivityWrapper {
 		newHeader(org.welsalor.base.R.string.other);
 		createButtonInput(org.welsalor.tlw.R.string.all_task_data, true, new View.OnClickListener() {
 			@Override
-			public void onClick(android.view.View v) {
+			public void onClick(View v) {
 				Intent i = new Intent(getActivity(), ActivityHelper.me().getAllTaskListActivityClass());
 				// TaskListActivityWrapper passes this flag to its task query as setIncludeChild,
 				// so child tasks are queried along with top-level ones.
