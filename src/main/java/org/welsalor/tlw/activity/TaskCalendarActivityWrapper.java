@@ -139,8 +139,7 @@ public class TaskCalendarActivityWrapper extends TaskListActivityWrapper impleme
     @Override
     protected Cursor getDataCursor() {
         // The list holds only the tasks of the selected day, in the configured sort order.
-        Cursor cursor = TaskDao.me().getTasks(new TaskDao.TaskQueryOptionsBuilder().setSortType(TlConfig.me().getSortType()).setDate(mSelectedDate).build());
-        return cursor;
+        return TaskDao.me().getTasks(new TaskDao.TaskQueryOptionsBuilder().setSortType(TlConfig.me().getSortType()).setDate(mSelectedDate).build());
     }
 
     private CalendarLayout mCalendarLayout;
