@@ -133,7 +133,7 @@ public class TaskCalendarActivityWrapper extends TaskListActivityWrapper impleme
         c.set(java.util.Calendar.MINUTE, 0);
         Bundle bundle = new Bundle();
         bundle.putLong("_date_", c.getTimeInMillis());
-        startActivityForResult(ActivityHelper.me().getTaskEditActivityClass(), bundle, 11);
+        startActivityForResult(ActivityHelper.me().getTaskEditActivityClass(), bundle, REQUEST_EDIT);
     }
 
     @Override
