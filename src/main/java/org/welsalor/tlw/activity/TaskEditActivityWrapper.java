@@ -28,6 +28,7 @@ import org.welsalor.mmbase.MMBaseAlarmInfo;
 import org.welsalor.mmbase.util.MMBaseUtils;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.core.TlRemindReciver;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
 import org.welsalor.tlw.other.PriorityInput;
@@ -199,18 +200,18 @@ public class TaskEditActivityWrapper extends RemindEditableActivityWrapper
 				if(cursor != null && cursor.moveToNext())
 				{
 					remind = true;
-					title = cursor.getString(1);
-					priority = cursor.getInt(6);
-					alarm_id = cursor.getLong(19);
+					title = cursor.getString(TlWConst.INDEX_TASK_TITLE);
+					priority = cursor.getInt(TlWConst.INDEX_TASK_PRIORITY);
+					alarm_id = cursor.getLong(TlWConst.INDEX_TASK_ALARM_ID);
 
-					remind = cursor.getInt(8) == 1 ? true : false;
-					deadline = cursor.getLong(5);
+					remind = cursor.getInt(TlWConst.INDEX_TASK_REMIND) == 1 ? true : false;
+					deadline = cursor.getLong(TlWConst.INDEX_TASK_DEAD_LINE);
 					if(remind)
-						remindAt = cursor.getInt(16);
-					remindTime = cursor.getLong(9);
-					comment = cursor.getString(7);
-					category_id = cursor.getLong(20);
-					mParentId = cursor.getLong(24);
+						remindAt = cursor.getInt(TlWConst.INDEX_TASK_REMIND_AT);
+					remindTime = cursor.getLong(TlWConst.INDEX_TASK_REMIND_TIME);
+					comment = cursor.getString(TlWConst.INDEX_TASK_COMMENT);
+					category_id = cursor.getLong(TlWConst.INDEX_TASK_CID);
+					mParentId = cursor.getLong(TlWConst.INDEX_TASK_PARENT_ID);
 				}
 			}
 			// Category fallback: stored row, then the intent extra, then the first category of
