@@ -352,27 +352,27 @@ public class TaskEditActivityWrapper extends RemindEditableActivityWrapper
 			mTitleInput.setInvalidState();
 			return R.string.require_title;
 		}
-		if(mRemindCheckBoxInput.getValue() && mRemindTimeInput.isInvalid() && mRemindAtInput.getValue() == 3)
+		if(mRemindCheckBoxInput.getValue() && mRemindTimeInput.isInvalid() && mRemindAtInput.getValue() == TlWConst.REMIND_AT_USERDEFINE)
 		{
 			mRemindTimeInput.setInvalidState();
 			return R.string.require_remind_time;
 		}
 		// Reminding at value 1 needs the deadline at least 10 minutes ahead (10 * 60 * 1000 =
 		// 600000 ms); a past or missing deadline fails too.
-		if(mRemindCheckBoxInput.getValue() && mRemindAtInput.getValue() == 1 && mDeadlineInput.getValue() - System.currentTimeMillis() < 10 * 60 * 1000)
+		if(mRemindCheckBoxInput.getValue() && mRemindAtInput.getValue() == TlWConst.REMIND_AT_BEFORE10 && mDeadlineInput.getValue() - System.currentTimeMillis() < 10 * 60 * 1000)
 		{
 			mRemindAtInput.setInvalidState();
 			return R.string.wrong_remind_at_10;
 		}
 		// Value 2 needs 30 minutes ahead (30 * 60 * 1000 = 1800000 ms).
-		if(mRemindCheckBoxInput.getValue() && mRemindAtInput.getValue() == 2 && mDeadlineInput.getValue() - System.currentTimeMillis() < 30 * 60 * 1000)
+		if(mRemindCheckBoxInput.getValue() && mRemindAtInput.getValue() == TlWConst.REMIND_AT_BEFORE30 && mDeadlineInput.getValue() - System.currentTimeMillis() < 30 * 60 * 1000)
 		{
 			mRemindAtInput.setInvalidState();
 			return R.string.wrong_remind_at_30;
 		}
 		// Every remind-at choice except 3 is relative to the deadline, so one must be set; choice
 		// 3 uses the remind time checked above.
-		if(mRemindCheckBoxInput.getValue() && mRemindAtInput.getValue() != 3 && mDeadlineInput.isInvalid())
+		if(mRemindCheckBoxInput.getValue() && mRemindAtInput.getValue() != TlWConst.REMIND_AT_USERDEFINE && mDeadlineInput.isInvalid())
 		{
 			mDeadlineInput.setInvalidState();
 			return R.string.remind_at_requrei_deadline;
@@ -414,11 +414,11 @@ public class TaskEditActivityWrapper extends RemindEditableActivityWrapper
 		{
 			// Reminder counts: choices 3 and 0 fire once, 2 fires four times, any other value
 			// three times.
-			if(mRemindAtInput.getValue() == 3)
+			if(mRemindAtInput.getValue() == TlWConst.REMIND_AT_USERDEFINE)
 				memo.remindCount = 1;
-			else if(mRemindAtInput.getValue() == 0)
+			else if(mRemindAtInput.getValue() == TlWConst.REMIND_AT_DUE)
 				memo.remindCount = 1;
-			else if(mRemindAtInput.getValue() == 2)
+			else if(mRemindAtInput.getValue() == TlWConst.REMIND_AT_BEFORE30)
 			{
 				memo.remindCount = 4;
 			}
