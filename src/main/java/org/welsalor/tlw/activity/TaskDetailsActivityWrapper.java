@@ -25,6 +25,7 @@ import org.welsalor.base.viewbuilder.VB;
 import org.welsalor.mmbase.util.MMBaseUtils;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.core.TlConfig;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.core.TlWActivityHelper;
 import org.welsalor.tlw.dao.TaskDao;
 
@@ -76,9 +77,9 @@ public class TaskDetailsActivityWrapper extends BaseDetailsActivityWrapper{
 
             int titleSize = TlConfig.me().getTitleFontSize();
             Integer infoFontSize = TlConfig.me().getInfoFontSize();
-            newTitleData(cursor.getString(1), titleSize);
+            newTitleData(cursor.getString(TlWConst.INDEX_TASK_TITLE), titleSize);
 
-            int priority = cursor.getInt(6);
+            int priority = cursor.getInt(TlWConst.INDEX_TASK_PRIORITY);
             // Only priorities 1 to 3 get a mark. A higher value still adds the row, with a null
             // value and color 0.
             if (priority > 0) {
@@ -109,27 +110,27 @@ public class TaskDetailsActivityWrapper extends BaseDetailsActivityWrapper{
                 newData(params);
             }
 
-            String comment = cursor.getString(7);
+            String comment = cursor.getString(TlWConst.INDEX_TASK_COMMENT);
             if (! Utils.isTextEmpty(comment)) {
                 newData(R.string.comment, comment, infoFontSize);
             }
-            newData(R.string.add_time, DateUtil.getLongDateTimeDescWithWeek(getActivity(), cursor.getLong(2)), infoFontSize);
-            final long deadline = cursor.getLong(5);
+            newData(R.string.add_time, DateUtil.getLongDateTimeDescWithWeek(getActivity(), cursor.getLong(TlWConst.INDEX_TASK_ADD_TIME)), infoFontSize);
+            final long deadline = cursor.getLong(TlWConst.INDEX_TASK_DEAD_LINE);
             if (deadline > 0) {
                 newData(R.string.deadline, DateUtil.getLongDateTimeDescWithWeek(getActivity(), deadline), infoFontSize);
             }
-            boolean finished = cursor.getInt(13) == 1;
-            final long finishTime = cursor.getLong(4);
+            boolean finished = cursor.getInt(TlWConst.INDEX_TASK_FINISHED) == 1;
+            final long finishTime = cursor.getLong(TlWConst.INDEX_TASK_FINISH_TIME);
             // Finish time is shown only for finished tasks that have a positive finish time.
             if (finished && finishTime > 0) {
                 newData(R.string.finishtime, DateUtil.getLongDateTimeDescWithWeek(getActivity(), finishTime), infoFontSize);
             }
-            if (cursor.getInt(8) == 1) {
-                int remindAt = cursor.getInt(16);
+            if (cursor.getInt(TlWConst.INDEX_TASK_REMIND) == 1) {
+                int remindAt = cursor.getInt(TlWConst.INDEX_TASK_REMIND_AT);
                 // Option 3 means an explicit time stored in column 9. Any other value indexes
                 // remind_at_labels and must be within that array.
                 if (remindAt == 3) {
-                    long remindTime = cursor.getLong(9);
+                    long remindTime = cursor.getLong(TlWConst.INDEX_TASK_REMIND_TIME);
                     if (remindTime > 0)
                         newData(R.string.remind_time, DateUtil.getLongDateTimeDescWithWeek(getActivity(), remindTime), infoFontSize);
                 } else {
