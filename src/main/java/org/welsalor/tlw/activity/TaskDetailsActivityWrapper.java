@@ -129,7 +129,7 @@ public class TaskDetailsActivityWrapper extends BaseDetailsActivityWrapper{
                 int remindAt = cursor.getInt(TlWConst.INDEX_TASK_REMIND_AT);
                 // Option 3 means an explicit time stored in column 9. Any other value indexes
                 // remind_at_labels and must be within that array.
-                if (remindAt == 3) {
+                if (remindAt == TlWConst.REMIND_AT_USERDEFINE) {
                     long remindTime = cursor.getLong(TlWConst.INDEX_TASK_REMIND_TIME);
                     if (remindTime > 0)
                         newData(R.string.remind_time, DateUtil.getLongDateTimeDescWithWeek(getActivity(), remindTime), infoFontSize);
