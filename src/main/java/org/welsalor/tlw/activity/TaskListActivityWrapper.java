@@ -27,6 +27,7 @@ import org.welsalor.base.util.Utils;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.adapter.TaskAdapter;
 import org.welsalor.tlw.core.TlConfig;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.core.TlWActivityHelper;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tmtw.activity.TomatoActivity;
@@ -249,8 +250,7 @@ public class TaskListActivityWrapper extends BaseTaskListActivityWrapper {
 			addContextMenu(builder, MENU_CLEAR_PARENT, R.drawable.unlink, R.string.clear_parent_task);
 		}
 		addContextMenu(builder, MENU_COPY, R.drawable.copy_menu, R.string.copy);
-		// column 27 holds the on-top flag
-		if (cursor.getInt(27) == 1) {
+		if (cursor.getInt(TlWConst.INDEX_TASK_TOP) == 1) {
 			addContextMenu(builder, MENU_CANCEL_TOP, R.drawable.on_top, R.string.cancel_on_top);
 		} else {
 			addContextMenu(builder, MENU_TOP, R.drawable.on_top, R.string.on_top);
