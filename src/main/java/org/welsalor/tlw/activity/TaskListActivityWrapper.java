@@ -84,20 +84,20 @@ public class TaskListActivityWrapper extends BaseTaskListActivityWrapper {
 		} else {
 			int sortType = TlConfig.me().getSortType();
 			// In show mode 1, status 1 replaces the configured sort with sort type 6.
-			if (TlConfig.me().getShowMode() == 1) {
-				if (mStatus == 1) {
-					sortType = 6;
+			if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_STATUS) {
+				if (mStatus == TlWConst.STATUS_FINISHED) {
+					sortType = TlWConst.SORT_TYPE_FINISH_TIME;
 				}
 			}
 			int status = mStatus;
 
 			// Status -1 (the default when no extra is given) is passed on as -1 unless hiding
 			// finished tasks is enabled, in which case status 0 is queried.
-			if (status == -1) {
+			if (status == TlWConst.STATUS_ALL) {
 				if (TlConfig.me().isHideFinishedTask()) {
-					status = 0;
+					status = TlWConst.STATUS_UNDERWAY;
 				} else {
-					status = -1;
+					status = TlWConst.STATUS_ALL;
 				}
 			}
 			return TaskDao.me().getTasks(new TaskDao.TaskQueryOptionsBuilder().setIncludeChild(mIncludeChild)
