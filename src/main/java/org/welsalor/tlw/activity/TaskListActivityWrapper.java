@@ -170,14 +170,14 @@ public class TaskListActivityWrapper extends BaseTaskListActivityWrapper {
 			Calendar cl = Calendar.getInstance();
 			cl.add(Calendar.HOUR_OF_DAY, 1);
 			cl.set(Calendar.MINUTE, 0);
-			if (mFilter == 1) {
+			if (mFilter == TlWConst.FILTER_BY_TODAY) {
 				bd.putLong("_date_", cl.getTimeInMillis());
 			}
-			if (mFilter == 3) {
+			if (mFilter == TlWConst.FILTER_BY_TOMMOROW) {
 				cl.add(Calendar.DAY_OF_MONTH, 1);
 				bd.putLong("_date_", cl.getTimeInMillis());
 			}
-			if (mFilter == 5) {
+			if (mFilter == TlWConst.FILTER_BY_FUTURE) {
 				cl.add(Calendar.DAY_OF_MONTH, 2);
 				bd.putLong("_date_", cl.getTimeInMillis());
 			}
@@ -408,7 +408,7 @@ public class TaskListActivityWrapper extends BaseTaskListActivityWrapper {
 			TextView emptyListMessage = (TextView) findViewById(R.id.emptyMessage);
 			// Show mode 0 names the category in the empty message, using the "all" string when the
 			// name is empty.
-			if (TlConfig.me().getShowMode() == 0) {
+			if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_CATEGORY) {
 				String categoryName = BaseCategoryDao.me().getName(mCategoryId);
 				if (TextUtils.isEmpty(categoryName)) {
 					categoryName = getString(R.string.all);
