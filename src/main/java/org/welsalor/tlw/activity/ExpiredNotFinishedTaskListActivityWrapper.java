@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.widget.BaseAdapter;
 
 import org.welsalor.tlw.adapter.TaskAdapter;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.dao.TaskDao;
 
 /**
@@ -23,7 +24,7 @@ public class ExpiredNotFinishedTaskListActivityWrapper extends TaskListActivityW
 
 	@Override
 	protected Cursor getDataCursor() {
-		return TaskDao.me().getTasks(new TaskDao.TaskQueryOptionsBuilder().setStatus(0).setFilter(6)
+		return TaskDao.me().getTasks(new TaskDao.TaskQueryOptionsBuilder().setStatus(TlWConst.STATUS_UNDERWAY).setFilter(TlWConst.FILTER_BY_EARLY)
 				.build());
 	}
 	

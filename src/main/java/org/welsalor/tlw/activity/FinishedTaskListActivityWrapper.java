@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.widget.BaseAdapter;
 
 import org.welsalor.tlw.adapter.TaskAdapter;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.dao.TaskDao;
 
 /**
@@ -25,7 +26,7 @@ public class FinishedTaskListActivityWrapper extends TaskListActivityWrapper{
 	@Override
 	protected Cursor getDataCursor() {
 		// No filter is set, unlike the expired list, so only the status narrows the query.
-		return TaskDao.me().getTasks(new TaskDao.TaskQueryOptionsBuilder().setStatus(1).build());
+		return TaskDao.me().getTasks(new TaskDao.TaskQueryOptionsBuilder().setStatus(TlWConst.STATUS_FINISHED).build());
 	}
 	
 	@Override
