@@ -23,6 +23,7 @@ import org.welsalor.base.activity.base.TabActivityWrapper;
 import org.welsalor.base.event.RestoreListCurrentPositionEvent;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.core.TlConfig;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.other.TaskModuleShowSettingsChangedEvent;
 
@@ -98,7 +99,7 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
         super.onPostCreate(savedInstanceState);
         initSegments();
         // Flipping is off in calendar mode (3).
-        setCanFlip(TlConfig.me().getShowMode() != 3);
+        setCanFlip(TlConfig.me().getShowMode() != TlWConst.SHOW_MODE_CALENDAR);
         // When this extra is set, the expired list opens on top of the home screen.
         if (bundle().getBoolean("_jump_to_expired_not_finihsed_")) {
             startActivity(ActivityHelper.me().getExpiredNotFinishedTaskListActivityClass());
@@ -156,13 +157,13 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
         }
         int mode = TlConfig.me().getShowMode();
         String title = null;
-        if (mode == 0) {
+        if (mode == TlWConst.SHOW_MODE_CATEGORY) {
             title = getString(R.string.category);
-        } else if (mode == 1) {
+        } else if (mode == TlWConst.SHOW_MODE_STATUS) {
             title = getString(R.string.status);
-        } else if (mode == 2) {
+        } else if (mode == TlWConst.SHOW_MODE_DATE) {
             title = getString(R.string.date);
-        } else if (mode == 3) {
+        } else if (mode == TlWConst.SHOW_MODE_CALENDAR) {
             title = getString(R.string.calendar);
         }
 
@@ -238,12 +239,12 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
     @Override
     protected void createAllTabs() {
         // The tab order per mode must match the tabIndex cases in getCountForTab.
-        if (TlConfig.me().getShowMode() == 1) {
+        if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_STATUS) {
             addTab("Tab1", getString(R.string.status_unfinished),
                     createOtherTabIntent(-1, 0));
             addTab("Tab2", getString(R.string.status_finished),
                     createOtherTabIntent(-1, 1));
-        } else if (TlConfig.me().getShowMode() == 2) {
+        } else if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_DATE) {
             addTab("Tab1", getString(R.string.filter_by_early),
                     createOtherTabIntent(6, -1));
             addTab("Tab2", getString(R.string.filter_by_yesterday),
@@ -254,7 +255,7 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
                     createOtherTabIntent(3, -1));
             addTab("Tab5", getString(R.string.filter_by_future),
                     createOtherTabIntent(5, -1));
-        } else if (TlConfig.me().getShowMode() == 3) {
+        } else if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_CALENDAR) {
             Intent weekTabIntent = new Intent(getActivity(), ActivityHelper.me().getTaskCalendarActivityClass());
             weekTabIntent.putExtra("_mode_", "week");
             addTab("Tab1", getString(R.string.calendar_view_week), weekTabIntent);
@@ -262,7 +263,7 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
             Intent monthTabIntent = new Intent(getActivity(), ActivityHelper.me().getTaskCalendarActivityClass());
             monthTabIntent.putExtra("_mode_", "month");
             addTab("Tab2", getString(R.string.calendar_view_month), monthTabIntent);
-        } else if (TlConfig.me().getShowMode() != 0) {
+        } else if (TlConfig.me().getShowMode() != TlWConst.SHOW_MODE_CATEGORY) {
             // No module selected: a single hidden tab showing all tasks
             Intent intent = new Intent(getActivity(), getTaskListActivityClass());
             intent.setAction("FILTER_ALL");
@@ -283,7 +284,7 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
     @Override
     protected boolean enableCategory() {
         // Category tabs exist only in category mode.
-        return TlConfig.me().getShowMode() == 0;
+        return TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_CATEGORY;
     }
 
     @Override
@@ -295,7 +296,7 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
     protected int getCountForTab(int tabIndex) {
         // Status tabs ignore the hide-finished setting: tab 0 counts status 0 and tab 1 counts
         // status 1.
-        if (TlConfig.me().getShowMode() == 1) {
+        if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_STATUS) {
             switch (tabIndex) {
                 case 0:
                     return TaskDao.me()
@@ -304,7 +305,7 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
                     return TaskDao.me()
                             .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setStatus(1).build());
             }
-        } else if (TlConfig.me().getShowMode() == 2) {
+        } else if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_DATE) {
             // If finished tasks are hidden, date tab counts use only status 0. Otherwise they use
             // -1, the value the status tabs pass when they set no status.
             int status = TlConfig.me().isHideFinishedTask() ? 0 : -1;
@@ -325,10 +326,10 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
                     return TaskDao.me()
                             .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setFilter(5).setStatus(status).build());
             }
-        } else if (TlConfig.me().getShowMode() == 3) {
+        } else if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_CALENDAR) {
             // Calendar tabs show no count.
             return 0;
-        } else if (TlConfig.me().getShowMode() == 0) {
+        } else if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_CATEGORY) {
             return TaskDao.me().getCountInCategory(getCategoryIdByIndex(tabIndex), TlConfig.me().isHideFinishedTask());
         }
         // Tab indexes outside the cases above count as 0.
@@ -360,7 +361,7 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
         super.afterInitTab();
         // Finished and all tabs are added after the category tabs. They map to the ids -2 and -1
         // at the index of the tab just added, so each put must follow its addTab.
-        if (TlConfig.me().getShowMode() == 0) {
+        if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_CATEGORY) {
             if (!Config.me().getBoolean("setting_tl_hide_finished_tab", false)) {
                 Intent finishedIntent = new Intent(getActivity(), ActivityHelper.me().getFinishedTaskListActivityClass());
                 finishedIntent.setAction("FILTER_FINISHED");
@@ -462,13 +463,13 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
         // The title is mapped back to a mode by text, using the same strings that built
         // mTitleArray. An unknown title gives -1.
         if (title.equalsIgnoreCase(getString(R.string.category))) {
-            mode = 0;
+            mode = TlWConst.SHOW_MODE_CATEGORY;
         } else if (title.equalsIgnoreCase(getString(R.string.status))) {
-            mode = 1;
+            mode = TlWConst.SHOW_MODE_STATUS;
         } else if (title.equalsIgnoreCase(getString(R.string.date))) {
-            mode = 2;
+            mode = TlWConst.SHOW_MODE_DATE;
         } else if (title.equalsIgnoreCase(getString(R.string.calendar))) {
-            mode = 3;
+            mode = TlWConst.SHOW_MODE_CALENDAR;
         } else {
             mode = -1;
         }
@@ -476,7 +477,7 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
         // The tabs are rebuilt for the new mode before their counts are updated.
         initTab();
         updateAllCount();
-        setCanFlip(mode != 3);
+        setCanFlip(mode != TlWConst.SHOW_MODE_CALENDAR);
         if (mode >= 0) {
             ActivityHelper.me().logEvent("change_filter_by", "mode",
                     getResources().getStringArray(R.array.show_mode_labels)[mode]);
