@@ -402,7 +402,7 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
                                 Config.me().setUpdateWidget(true);
                                 // Sort type 5 also shows the drag sort tips. Whether they appear
                                 // is decided by the condition key.
-                                if (which == 5) {
+                                if (which == TlWConst.SORT_TYPE_DRAG) {
                                     ActivityHelper.me().execUnderCondition(new ActivityHelper.Executor() {
                                         @Override
                                         public void execute() {
