@@ -29,7 +29,7 @@ public class ShowHomeScreenTest extends AppTestBase {
 	public void homeShowsCategoryTabsAndSampleTask() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
 		String labels = tabLabels(home);
-		ListView list = (ListView) home.getCurrentActivity().findViewById(android.R.id.list);
+		ListView list = home.getCurrentActivity().findViewById(android.R.id.list);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			rows.add(((TextView) list.getChildAt(i).findViewById(org.welsalor.tlw.R.id.title)).getText() + "  "

@@ -58,7 +58,7 @@ public class TaskActionsTest extends AppTestBase {
 	}
 
 	private ListView list() {
-		return (ListView) mTab.findViewById(android.R.id.list);
+		return mTab.findViewById(android.R.id.list);
 	}
 
 	private View row(long id) {
