@@ -16,6 +16,7 @@ import org.welsalor.tl.AppTestBase;
 import org.welsalor.tl.activity.HomeActivity;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.core.TlConfig;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.dao.TaskDao;
 
 public class CalendarTest extends AppTestBase {
@@ -34,7 +35,7 @@ public class CalendarTest extends AppTestBase {
 		noon.add(Calendar.DAY_OF_MONTH, 1);
 		addTask("Read", noon.getTimeInMillis());
 		int tomorrow = noon.get(Calendar.DAY_OF_MONTH);
-		TlConfig.me().setShowMode(3);
+		TlConfig.me().setShowMode(TlWConst.SHOW_MODE_CALENDAR);
 
 		HomeActivity home = start(HomeActivity.class);
 		// week tab first: today marked with its finished percentage, today's tasks below

@@ -34,6 +34,7 @@ import org.welsalor.tl.activity.ChildTaskListActivity;
 import org.welsalor.tl.activity.HomeActivity;
 import org.welsalor.tl.activity.TaskDetailsActivity;
 import org.welsalor.tlw.R;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
 
@@ -181,8 +182,8 @@ public class TaskActionsTest extends AppTestBase {
 		Cursor same = TaskDao.me().getSameTitleTaskList("Daily");
 		assertEquals(2, same.getCount());
 		same.moveToLast();
-		assertEquals(1, same.getInt(13));
-		assertEquals(done, same.getLong(5));
+		assertEquals(1, same.getInt(TlWConst.INDEX_TASK_FINISHED));
+		assertEquals(done, same.getLong(TlWConst.INDEX_TASK_DEAD_LINE));
 		same.close();
 	}
 
@@ -257,15 +258,15 @@ public class TaskActionsTest extends AppTestBase {
 		Cursor copies = TaskDao.me().getSameTitleTaskList("Alpha");
 		assertEquals(2, copies.getCount());
 		copies.moveToLast();
-		long copy = copies.getLong(0);
-		assertEquals(3, copies.getInt(12));
+		long copy = copies.getLong(TlWConst.INDEX_TASK_ID);
+		assertEquals(3, copies.getInt(TlWConst.INDEX_TASK_REMIND_COUNT));
 		copies.close();
 		assertEquals(1, TaskDao.me().getChildCount(copy));
 
 		longPress(id, R.string.on_top);
 		Cursor c = TaskDao.me().getTaskById(id);
 		c.moveToFirst();
-		assertEquals(1, c.getInt(27));
+		assertEquals(1, c.getInt(TlWConst.INDEX_TASK_TOP));
 		c.close();
 
 		longPress(id, R.string.share);

@@ -32,6 +32,7 @@ import org.welsalor.tl.activity.HomeActivity;
 import org.welsalor.tl.activity.SameTitleTaskListActivity;
 import org.welsalor.tl.activity.TaskEditActivity;
 import org.welsalor.tlw.R;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.dao.TaskDao;
 
 /** The editor as the list's add button opens it from the home screen. */
@@ -73,10 +74,10 @@ public class TaskEditActivityWrapperTest extends AppTestBase {
 		c.moveToFirst();
 		Calendar deadline = Calendar.getInstance();
 		deadline.set(2031, Calendar.MAY, 6, 9, 30, 0);
-		assertEquals(deadline.getTimeInMillis() / 1000, c.getLong(5) / 1000);
-		assertEquals(2, c.getInt(6));
-		assertEquals("2 litres", c.getString(7));
-		assertEquals(c.getLong(20), firstRow().getLong(20));
+		assertEquals(deadline.getTimeInMillis() / 1000, c.getLong(TlWConst.INDEX_TASK_DEAD_LINE) / 1000);
+		assertEquals(2, c.getInt(TlWConst.INDEX_TASK_PRIORITY));
+		assertEquals("2 litres", c.getString(TlWConst.INDEX_TASK_COMMENT));
+		assertEquals(c.getLong(TlWConst.INDEX_TASK_CID), firstRow().getLong(TlWConst.INDEX_TASK_CID));
 		c.close();
 
 		// as the details' Edit opens it
