@@ -241,20 +241,20 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
         // The tab order per mode must match the tabIndex cases in getCountForTab.
         if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_STATUS) {
             addTab("Tab1", getString(R.string.status_unfinished),
-                    createOtherTabIntent(-1, 0));
+                    createOtherTabIntent(-1, TlWConst.STATUS_UNDERWAY));
             addTab("Tab2", getString(R.string.status_finished),
-                    createOtherTabIntent(-1, 1));
+                    createOtherTabIntent(-1, TlWConst.STATUS_FINISHED));
         } else if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_DATE) {
             addTab("Tab1", getString(R.string.filter_by_early),
-                    createOtherTabIntent(6, -1));
+                    createOtherTabIntent(TlWConst.FILTER_BY_EARLY, TlWConst.STATUS_ALL));
             addTab("Tab2", getString(R.string.filter_by_yesterday),
-                    createOtherTabIntent(4, -1));
+                    createOtherTabIntent(TlWConst.FILTER_BY_YESTERDAY, TlWConst.STATUS_ALL));
             addTab("Tab3", getString(R.string.filter_by_today),
-                    createOtherTabIntent(1, -1));
+                    createOtherTabIntent(TlWConst.FILTER_BY_TODAY, TlWConst.STATUS_ALL));
             addTab("Tab4", getString(R.string.filter_by_tommorw),
-                    createOtherTabIntent(3, -1));
+                    createOtherTabIntent(TlWConst.FILTER_BY_TOMMOROW, TlWConst.STATUS_ALL));
             addTab("Tab5", getString(R.string.filter_by_future),
-                    createOtherTabIntent(5, -1));
+                    createOtherTabIntent(TlWConst.FILTER_BY_FUTURE, TlWConst.STATUS_ALL));
         } else if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_CALENDAR) {
             Intent weekTabIntent = new Intent(getActivity(), ActivityHelper.me().getTaskCalendarActivityClass());
             weekTabIntent.putExtra("_mode_", "week");
@@ -300,31 +300,31 @@ abstract public class HomeActivityWrapper extends TabActivityWrapper implements 
             switch (tabIndex) {
                 case 0:
                     return TaskDao.me()
-                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setStatus(0).build());
+                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setStatus(TlWConst.STATUS_UNDERWAY).build());
                 case 1:
                     return TaskDao.me()
-                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setStatus(1).build());
+                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setStatus(TlWConst.STATUS_FINISHED).build());
             }
         } else if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_DATE) {
             // If finished tasks are hidden, date tab counts use only status 0. Otherwise they use
             // -1, the value the status tabs pass when they set no status.
-            int status = TlConfig.me().isHideFinishedTask() ? 0 : -1;
+            int status = TlConfig.me().isHideFinishedTask() ? TlWConst.STATUS_UNDERWAY : TlWConst.STATUS_ALL;
             switch (tabIndex) {
                 case 0:
                     return TaskDao.me()
-                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setFilter(6).setStatus(status).build());
+                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setFilter(TlWConst.FILTER_BY_EARLY).setStatus(status).build());
                 case 1:
                     return TaskDao.me()
-                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setFilter(4).setStatus(status).build());
+                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setFilter(TlWConst.FILTER_BY_YESTERDAY).setStatus(status).build());
                 case 2:
                     return TaskDao.me()
-                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setFilter(1).setStatus(status).build());
+                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setFilter(TlWConst.FILTER_BY_TODAY).setStatus(status).build());
                 case 3:
                     return TaskDao.me()
-                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setFilter(3).setStatus(status).build());
+                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setFilter(TlWConst.FILTER_BY_TOMMOROW).setStatus(status).build());
                 case 4:
                     return TaskDao.me()
-                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setFilter(5).setStatus(status).build());
+                            .getTaskCount(new TaskDao.TaskQueryOptionsBuilder().setFilter(TlWConst.FILTER_BY_FUTURE).setStatus(status).build());
             }
         } else if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_CALENDAR) {
             // Calendar tabs show no count.
