@@ -192,8 +192,8 @@ public class TaskListActivityWrapper extends BaseTaskListActivityWrapper {
 		// Column 0 is read as the task id and column 1 as its name, here and in
 		// onCreateContextMenu.
 		Cursor cursor = (Cursor) mAdapter.getItem(position);
-		mCurrentSelectId = cursor.getLong(0);
-		mCurrentSelectName = cursor.getString(1);
+		mCurrentSelectId = cursor.getLong(TlWConst.INDEX_TASK_ID);
+		mCurrentSelectName = cursor.getString(TlWConst.INDEX_TASK_TITLE);
 		// A started tomato for this task in module 5 takes priority: the tomato screen opens and
 		// nothing else runs.
 		TomatoInfo current = TomatoDao.me().getTaskCurrentTomato(mCurrentSelectId, 5);
@@ -210,16 +210,16 @@ public class TaskListActivityWrapper extends BaseTaskListActivityWrapper {
 		// setting_click_item_to_edit is on, and the details screen otherwise (the default).
 		if (TaskDao.me().getChildCount(mCurrentSelectId) > 0) {
 			Intent i = new Intent(getActivity(), ActivityHelper.me().getChildTaskListActivityClass());
-			i.putExtra("_parent_id_", cursor.getLong(0));
+			i.putExtra("_parent_id_", cursor.getLong(TlWConst.INDEX_TASK_ID));
 			startActivity(i);
 		} else {
 			if (Config.me().getBoolean("setting_click_item_to_edit", false)) {
 				Intent i = new Intent(getActivity(), ActivityHelper.me().getTaskEditActivityClass());
-				i.putExtra("_id_", cursor.getLong(0));
+				i.putExtra("_id_", cursor.getLong(TlWConst.INDEX_TASK_ID));
 				startActivity(i);
 			} else {
 				Intent i = new Intent(getActivity(), ActivityHelper.me().getTaskDetailsActivityClass());
-				i.putExtra("_id_", cursor.getLong(0));
+				i.putExtra("_id_", cursor.getLong(TlWConst.INDEX_TASK_ID));
 				startActivity(i);
 			}
 		}
@@ -231,8 +231,8 @@ public class TaskListActivityWrapper extends BaseTaskListActivityWrapper {
 		// The id and name stored here are what onClickContextMenu and its dialog callbacks act on
 		// later.
 		Cursor cursor = (Cursor) mAdapter.getItem(position);
-		mCurrentSelectId = cursor.getLong(0);
-		mCurrentSelectName = cursor.getString(1);
+		mCurrentSelectId = cursor.getLong(TlWConst.INDEX_TASK_ID);
+		mCurrentSelectName = cursor.getString(TlWConst.INDEX_TASK_TITLE);
 		super.onCreateContextMenu(builder, position);
 
 		if (!TaskDao.me().isFinished(mCurrentSelectId)) {
