@@ -111,7 +111,7 @@ public class TaskListActivityWrapper extends BaseTaskListActivityWrapper {
 		// Missing extras fall back to -1, null or false. A bare intent therefore fails every
 		// mParentId > 0 test and shows the top-level list.
 		mFilter = getIntent().getIntExtra("_filter_by_", -1);
-		mStatus = getIntent().getIntExtra("_status_", -1);
+		mStatus = getIntent().getIntExtra("_status_", TlWConst.STATUS_ALL);
 		mCategoryId = getIntent().getLongExtra("_id_", -1);
 		mParentId = getIntent().getLongExtra("_parent_id_", -1);
 		mSearchWord = getIntent().getStringExtra("_search_word_");
