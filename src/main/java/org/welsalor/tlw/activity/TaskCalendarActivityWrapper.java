@@ -22,6 +22,7 @@ import org.welsalor.base.util.DatePeriodUtil;
 import org.welsalor.base.util.DateUtil;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.core.TlConfig;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.dao.TaskDao;
 
 /**
@@ -250,9 +251,9 @@ public class TaskCalendarActivityWrapper extends TaskListActivityWrapper impleme
             String date = cursor.getString(0);
             int status = cursor.getInt(1);
             int count = cursor.getInt(2);
-            if (status == 0)
+            if (status == TlWConst.STATUS_UNDERWAY)
                 countNotFinishedTaskMap.put(date, count);
-            if (status == 1)
+            if (status == TlWConst.STATUS_FINISHED)
                 countFinishedTaskMap.put(date, count);
             // A date can come in two rows (one per status), so it is listed once, in first-seen
             // order.
