@@ -86,15 +86,15 @@ public class TaskDetailsActivityWrapper extends BaseDetailsActivityWrapper{
                 String mark = null;
                 int textColor = 0;
                 switch (priority) {
-                    case 1:
+                    case TlWConst.P1:
                         mark = "!";
                         textColor = Color.BLUE;
                         break;
-                    case 2:
+                    case TlWConst.P2:
                         mark = "!!";
                         textColor = Color.parseColor("#FF8C00");
                         break;
-                    case 3:
+                    case TlWConst.P3:
                         mark = "!!!";
                         textColor = Color.RED;
                         break;
