@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.base.input.BaseLabelInput;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tlw.dao.TaskInfo;
 
@@ -95,7 +96,7 @@ public abstract class AppTestBase {
 		ListView list = activity.findViewById(android.R.id.list);
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			titles.add(((Cursor) list.getAdapter().getItem(i)).getString(1));
+			titles.add(((Cursor) list.getAdapter().getItem(i)).getString(TlWConst.INDEX_TASK_TITLE));
 		}
 		return titles;
 	}

@@ -24,7 +24,7 @@ public class CalendarTest extends AppTestBase {
 	public void calendarMarksDaysWithTasksAndListsTheChosenDay() {
 		Cursor all = TaskDao.me().getAllTask();
 		while (all.moveToNext()) {
-			TaskDao.me().delete(all.getLong(0));
+			TaskDao.me().delete(all.getLong(TlWConst.INDEX_TASK_ID));
 		}
 		all.close();
 		Calendar noon = Calendar.getInstance();
