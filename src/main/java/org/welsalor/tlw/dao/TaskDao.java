@@ -255,8 +255,8 @@ public class TaskDao extends MMBaseBaseDao {
     public void updateSortTag(long id) {
         Cursor cursor = getTaskById(id);
         // As in save, an empty title gets no sortTag.
-        if (cursor != null && cursor.moveToNext() && !TextUtils.isEmpty(cursor.getString(1))) {
-            String title = cursor.getString(1);
+        if (cursor != null && cursor.moveToNext() && !TextUtils.isEmpty(cursor.getString(TlWConst.INDEX_TASK_TITLE))) {
+            String title = cursor.getString(TlWConst.INDEX_TASK_TITLE);
             String sortTag = String.valueOf(title.charAt(0));
             try {
                 new HzToPy(appContext);
@@ -377,24 +377,24 @@ public class TaskDao extends MMBaseBaseDao {
 
     public TaskInfo cursorToInfo(Cursor cursor) {
         TaskInfo taskInfo = new TaskInfo();
-        taskInfo.id = cursor.getLong(0);
-        taskInfo.title = cursor.getString(1);
-        taskInfo.comment = cursor.getString(7);
-        taskInfo.deadLine = cursor.getLong(5);
-        taskInfo.priority = cursor.getInt(6);
-        taskInfo.remind = cursor.getInt(8) == 1;
-        taskInfo.remindCount = cursor.getInt(12);
-        taskInfo.remindType = cursor.getInt(11);
-        taskInfo.remindAt = cursor.getInt(16);
-        taskInfo.remindTime = cursor.getLong(9);
-        taskInfo.categoryId = cursor.getLong(20);
-        taskInfo.parentId = cursor.getLong(24);
-        taskInfo.alarmId = cursor.getLong(19);
-        taskInfo.repeat = cursor.getInt(18) == 1;
-        taskInfo.ringtoneId = cursor.getLong(17);
-        taskInfo.ringtoneCount = cursor.getInt(21);
-        taskInfo.vibrateCount = cursor.getInt(22);
-        taskInfo.ringtoneLoop = cursor.getInt(23) == 1;
+        taskInfo.id = cursor.getLong(TlWConst.INDEX_TASK_ID);
+        taskInfo.title = cursor.getString(TlWConst.INDEX_TASK_TITLE);
+        taskInfo.comment = cursor.getString(TlWConst.INDEX_TASK_COMMENT);
+        taskInfo.deadLine = cursor.getLong(TlWConst.INDEX_TASK_DEAD_LINE);
+        taskInfo.priority = cursor.getInt(TlWConst.INDEX_TASK_PRIORITY);
+        taskInfo.remind = cursor.getInt(TlWConst.INDEX_TASK_REMIND) == 1;
+        taskInfo.remindCount = cursor.getInt(TlWConst.INDEX_TASK_REMIND_COUNT);
+        taskInfo.remindType = cursor.getInt(TlWConst.INDEX_TASK_REMIND_TYPE);
+        taskInfo.remindAt = cursor.getInt(TlWConst.INDEX_TASK_REMIND_AT);
+        taskInfo.remindTime = cursor.getLong(TlWConst.INDEX_TASK_REMIND_TIME);
+        taskInfo.categoryId = cursor.getLong(TlWConst.INDEX_TASK_CID);
+        taskInfo.parentId = cursor.getLong(TlWConst.INDEX_TASK_PARENT_ID);
+        taskInfo.alarmId = cursor.getLong(TlWConst.INDEX_TASK_ALARM_ID);
+        taskInfo.repeat = cursor.getInt(TlWConst.INDEX_TASK_REPEAT) == 1;
+        taskInfo.ringtoneId = cursor.getLong(TlWConst.INDEX_TASK_REMIND_RINGTONE_ID);
+        taskInfo.ringtoneCount = cursor.getInt(TlWConst.INDEX_TASK_RINGTONE_COUNT);
+        taskInfo.vibrateCount = cursor.getInt(TlWConst.INDEX_TASK_VIBRATE_COUNT);
+        taskInfo.ringtoneLoop = cursor.getInt(TlWConst.INDEX_TASK_RINGTONE_LOOP) == 1;
         return taskInfo;
     }
 
@@ -873,7 +873,7 @@ public class TaskDao extends MMBaseBaseDao {
                 while (cursor != null && cursor.moveToNext()) {
                     // Column 24 of PROJECTION_TASK is parent_id, the same index used by
                     // cursorToInfo.
-                    long parentId = cursor.getLong(24);
+                    long parentId = cursor.getLong(TlWConst.INDEX_TASK_PARENT_ID);
                     updateChildInfo(parentId);
                 }
                 if (cursor != null) {
@@ -889,12 +889,12 @@ public class TaskDao extends MMBaseBaseDao {
      */
     public MMBaseAlarmInfo getAlarmInfo(Cursor cursor) {
         MMBaseAlarmInfo info = new MMBaseAlarmInfo();
-        info.id = cursor.getLong(0);
+        info.id = cursor.getLong(TlWConst.INDEX_TASK_ID);
         info.appContext = Config.me().getAppContext();
-        info.deadline = cursor.getLong(5);
-        info.remindAt = cursor.getInt(16);
-        info.remindTime = cursor.getLong(9);
-        info.remindIndex = cursor.getInt(12) - cursor.getInt(14);
+        info.deadline = cursor.getLong(TlWConst.INDEX_TASK_DEAD_LINE);
+        info.remindAt = cursor.getInt(TlWConst.INDEX_TASK_REMIND_AT);
+        info.remindTime = cursor.getLong(TlWConst.INDEX_TASK_REMIND_TIME);
+        info.remindIndex = cursor.getInt(TlWConst.INDEX_TASK_REMIND_COUNT) - cursor.getInt(TlWConst.INDEX_TASK_REMIND_COUNT_REMAIN);
         info.receiverClass = TlRemindReciver.class;
         return info;
     }
