@@ -66,17 +66,17 @@ public class TaskAdapter extends DragSortCursorAdapter {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         //initial views
         final TextView titleView = (TextView) view.findViewById(org.welsalor.tlw.R.id.title);
-        final String title = getCursor().getString(1);
-        final int priority = getCursor().getInt(6);
-        final long id = getCursor().getLong(0);
+        final String title = getCursor().getString(TlWConst.INDEX_TASK_TITLE);
+        final int priority = getCursor().getInt(TlWConst.INDEX_TASK_PRIORITY);
+        final long id = getCursor().getLong(TlWConst.INDEX_TASK_ID);
 
-        final int sortOrder = getCursor().getInt(28);
+        final int sortOrder = getCursor().getInt(TlWConst.INDEX_TASK_POSITION);
         titleView.setText(Utils.combineWithOther(Utils.combineWithId(title, id), String.valueOf(sortOrder)));
         int fontSize = TlConfig.me().getTitleFontSize();
         int infoFontSize = TlConfig.me().getInfoFontSize();
         VB.textView(titleView).textSize(fontSize);
         if (!Config.me().getBoolean("setting_tl_hide_list_comment", false)) {
-            final String comment = getCursor().getString(7);
+            final String comment = getCursor().getString(TlWConst.INDEX_TASK_COMMENT);
             if (!Utils.isTextEmpty(comment)) {
                 VB.textView(view, org.welsalor.tlw.R.id.comment).text(comment).textSize(infoFontSize).visible();
             }
@@ -84,11 +84,11 @@ public class TaskAdapter extends DragSortCursorAdapter {
             VB.textView(view, org.welsalor.tlw.R.id.comment).gone();
         }
 
-        final long deadline = getCursor().getLong(5);
-        final long finishedTime = getCursor().getLong(4);
-        long start = getCursor().getLong(2);
-        boolean finished = getCursor().getInt(13) == 1;
-        final boolean hasAlarm = getCursor().getInt(8) == 1;
+        final long deadline = getCursor().getLong(TlWConst.INDEX_TASK_DEAD_LINE);
+        final long finishedTime = getCursor().getLong(TlWConst.INDEX_TASK_FINISH_TIME);
+        long start = getCursor().getLong(TlWConst.INDEX_TASK_ADD_TIME);
+        boolean finished = getCursor().getInt(TlWConst.INDEX_TASK_FINISHED) == 1;
+        final boolean hasAlarm = getCursor().getInt(TlWConst.INDEX_TASK_REMIND) == 1;
         // This stays true only if nothing in the info row becomes visible; in that case the whole
         // infoContainer is hidden.
         boolean isEmpty = true;
@@ -119,7 +119,7 @@ public class TaskAdapter extends DragSortCursorAdapter {
                 } else {
                     deadlineView.setText(DateUtil.getAutoDateTimeDescWithWeek(mContext, deadline, false));
                 }
-                final boolean overDeadline = getCursor().getInt(13) == 0
+                final boolean overDeadline = getCursor().getInt(TlWConst.INDEX_TASK_FINISHED) == 0
                         && deadline < System.currentTimeMillis();
                 deadlineView.setTextColor(overDeadline ? Color.RED : Color.GRAY);
                 VB.textView(deadlineView).textSize(infoFontSize);
@@ -154,14 +154,14 @@ public class TaskAdapter extends DragSortCursorAdapter {
         }
 
         // show top
-        final boolean isTop = getCursor().getInt(27) == 1;
+        final boolean isTop = getCursor().getInt(TlWConst.INDEX_TASK_TOP) == 1;
         VB.view(view, org.welsalor.tlw.R.id.top_icon).visibility(isTop ? View.VISIBLE : View.GONE);
         if (isTop) {
             isEmpty = false;
         }
 
         // show category
-        final long categoryId = getCursor().getLong(20);
+        final long categoryId = getCursor().getLong(TlWConst.INDEX_TASK_CID);
         // Show mode 0 hides the category even when the task has one.
         if (categoryId > 0 && TlConfig.me().getShowMode() != 0) {
             final TextView categoryView = (TextView) view.findViewById(org.welsalor.tlw.R.id.category);
@@ -190,9 +190,9 @@ public class TaskAdapter extends DragSortCursorAdapter {
         }
 
         // Columns 25 and 26 hold the total and finished child counts, shown as "2/5", for example.
-        final int childCount = getCursor().getInt(25);
+        final int childCount = getCursor().getInt(TlWConst.INDEX_TASK_CHILD_COUNT);
         if (childCount > 0) {
-            final int childFinishedCount = getCursor().getInt(26);
+            final int childFinishedCount = getCursor().getInt(TlWConst.INDEX_TASK_CHILD_FINISHED_COUNT);
             final TextView progressView = (TextView) view.findViewById(org.welsalor.tlw.R.id.child_task_progress);
             progressView.setVisibility(View.VISIBLE);
             progressView.setText(childFinishedCount + "/" + childCount);
@@ -254,10 +254,10 @@ public class TaskAdapter extends DragSortCursorAdapter {
         // Both sort orders are read before super.drop, which remaps list positions to cursor rows;
         // after it, these positions would point at different rows.
         getCursor().moveToPosition(getCursorPosition(from));
-        long id = getCursor().getLong(0);
-        int fromSortOrder = getCursor().getInt(28);
+        long id = getCursor().getLong(TlWConst.INDEX_TASK_ID);
+        int fromSortOrder = getCursor().getInt(TlWConst.INDEX_TASK_POSITION);
         getCursor().moveToPosition(getCursorPosition(to));
-        int toSortOrder = getCursor().getInt(28);
+        int toSortOrder = getCursor().getInt(TlWConst.INDEX_TASK_POSITION);
         super.drop(from, to);
         // The stored order is moved from the dragged task's old sort order to the target's, then
         // the list is asked to reload.
