@@ -114,7 +114,7 @@ public class TaskAdapter extends DragSortCursorAdapter {
         } else {
             if (deadline > 0) {
                 final TextView deadlineView = (TextView) view.findViewById(org.welsalor.tlw.R.id.deadline);
-                if (TlConfig.me().getShowMode() == 3) {
+                if (TlConfig.me().getShowMode() == TlWConst.SHOW_MODE_CALENDAR) {
                     deadlineView.setText(DateUtil.timeString(deadline));
                 } else {
                     deadlineView.setText(DateUtil.getAutoDateTimeDescWithWeek(mContext, deadline, false));
@@ -163,7 +163,7 @@ public class TaskAdapter extends DragSortCursorAdapter {
         // show category
         final long categoryId = getCursor().getLong(TlWConst.INDEX_TASK_CID);
         // Show mode 0 hides the category even when the task has one.
-        if (categoryId > 0 && TlConfig.me().getShowMode() != 0) {
+        if (categoryId > 0 && TlConfig.me().getShowMode() != TlWConst.SHOW_MODE_CATEGORY) {
             final TextView categoryView = (TextView) view.findViewById(org.welsalor.tlw.R.id.category);
             categoryView.setVisibility(View.VISIBLE);
             categoryView.setText(BaseCategoryDao.me().getName(categoryId));
