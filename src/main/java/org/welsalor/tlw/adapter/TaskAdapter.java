@@ -272,16 +272,16 @@ public class TaskAdapter extends DragSortCursorAdapter {
     public static int getPriorityResource(int priority, boolean finished) {
         int resource = finished ? R.drawable.check_box_checked_gray : R.drawable.check_box_gray;
         switch (priority) {
-            case 0:
+            case TlWConst.P0:
                 resource = finished ? R.drawable.check_box_checked_gray : R.drawable.check_box_gray;
                 break;
-            case 1:
+            case TlWConst.P1:
                 resource = finished ? R.drawable.check_box_checked_blue : R.drawable.check_box_blue;
                 break;
-            case 2:
+            case TlWConst.P2:
                 resource = finished ? R.drawable.check_box_checked_yellow : R.drawable.check_box_yellow;
                 break;
-            case 3:
+            case TlWConst.P3:
                 resource = finished ? R.drawable.check_box_checked_red : R.drawable.check_box_red;
                 break;
             default:

@@ -15,6 +15,7 @@ import org.welsalor.base.portal.PortalMenuItemInfo;
 import org.welsalor.base.util.DateUtil;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.dao.TaskDao;
+import org.welsalor.tlw.core.TlWConst;
 
 public class TaskPortalHandler extends PortalHandler {
 
@@ -149,7 +150,7 @@ public class TaskPortalHandler extends PortalHandler {
 
 		// Priority 3 tasks are listed unless their deadline falls today; the deadline column
 		// doubles as the displayed date.
-		c = TaskDao.me().getTaskByPriority(3);
+		c = TaskDao.me().getTaskByPriority(TlWConst.P3);
 		while (c != null && c.moveToNext()) {
 			long date = c.getLong(5);
 			if (DateUtil.dayDiffCurr(date) != 0) {

@@ -21,6 +21,7 @@ import org.welsalor.base.util.DateUtil;
 import org.welsalor.base.util.Utils;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.core.TlWActivityHelper;
+import org.welsalor.tlw.core.TlWConst;
 import org.welsalor.tlw.dao.TaskDao;
 import org.welsalor.tmtw.core.TMTWActivityHelper;
 import org.welsalor.tmtw.dao.TomatoDao;
@@ -187,11 +188,11 @@ public class TaskPortalItemHandler extends PortalListItemHandler {
 	 * 3 is red, 2 dark orange, 1 blue; any other value, including 0, is gray.
 	 */
 	public static int getPriorityColor(int priority){
-		if(priority == 3){
+		if(priority == TlWConst.P3){
 			return Color.RED;
-		}else if(priority == 1){
+		}else if(priority == TlWConst.P1){
 			return Color.BLUE;
-		}else if(priority == 2){
+		}else if(priority == TlWConst.P2){
 			return Color.parseColor("#FF8C00");
 		}
 		return Color.GRAY;
