@@ -52,14 +52,14 @@ public class TaskPortalHandler extends PortalHandler {
 				DateUtil.dateStringDao(day));
 		// A null cursor yields an empty list.
 		while (c != null && c.moveToNext()) {
-			long date = c.getLong(5);
+			long date = c.getLong(TlWConst.INDEX_TASK_DEAD_LINE);
 			// skip finished tasks
-			if (c.getInt(13) == 1) {
+			if (c.getInt(TlWConst.INDEX_TASK_FINISHED) == 1) {
 				continue;
 			}
 			items.add(new TaskPortalItemHandler(activity,
-					this, c.getLong(0), date, c
-							.getString(1))
+					this, c.getLong(TlWConst.INDEX_TASK_ID), date, c
+							.getString(TlWConst.INDEX_TASK_TITLE))
 					.setIcon(getIcon()).setDayMode());
 		}
 		if (c != null)
@@ -77,10 +77,10 @@ public class TaskPortalHandler extends PortalHandler {
 		Cursor c = TaskDao.me().getDeadlineTasksByDate(
 				DateUtil.dateStringDao(System.currentTimeMillis()));
 		while (c != null && c.moveToNext()) {
-			if (c.getInt(13) == 1) {
+			if (c.getInt(TlWConst.INDEX_TASK_FINISHED) == 1) {
 				continue;
 			}
-			long date = c.getLong(5);
+			long date = c.getLong(TlWConst.INDEX_TASK_DEAD_LINE);
 			// Deadlines earlier today are dropped from this section.
 			if (date < System.currentTimeMillis()) {
 				continue;
@@ -90,9 +90,9 @@ public class TaskPortalHandler extends PortalHandler {
 				continue;
 			}
 			items.add(new TodayDeadlineTaskPortalItemHandler(activity,
-					this, c.getLong(0), c
-							.getInt(6), c
-							.getString(1), date)
+					this, c.getLong(TlWConst.INDEX_TASK_ID), c
+							.getInt(TlWConst.INDEX_TASK_PRIORITY), c
+							.getString(TlWConst.INDEX_TASK_TITLE), date)
 					.setIcon(getIcon()));
 		}
 		if (c != null)
@@ -100,18 +100,18 @@ public class TaskPortalHandler extends PortalHandler {
 
 		c = TaskDao.me().getExpiredTasks();
 		while (c != null && c.moveToNext()) {
-			if (c.getInt(13) == 1) {
+			if (c.getInt(TlWConst.INDEX_TASK_FINISHED) == 1) {
 				continue;
 			}
-			long deadlineDate = c.getLong(5);
+			long deadlineDate = c.getLong(TlWConst.INDEX_TASK_DEAD_LINE);
 
-			long remindDate = c.getLong(9);
+			long remindDate = c.getLong(TlWConst.INDEX_TASK_REMIND_TIME);
 
 			// Expired tasks show the deadline when set, otherwise the remind time.
 			items.add(new ExpiredTaskPortalItemHandler(activity,
-					this, c.getLong(0), c
-							.getInt(6), c
-							.getString(1),
+					this, c.getLong(TlWConst.INDEX_TASK_ID), c
+							.getInt(TlWConst.INDEX_TASK_PRIORITY), c
+							.getString(TlWConst.INDEX_TASK_TITLE),
 							(deadlineDate > 0 ? deadlineDate : remindDate)).setIcon(getIcon()));
 		}
 		if (c != null)
@@ -119,7 +119,7 @@ public class TaskPortalHandler extends PortalHandler {
 
 		c = TaskDao.me().getTaskToRemind();
 		while (c != null && c.moveToNext()) {
-			long date = c.getLong(9);
+			long date = c.getLong(TlWConst.INDEX_TASK_REMIND_TIME);
 			if (!ActivityHelper.me().showRemindItem(date)) {
 				continue;
 			}
@@ -128,10 +128,10 @@ public class TaskPortalHandler extends PortalHandler {
 				continue;
 
 			items.add(new RemindTaskPortalItemHandler(activity,
-					this, c.getLong(0), c
-							.getInt(6), c
-							.getString(1), c
-							.getLong(9)).setIcon(getIcon()));
+					this, c.getLong(TlWConst.INDEX_TASK_ID), c
+							.getInt(TlWConst.INDEX_TASK_PRIORITY), c
+							.getString(TlWConst.INDEX_TASK_TITLE), c
+							.getLong(TlWConst.INDEX_TASK_REMIND_TIME)).setIcon(getIcon()));
 		}
 		if (c != null)
 			c.close();
@@ -141,9 +141,9 @@ public class TaskPortalHandler extends PortalHandler {
 		while (c != null && c.moveToNext()) {
 
 			items.add(new FocusTaskPortalItemHandler(activity, this,
-					c.getLong(0),
-					c.getLong(2),
-					c.getString(1)).setIcon(getIcon()));
+					c.getLong(TlWConst.INDEX_TASK_ID),
+					c.getLong(TlWConst.INDEX_TASK_ADD_TIME),
+					c.getString(TlWConst.INDEX_TASK_TITLE)).setIcon(getIcon()));
 		}
 		if (c != null)
 			c.close();
@@ -152,12 +152,12 @@ public class TaskPortalHandler extends PortalHandler {
 		// doubles as the displayed date.
 		c = TaskDao.me().getTaskByPriority(TlWConst.P3);
 		while (c != null && c.moveToNext()) {
-			long date = c.getLong(5);
+			long date = c.getLong(TlWConst.INDEX_TASK_DEAD_LINE);
 			if (DateUtil.dayDiffCurr(date) != 0) {
 				items.add(new HighPriorityTaskPortalItemHandler(activity,
-						this, c.getLong(0), c
-								.getLong(5), c
-								.getString(1))
+						this, c.getLong(TlWConst.INDEX_TASK_ID), c
+								.getLong(TlWConst.INDEX_TASK_DEAD_LINE), c
+								.getString(TlWConst.INDEX_TASK_TITLE))
 						.setIcon(getIcon()));
 			}
 		}
@@ -184,7 +184,7 @@ public class TaskPortalHandler extends PortalHandler {
 				DateUtil.dateStringDao(day));
 		// Only the first deadline task of the day is reported, so each day gets at most one entry.
 		if (c != null && c.moveToNext()) {
-			items.add(PortalDayItemInfo.text(c.getString(1), R.color.cal_color_3));
+			items.add(PortalDayItemInfo.text(c.getString(TlWConst.INDEX_TASK_TITLE), R.color.cal_color_3));
 		}
 		if (c != null)
 			c.close();

@@ -98,9 +98,9 @@ public class TaskPortalItemHandler extends PortalListItemHandler {
             Cursor c = TaskDao.me().getTaskById(mId);
             while(c!= null && c.moveToNext()){
                 // column 25: step count, column 26: finished steps
-                int count = c.getInt(25);
+                int count = c.getInt(TlWConst.INDEX_TASK_CHILD_COUNT);
                 if(count > 0){
-                    int finish = c.getInt(26);
+                    int finish = c.getInt(TlWConst.INDEX_TASK_CHILD_FINISHED_COUNT);
                     result = TemplateItem.deepGraySmallText(finish + "/" + count);
                 }
             }
