@@ -38,8 +38,8 @@ public class TlReminder extends MMBaseReminder {
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Column 0 is read as the id and column 1 as the content, so getTaskById must keep that
         // column order.
-        i.putExtra("_id_", cursor.getLong(0));
-        i.putExtra("_content_", cursor.getString(1));
+        i.putExtra("_id_", cursor.getLong(TlWConst.INDEX_TASK_ID));
+        i.putExtra("_content_", cursor.getString(TlWConst.INDEX_TASK_TITLE));
         mContext.startActivity(i);
     }
 

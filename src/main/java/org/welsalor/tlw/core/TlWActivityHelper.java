@@ -113,7 +113,7 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 			public void execute() {
 				Cursor Cs = TaskDao.me().getAllTask();
 				while (Cs != null && Cs.moveToNext()) {
-					long id = Cs.getLong(0);
+					long id = Cs.getLong(TlWConst.INDEX_TASK_ID);
 					TaskDao.me().updateSortTag(id);
 				}
 				if (Cs != null) {
@@ -127,7 +127,7 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 			public void execute() {
 				Cursor Cs = TaskDao.me().getNoChildTasks();
 				while (Cs != null && Cs.moveToNext()) {
-					long id = Cs.getLong(0);
+					long id = Cs.getLong(TlWConst.INDEX_TASK_ID);
 					TaskDao.me().updateLatestDeadline(id);
 				}
 				if (Cs != null) {
@@ -143,16 +143,16 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 	}
 	
 	/**
-	 * Rows whose column 13 is 1 are left out.
+	 * Finished rows are left out.
 	 */
 	private void updateExpiredTasksNotification() {
 		Cursor C = TaskDao.me().getTasks(
 				new TaskDao.TaskQueryOptionsBuilder().setStatus(TlWConst.STATUS_UNDERWAY).setFilter(TlWConst.FILTER_BY_EARLY).build());
 		List<String> expiredTitles = new ArrayList<String>();
 		while (C != null && C.moveToNext()) {
-			boolean exclude = C.getInt(13) == 1;
+			boolean exclude = C.getInt(TlWConst.INDEX_TASK_FINISHED) == 1;
 			if (!exclude) {
-				expiredTitles.add(C.getString(1));
+				expiredTitles.add(C.getString(TlWConst.INDEX_TASK_TITLE));
 			}
 		}
 		if (C != null) {
@@ -258,16 +258,16 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 		if (finished) {
 			Cursor C = TaskDao.me().getTaskById(id);
 			if (C != null && C.moveToNext()) {
-				repeat = C.getInt(18) == 1;
+				repeat = C.getInt(TlWConst.INDEX_TASK_REPEAT) == 1;
 				if (repeat) {
 					// if repeat task then set next alarm time as new deadline
-					long deadline = C.getLong(5);
+					long deadline = C.getLong(TlWConst.INDEX_TASK_DEAD_LINE);
 					Calendar deadlineC = Calendar.getInstance();
 					deadlineC.setTimeInMillis(deadline);
 					// The next alarm is looked up from one day after the current deadline. For
 					// example, a deadline on the 10th at 09:00 is passed as the 11th at 09:00.
 					deadlineC.add(Calendar.DAY_OF_MONTH, 1);
-					long alarmId = C.getLong(19);
+					long alarmId = C.getLong(TlWConst.INDEX_TASK_ALARM_ID);
 					Date nextRemind = ActivityHelper.me().calcNextAlarmTime(alarmId, deadlineC.getTimeInMillis());
 					// No further occurrence ends the series, so repeatStop makes the rest of the
 					// method treat it as a plain task.
@@ -339,7 +339,7 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 							boolean parentRepeat = false;
 							Cursor parentC = TaskDao.me().getTaskById(parentId);
 							if (parentC != null && parentC.moveToNext()) {
-								parentRepeat = parentC.getInt(18) == 1;
+								parentRepeat = parentC.getInt(TlWConst.INDEX_TASK_REPEAT) == 1;
 							}
 							if (parentC != null) {
 								parentC.close();
@@ -356,7 +356,7 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 					// Finishing a task also finishes its children.
 					Cursor C = TaskDao.me().getChildTasks(id);
 					while ( C != null && C.moveToNext() ) {
-						long childId = C.getLong(0);
+						long childId = C.getLong(TlWConst.INDEX_TASK_ID);
 						TaskDao.me().updateTaskState(childId, true);
 					}
 					if ( C != null ) C.close();
@@ -396,7 +396,7 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 		if (repeat && !repeatStop && finished) {
 			Cursor C = TaskDao.me().getChildTasks(orgId);
 			while ( C != null && C.moveToNext() ) {
-				long childId = C.getLong(0);
+				long childId = C.getLong(TlWConst.INDEX_TASK_ID);
 				TaskDao.me().updateTaskState(childId, false);
 			}
 			if ( C != null ) {
@@ -457,8 +457,8 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 		boolean modified = false;
 		Cursor C = TaskDao.me().getTaskById(taskId);
 		if (C != null && C.moveToNext()) {
-			int remindAt = C.getInt(16);
-			long alarmId = C.getLong(19);
+			int remindAt = C.getInt(TlWConst.INDEX_TASK_REMIND_AT);
+			long alarmId = C.getLong(TlWConst.INDEX_TASK_ALARM_ID);
 			MMBaseAlarmInfo info = new MMBaseAlarmInfo();
 			info.id = taskId;
 			info.appContext = activity.getApplicationContext();
