@@ -431,7 +431,7 @@ public class TaskDao extends MMBaseBaseDao {
         // dateFilter 1 means today, 3 tomorrow, 4 yesterday, 5 after the start of the day after
         // tomorrow, and 6 before the start of yesterday. Any other value adds no date term.
         if (options.dateFilter >= 0) {
-            if (options.dateFilter == 1) {
+            if (options.dateFilter == TlWConst.FILTER_BY_TODAY) {
                 Calendar cal = Calendar.getInstance();
                 if (isSelect) {
                     selection.append(" and ");
@@ -439,7 +439,7 @@ public class TaskDao extends MMBaseBaseDao {
                 selection.append("(").append(deadLineDateQuery(cal));
                 selection.append(" or ").append(childDeadLineDateQuery(cal)).append(")");
                 isSelect = true;
-            } else if (options.dateFilter == 3) {
+            } else if (options.dateFilter == TlWConst.FILTER_BY_TOMMOROW) {
                 Calendar cal = Calendar.getInstance();
                 cal.add(Calendar.DAY_OF_YEAR, 1);
                 if (isSelect) {
@@ -448,7 +448,7 @@ public class TaskDao extends MMBaseBaseDao {
                 selection.append("(").append(deadLineDateQuery(cal));
                 selection.append(" or ").append(childDeadLineDateQuery(cal)).append(")");
                 isSelect = true;
-            } else if (options.dateFilter == 4) {
+            } else if (options.dateFilter == TlWConst.FILTER_BY_YESTERDAY) {
                 Calendar cal = Calendar.getInstance();
                 cal.add(Calendar.DAY_OF_YEAR, -1);
                 if (isSelect) {
@@ -457,7 +457,7 @@ public class TaskDao extends MMBaseBaseDao {
                 selection.append("(").append(deadLineDateQuery(cal));
                 selection.append(" or ").append(childDeadLineDateQuery(cal)).append(")");
                 isSelect = true;
-            } else if (options.dateFilter == 5) {
+            } else if (options.dateFilter == TlWConst.FILTER_BY_FUTURE) {
                 Calendar cal = Calendar.getInstance();
                 cal.add(Calendar.DAY_OF_YEAR, 2);
                 // Only hour and minute are reset, so the cutoff keeps the current second and
@@ -470,7 +470,7 @@ public class TaskDao extends MMBaseBaseDao {
                 selection.append("(deadLine>").append(cal.getTimeInMillis());
                 selection.append(" or ").append(childDeadLineRangeQuery(cal.getTimeInMillis(), -1)).append(")");
                 isSelect = true;
-            } else if (options.dateFilter == 6) {
+            } else if (options.dateFilter == TlWConst.FILTER_BY_EARLY) {
                 Calendar cal = Calendar.getInstance();
                 cal.add(Calendar.DAY_OF_YEAR, -1);
                 cal.set(Calendar.HOUR_OF_DAY, 0);
