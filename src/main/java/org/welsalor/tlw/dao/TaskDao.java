@@ -484,8 +484,8 @@ public class TaskDao extends MMBaseBaseDao {
             }
         }
         // status -1 means any; 0 means unfinished only; any other value means finished only.
-        if (options.status != -1) {
-            if (options.status == 0) {
+        if (options.status != TlWConst.STATUS_ALL) {
+            if (options.status == TlWConst.STATUS_UNDERWAY) {
                 if (isSelect) {
                     selection.append(" and ");
                 }
@@ -1028,7 +1028,7 @@ public class TaskDao extends MMBaseBaseDao {
         long categoryId = 0;
         int sortType = -1;
         int dateFilter = -1;
-        int status = -1;
+        int status = TlWConst.STATUS_ALL;
         boolean onlyQueryCount = false;
         boolean includeChild = false;
         long date = 0;
