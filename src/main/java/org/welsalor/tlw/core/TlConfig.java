@@ -74,7 +74,7 @@ public class TlConfig extends MMBaseConfig {
     }
 
     public int getRepeatTaskShowMode() {
-        return getInt("setting_repeat_task_show_mode", 0);
+        return getInt("setting_repeat_task_show_mode", TlWConst.DEFAULT_REPEAT_TASK_SHOW_MODE);
     }
 
     public void setShowMode(int index) {

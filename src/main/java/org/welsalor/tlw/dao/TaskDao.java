@@ -550,12 +550,12 @@ public class TaskDao extends MMBaseBaseDao {
     }
 
     private String repeatShowModeQuery(boolean append) {
-        if (TlConfig.me().getRepeatTaskShowMode() == 0) {
+        if (TlConfig.me().getRepeatTaskShowMode() == TlWConst.REPEAT_TASK_SHOW_MODE_ALL) {
             return null;
         }
         // Mode 1 gives a window of 8 hours (28,800,000 ms); any other non-zero mode gives 12 hours
         // (43,200,000 ms). Both products fit in an int.
-        int after = TlConfig.me().getRepeatTaskShowMode() == 1 ? 8 : 12;
+        int after = TlConfig.me().getRepeatTaskShowMode() == TlWConst.REPEAT_TASK_SHOW_MODE_8 ? 8 : 12;
         long afterMilli = after * 3600000;
         StringBuffer query = new StringBuffer();
         if (append) {
