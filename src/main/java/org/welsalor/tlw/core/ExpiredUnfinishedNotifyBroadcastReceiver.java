@@ -18,8 +18,8 @@ public class ExpiredUnfinishedNotifyBroadcastReceiver extends NotifyBroadcastRec
     }
 
     @Override
-    protected boolean isValid(long startTime, int nextShortcut, Intent intent) {
-        // No filtering by start time or shortcut, so every received notification is shown.
+    protected boolean isValid(long id, int module, Intent intent) {
+        // No filtering by id or module, so every received notification is shown.
         return true;
     }
 
