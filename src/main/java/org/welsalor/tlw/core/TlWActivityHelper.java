@@ -466,7 +466,7 @@ public class TlWActivityHelper extends MMBaseActivityHelper {
 			info.remindIndex = 0;
 			info.receiverClass = TlRemindReciver.class;
 			// With remindAt 3 only the remind time moves, and it must lie strictly in the future.
-			if (remindAt == 3) {
+			if (remindAt == TlWConst.REMIND_AT_USERDEFINE) {
 				if (System.currentTimeMillis() >= calendar.getTimeInMillis()) {
 					toastShort(R.string.wrong_remind_time);
 				} else {
